@@ -1,0 +1,26 @@
+package com.brivolio.activity;
+
+import android.view.View;
+
+import com.brivolio.android.loltools.R;
+
+/**
+ * Shows only the attack pane and marks its tab pressed; the other two tabs get their normal
+ * backgrounds.
+ */
+class AttackTabClickListener implements View.OnClickListener {
+	final Tianfu_Activity activity;
+	AttackTabClickListener(Tianfu_Activity tianfu_Activity) {
+		activity=tianfu_Activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.findViewById(R.id.gongji_lay).setVisibility(View.VISIBLE);
+		activity.findViewById(R.id.fangyu_lay).setVisibility(View.GONE);
+		activity.findViewById(R.id.tongyong_lay).setVisibility(View.GONE);
+		activity.attackText.setBackgroundResource(R.drawable.left_tianfu_down);
+		activity.defenseText.setBackgroundResource(R.drawable.center_tianfu);
+		activity.commonText.setBackgroundResource(R.drawable.right_tianfu);
+	}
+}

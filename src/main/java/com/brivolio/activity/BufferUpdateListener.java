@@ -1,0 +1,25 @@
+package com.brivolio.activity;
+
+import io.vov.vitamio.MediaPlayer;
+
+/**
+ * 缓存更新百分比
+ */
+class BufferUpdateListener implements io.vov.vitamio.c {
+	
+	final PlayActivity owner;
+	
+	BufferUpdateListener(PlayActivity playactivity) {
+		owner = playactivity;
+	}
+
+	@Override
+	public void a(MediaPlayer mp, int percent) {
+		// The percent is stored even when hidden, so updateCacheInfo has the latest value once
+		// isLoaded is set.
+		owner.bufferPercent = percent;
+		if (owner.isLoaded) {
+			owner.updateCacheInfo();
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.brivolio.activity;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.brivolio.android.loltools.R;
+
+class ChatInputFocusListener implements View.OnFocusChangeListener {
+
+    ChatInputFocusListener(ChatActivity activity)
+    {
+        this.activity=activity;
+    }
+
+    private final ChatActivity activity;
+
+    @Override
+    public void onFocusChange(View arg0, boolean arg1) {
+
+        // The soft keyboard and the rl_chat_v panel are hidden only on losing focus.
+        if (arg1==false) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
+            //隐藏软键盘
+            imm.hideSoftInputFromWindow(activity.inputEdit.getWindowToken(), 0);
+            activity.findViewById(R.id.rl_chat_v).setVisibility(View.GONE);
+        }
+        // Runs on both gain and loss of focus, moving the list to the end of the messages.
+        activity.messageListView.setSelection(activity.messages.size());
+
+    }
+
+}

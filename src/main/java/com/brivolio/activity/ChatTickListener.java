@@ -1,0 +1,24 @@
+package com.brivolio.activity;
+
+import java.util.Date;
+
+import com.brivolio.util.PullRefreshListener;
+
+class ChatTickListener implements PullRefreshListener {
+    final ExpertChatActivity activity;
+
+    ChatTickListener(ExpertChatActivity expertChatActivity) {
+        this.activity = expertChatActivity;
+    }
+
+    @Override
+    public void tick() {
+        // Throttles paging: a tick within 1500 ms of the last history load is ignored, so each
+        // pull loads at most one more page.
+        if (new Date().getTime() - this.activity.lastAccessTime > 1500) {
+            this.activity.pageIndex = Integer.valueOf(this.activity.pageIndex.intValue() + 1);
+            this.activity.syncHistory();
+            this.activity.lastAccessTime = new Date().getTime();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.brivolio.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ChatTouchListener implements View.OnTouchListener {
+
+    @Override
+    public boolean onTouch(View arg0, MotionEvent arg1) {
+        // Returning false leaves the touch unconsumed, so the view still handles it.
+        return false;
+    }
+
+
+    ChatTouchListener(ChatActivity activity)
+    {
+        this.activity=activity;
+    }
+    private final ChatActivity activity;
+
+}

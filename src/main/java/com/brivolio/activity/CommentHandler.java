@@ -1,0 +1,55 @@
+package com.brivolio.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.brivolio.android.loltools.R;
+
+/**
+ * Message codes from CommentLoadTask: 1 = page with items, 2 = server error code, 3 = no network
+ * or failed request.
+ */
+class CommentHandler extends Handler {
+    CommentHandler(ChatCommentActivity activity)
+    {
+        this.activity=activity;
+    }
+    private final ChatCommentActivity activity;
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                activity.findViewById(R.id.load_tip_layout).setVisibility(View.GONE);
+                activity.listView.setVisibility(View.VISIBLE);
+                activity.commentAdapter.notifyDataSetChanged();
+                // Re-arms CommentScrollListener, which clears hasMore while a page loads, and
+                // drops its loading footer.
+                activity.hasMore = true;
+                if(activity.listView.getFooterViewsCount() != 0)
+                {
+                    activity.listView.removeFooterView(activity.footerView);
+                }
+                break;
+
+            case 2:
+                activity.findViewById(R.id.load_tip_layout).setVisibility(View.GONE);
+                activity.commentAdapter.notifyDataSetChanged();
+                activity.hasMore = true;
+                if(activity.listView.getFooterViewsCount() != 0)
+                {
+                    activity.listView.removeFooterView(activity.footerView);
+                }
+                break;
+
+            // Hides the list too, so a failed later page also hides comments already shown.
+            case 3:
+                Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show();
+                activity.findViewById( R.id.load_tip_layout).setVisibility(View.GONE);
+                activity.listView.setVisibility(View.GONE);
+                break;
+        }
+    }
+}

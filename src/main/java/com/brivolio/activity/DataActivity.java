@@ -1,0 +1,156 @@
+package com.brivolio.activity;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import com.baidu.mobstat.StatService;
+import com.brivolio.android.loltools.R;
+import com.brivolio.util.BackKeyActivity;
+
+/**
+ * Home menu of the data section. Each tile's click opens one section with a slide-in animation, or
+ * hands off to another app.
+ */
+public class DataActivity extends BackKeyActivity {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_data_no_news);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// This page name must match the one in onPageEnd so StatService pairs the start and end
+		// into one visit.
+		StatService.onPageStart(this, "资料首页");
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		StatService.onPageEnd(this, "资料首页");
+	}
+
+	/**
+	 * Chooses a target by the clicked view's id. Unlisted ids start nothing, but the runnable is
+	 * still posted.
+	 */
+	public void onClick(View v) {
+		// A posted runnable runs only after this click handler has returned.
+		new Handler().post(new DataActivityTransitionRunnable(DataActivity.this));
+		Intent intent;
+		switch (v.getId()) {
+		case R.id.gonglue:
+			intent = new Intent(DataActivity.this, GonglueListActivity.class);
+			startActivity(intent);
+			// overridePendingTransition applies to the startActivity just before it, so it must
+			// follow that call.
+			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+			break;
+		case R.id.good:
+			intent = new Intent(DataActivity.this, GoodsListActivity.class);
+			startActivity(intent);
+			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+			break;
+		case R.id.skill:
+			intent = new Intent(DataActivity.this, CopyOfSkillActivity.class);
+			startActivity(intent);
+			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+			break;
+		case R.id.fuwen:
+			intent = new Intent(DataActivity.this, FuwenActivity.class);
+			startActivity(intent);
+			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+			break;
+		case R.id.tianfu:
+			intent = new Intent(DataActivity.this, Tianfu_Activity2.class);
+			startActivity(intent);
+			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+			break;
+		case R.id.live:
+			intent = new Intent(DataActivity.this, LiveActivity.class);
+			startActivity(intent);
+			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+			break;
+		case R.id.lol:
+			PackageInfo p = null;
+			try {
+				// If the package is not installed, getPackageInfo throws NameNotFoundException and
+				// p stays null, which selects the browser branch.
+				p = getPackageManager().getPackageInfo("com.brivolio.android.lol", 0);
+			} catch (PackageManager.NameNotFoundException e) {
+				e.printStackTrace();
+			}
+			if (p == null) {
+				// App not installed: open its page in the stock browser
+				try {
+					 // The browser component is named explicitly. If it does not exist,
+					 // startActivity throws and the empty catch makes the tap do nothing.
+					 startActivity(new Intent(
+							 Intent.ACTION_VIEW,
+							 Uri.parse("http://videosite.example/detail/lolvideo")).setClassName(
+							 "com.android.browser",
+							 "com.android.browser.BrowserActivity"));
+					 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+				} catch (Exception e) {
+				}
+			} else {
+				// Launches the installed app by explicit component. A failed launch is swallowed
+				// silently.
+				ComponentName component = new ComponentName(
+						"com.brivolio.android.lol",
+						"com.brivolio.android.lol.StartActivity");
+				try {
+					Intent i2 = new Intent();
+					i2.setComponent(component);
+					startActivity(i2);
+				} catch (Exception e) {
+				}
+			}
+			break;
+		case R.id.syx:
+			PackageInfo p2 = null;
+			try {
+				// Same check-then-launch pattern as the case above, for a different package.
+				p2 = getPackageManager().getPackageInfo(
+						"air.com.meng52.lol.android.idp", 0);
+			} catch (PackageManager.NameNotFoundException e) {
+				e.printStackTrace();
+			}
+			if (p2 == null) {
+				// App not installed: open its page in the stock browser
+				try {
+					 startActivity(new Intent(
+							 Intent.ACTION_VIEW,
+							 Uri.parse("http://www.videosite.example/detail/game-syx")).setClassName(
+							 "com.android.browser",
+							 "com.android.browser.BrowserActivity"));
+					 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+				} catch (Exception e) {
+				}
+			} else {
+				ComponentName component = new ComponentName(
+						"air.com.meng52.lol.android.idp",
+						"air.com.meng52.lol.android.idp.AppEntry");
+				try {
+					Intent i2 = new Intent();
+					i2.setComponent(component);
+					startActivity(i2);
+				} catch (Exception e) {
+				}
+			}
+			break;
+		case R.id.yaoyiyao:
+			startActivity(new Intent(DataActivity.this, RockActivity.class));
+			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+			break;
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.brivolio.activity;
+
+import android.view.View;
+
+import com.brivolio.android.loltools.R;
+
+class FinishClickListener implements View.OnClickListener {
+    final GoodsListActivity activity;
+
+    FinishClickListener(GoodsListActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        // The transition override must follow finish() to animate this exit with the
+        // slide-out-right pair.
+        this.activity.finish();
+        this.activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+}

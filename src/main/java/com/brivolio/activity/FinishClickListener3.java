@@ -1,0 +1,19 @@
+package com.brivolio.activity;
+
+import android.view.View;
+
+import com.brivolio.android.loltools.R;
+
+class FinishClickListener3 implements View.OnClickListener {
+	final Tianfu_Activity activity;
+	FinishClickListener3(Tianfu_Activity tianfu_Activity) {
+		activity= tianfu_Activity;
+	}
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+		// Must follow finish() to replace the default exit transition with the slide.
+		activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+	}
+	
+}

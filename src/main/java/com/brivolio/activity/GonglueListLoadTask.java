@@ -1,0 +1,110 @@
+package com.brivolio.activity;
+
+import android.util.Log;
+
+import com.brivolio.android.loltools.R;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+/**
+ * 获取攻略列表
+ */
+class GonglueListLoadTask implements Runnable {
+    /**
+     * Loads one page of articles. The constructor's page argument is used as the category id: it
+     * fills the first slot of the URL and is compared with activity.categoryId.
+     */
+    final GonglueListActivity activity;
+    private final int page;
+
+    GonglueListLoadTask(GonglueListActivity activity, int page) {
+        this.activity = activity;
+        this.page = page;
+    }
+
+    @Override
+    public void run() {
+        HttpURLConnection conn = null;
+        try {
+            // loading stays true for the whole request and is cleared in finally on every path.
+            activity.loading = true;
+            Log.i("aa", "url="
+                    + activity.getString(R.string.gongluo_list_url, page, activity.page,
+                        activity.pageSize));
+            URL url = new URL(activity.getString(R.string.gongluo_list_url, page, activity.page,
+                activity.pageSize));
+            conn = (HttpURLConnection) url.openConnection();
+            conn.setConnectTimeout(10 * 1000); // 超时时间
+
+            // A reply for a category that is no longer selected is dropped without sending any
+            // message.
+            if (conn.getResponseCode() == 200 && activity.categoryId == page) {
+                String result = new String(NetworkUtil.readBytes(conn.getInputStream()));
+                if (result == null || "".equals(result)) {
+                    activity.menuHandler.sendEmptyMessage(0);
+                } else {
+
+                    JSONObject json = new JSONObject(result);
+
+                    // A body without "result" leaves json null here, so the next call throws into
+                    // the catch, which sends message 0.
+                    json = json.optJSONObject("result");
+                    json = json.optJSONObject("list");
+
+                    if (json != null && json.length() > 0) {
+
+                        if (activity.categoryId == page) {
+
+                            Iterator<?> keys = json.keys();
+                            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm",
+                                Locale.getDefault());
+                            // categoryId is checked for each key, so switching category mid-parse
+                            // stops adding items to the new category's list.
+                            while (activity.categoryId == page && keys.hasNext()) {
+                                String id = keys.next().toString();
+
+                                int sid = json.getJSONObject(id).getInt("sid");
+                                String title = json.getJSONObject(id).getString("title");
+                                long changed = json.getJSONObject(id).getLong("changed");
+
+                                // A changed of 0 falls back to created.
+                                if (changed == 0) {
+                                    changed = json.getJSONObject(id).getLong("created");
+                                }
+
+                                // The times are seconds and Date takes milliseconds, so 1,000
+                                // becomes 1,000,000.
+                                String time_s = format.format(new Date(changed * 1000)).toString();
+
+                                ArticleItem item = new ArticleItem(sid, title, time_s);
+                                activity.items.add(item);
+                            }
+
+                            // items holds earlier pages too, so message 5 is also sent when this
+                            // page added nothing to a list that was not empty.
+                            if (activity.items.size() > 0) {
+                                activity.menuHandler.sendEmptyMessage(5);
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Log.i("aa", "Exception ");
+            e.printStackTrace();
+            activity.menuHandler.sendEmptyMessage(0);
+        } finally {
+            activity.loading = false;
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.brivolio.activity;
+
+import android.widget.AbsListView;
+
+class GoodsListScrollListener implements AbsListView.OnScrollListener {
+    final GoodsListActivity activity;
+
+    GoodsListScrollListener(GoodsListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Touch interception by the slide holder is allowed only while the list is idle (0 is
+     * SCROLL_STATE_IDLE); any scrolling state disables it.
+     */
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        switch (scrollState) {
+            case 0:
+                this.activity.slideHolder.setAllowInterceptTouch(true);
+                return;
+            default:
+                this.activity.slideHolder.setAllowInterceptTouch(false);
+                return;
+        }
+    }
+
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+}

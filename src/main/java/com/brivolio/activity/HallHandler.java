@@ -1,0 +1,58 @@
+package com.brivolio.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.inputmethod.InputMethodManager;
+
+import com.brivolio.util.ToastUtil;
+
+class HallHandler extends Handler {
+    final HallActivity activity;
+
+    HallHandler(HallActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Codes: 0 a results page in msg.obj, 1 request failed (show reload text), 2 no data, 3 no
+     * more pages.
+     */
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 0:
+                String resp = (String) msg.obj;
+                int len = this.activity.parseResults(resp);
+                ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.searchInput.getWindowToken(), 0);
+                // 8 is View.GONE and 0 View.VISIBLE.
+                this.activity.loadTipLayout.setVisibility(8);
+                this.activity.pullList.setVisibility(0);
+                this.activity.adapter.notifyDataSetChanged();
+                // fewer than a full page: nothing more to load
+                if (len < 10) {
+                    // Clearing the refresh listener means a pull no longer triggers another page
+                    // request.
+                    this.activity.pullList.setOnRefreshListener((com.handmark.pulltorefresh.library.l) null);
+                    this.activity.pullList.a(false, true).setLastUpdatedLabel("没有数据了");
+                    this.activity.pullList.a(false, true).setReleaseLabel("");
+                    this.activity.pullList.a(false, true).setPullLabel("");
+                }
+                this.activity.pullList.k();
+                return;
+            case 1:
+                this.activity.loadTipLayout.setVisibility(8);
+                this.activity.reloadText.setVisibility(0);
+                return;
+            case 2:
+                this.activity.loadTipLayout.setVisibility(8);
+                ToastUtil.show(this.activity, "暂无数据", 0);
+                return;
+            case 3:
+                ToastUtil.show(this.activity, "已经没有数据了", 0);
+                // As in case 0, clearing the listener stops further page requests.
+                this.activity.pullList.setOnRefreshListener((com.handmark.pulltorefresh.library.l) null);
+                return;
+            default:
+                return;
+        }
+    }
+}

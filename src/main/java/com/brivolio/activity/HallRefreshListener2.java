@@ -1,0 +1,29 @@
+package com.brivolio.activity;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class HallRefreshListener2 implements
+		PullToRefreshBase.OnRefreshListener<ListView> {
+	final HallFragment fragment;
+	private final int pos;
+
+	HallRefreshListener2(HallFragment fragment, int pos) {
+		this.fragment = fragment;
+		this.pos = pos;
+	}
+
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		// Pulling down reloads from the first page, pulling up loads the next one
+		if (refreshView.n()) {
+			this.fragment.questions.clear();
+			this.fragment.page = 1;
+			this.fragment.loadQuestions(this.pos);
+			return;
+		}
+		// Page is advanced before the task starts, since QaListTask2 reads it when it runs.
+		this.fragment.page = (1 + this.fragment.page);
+		this.fragment.loadQuestions(this.pos);
+	}
+}

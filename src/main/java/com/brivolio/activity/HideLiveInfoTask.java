@@ -1,0 +1,21 @@
+package com.brivolio.activity;
+
+import android.view.View;
+
+/**
+ * 定制任务隐藏信息栏
+ */
+class HideLiveInfoTask implements Runnable {
+	
+	final PlayLiveActivity owner;
+	
+	HideLiveInfoTask(PlayLiveActivity playliveactivity) {
+		owner = playliveactivity;
+	}
+
+	@Override
+	public void run() {
+		// Only changes visibility; isFullscreen and isLoaded are left as they are.
+		owner.playFuncLayout.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,58 @@
+package com.brivolio.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.brivolio.android.loltools.R;
+
+import java.util.HashMap;
+
+class LiveItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+
+    final LiveActivity activity;
+
+    LiveItemClickListener(LiveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        // List positions are one ahead of liveList indices, so position 1 reads entry 0.
+        if ((activity.liveList == null) || ((arg2 - 1) >= activity.liveList.size()))
+            return;
+
+        HashMap map = (HashMap) activity.liveList.get(arg2 - 1);
+
+        String con = (String) map.get("content");
+        String btn_nav = (String) map.get("btn_text");
+        String btn_url = (String) map.get("obj_url");
+        String num = (String) map.get("url");
+        String title = (String) map.get("title");
+        // id must be a numeric string, or parseInt throws.
+        int id = Integer.parseInt((String) map.get("id"));
+
+        // The entry with id 1423 opens WebLiveActivity directly. Every other entry shows a dialog.
+        if (id == 1423) {
+            activity.startActivity(new Intent(activity, WebLiveActivity.class));
+
+            activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        } else {
+            // 提示框
+            AlertDialog.Builder builder = new AlertDialog.Builder(
+                activity);
+            builder.setTitle(title).setMessage(con);
+            builder.setPositiveButton(btn_nav, new LiveDialogPositiveListener(this, btn_url));
+            // The play button is added only on API level 14 and up.
+            if (Build.VERSION.SDK_INT >= 14) {
+                builder.setNegativeButton(R.string.play_live, new LivePlayClickListener(this, num, id, title));
+            }
+
+            builder.setNeutralButton("选择播放器", new VideoPlayClickListener(this, num));
+
+            builder.show();
+        }
+    }
+}

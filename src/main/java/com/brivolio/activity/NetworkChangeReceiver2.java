@@ -1,0 +1,45 @@
+package com.brivolio.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.brivolio.android.loltools.R;
+import com.brivolio.listing.NetworkUtil;
+
+/**
+ * 监听网路变化
+ */
+class NetworkChangeReceiver2 extends BroadcastReceiver {
+
+	final PlayActivity owner;
+	
+	NetworkChangeReceiver2(PlayActivity playactivity) {
+		owner = playactivity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		
+		// 仅在 playType 为 0 时处理网络变化
+		if (owner.playType == 0) {
+			if (intent.getAction().equals(android.net.ConnectivityManager.CONNECTIVITY_ACTION)) {
+				// With network_setting false (the default), network type 2 stops playback and
+				// shows the mobile warning.
+				boolean isNoPlayByMobileOnline = owner.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("network_setting", false);
+				int networkStatus = NetworkUtil.getNetworkType(owner);
+				// 当时无网络状态
+				if (networkStatus == 0) {
+					Toast.makeText(context, context.getString(R.string.no_network), Toast.LENGTH_LONG).show();
+					owner.videoView.b();
+				} else if (!isNoPlayByMobileOnline && networkStatus == 2) {
+					Toast.makeText(owner, owner.getString(R.string.set_mobile_no_play_online), Toast.LENGTH_LONG).show();
+					if (owner.videoView != null) {
+						owner.videoView.b();
+					}
+				}
+			}
+		}
+	}
+}

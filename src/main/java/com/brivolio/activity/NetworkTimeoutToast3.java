@@ -1,0 +1,24 @@
+package com.brivolio.activity;
+
+import android.widget.Toast;
+
+import com.brivolio.android.loltools.R;
+
+/**
+ * Shown for any TianfuLoadTask exception, not only timeouts.
+ */
+class NetworkTimeoutToast3 implements Runnable{
+	final TianfuLoadTask owner;
+
+	NetworkTimeoutToast3(TianfuLoadTask tianfuLoadTask) {
+		owner = tianfuLoadTask;
+	}
+
+
+	@Override
+	public void run() {
+		Toast.makeText(owner.activity,
+				owner.activity.getString(R.string.network_timeout),
+				Toast.LENGTH_LONG).show();
+	}
+}

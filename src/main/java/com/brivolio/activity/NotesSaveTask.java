@@ -1,0 +1,20 @@
+package com.brivolio.activity;
+
+import java.util.List;
+
+class NotesSaveTask implements Runnable {
+
+	NotesSaveTask(ChatNotesFetcher fetcher, List notesList) {
+		notes = notesList;
+		owner = fetcher;
+	}
+
+	@Override
+	public void run() {
+		// Runs on its own thread and writes the fetched records into the message store.
+		owner.activity.messageStore.saveMessages(notes);
+	}
+
+	private final List notes;
+	final ChatNotesFetcher owner;
+}

@@ -1,0 +1,34 @@
+package com.brivolio.activity;
+
+import android.widget.Toast;
+
+import com.brivolio.android.loltools.R;
+import com.brivolio.listing.NetworkUtil;
+
+import io.vov.vitamio.MediaPlayer;
+
+/**
+ * 播放错误的情况下退出接口
+ */
+class PlayErrorListener implements io.vov.vitamio.f {
+	
+	final PlayActivity owner;
+	
+	PlayErrorListener(PlayActivity playactivity) {
+		owner = playactivity;
+	}
+
+	@Override
+	public boolean a(MediaPlayer mp, int what, int extra) {
+		Toast.makeText(owner, owner.getString(R.string.video_play_fail), Toast.LENGTH_LONG).show();
+		// 有网络时上报播放失败的视频
+
+		if (NetworkUtil.getNetworkType(owner) != 0) {
+			NetworkUtil.openUrl(owner.getString(R.string.error_video_report) + "?channel=3" + "&vid=" + owner.commentCount);
+		}
+		// Finishes after the report call whether or not it succeeds.
+		owner.finish();
+		owner.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+		return false;
+	}
+}

@@ -1,0 +1,51 @@
+package com.brivolio.activity;
+
+import android.view.View;
+
+import com.brivolio.android.loltools.R;
+
+import io.vov.vitamio.MediaPlayer;
+
+/**
+ * 缓冲状态与下载速度监听
+ */
+class PlayInfoListener implements io.vov.vitamio.h {
+	
+	final PlayActivity owner;
+	
+	PlayInfoListener(PlayActivity playactivity) {
+		owner = playactivity;
+	}
+
+	@Override
+	public boolean a(MediaPlayer mp, int what, int extra) {
+		switch (what) {
+		case 701: // 开始缓冲
+			// isLoaded is set only if playback was running when buffering began, and 702 calls
+			// mp.a() only in that case.
+			if (mp.isPlaying()) {
+				mp.b();
+				owner.isLoaded = true;
+			}
+			owner.updateCacheInfo();
+			owner.findViewById(R.id.play_cache_info).setVisibility(View.VISIBLE);
+			break;
+		case 702: // 缓冲结束
+			if (owner.isLoaded) {
+				mp.a();
+			}
+			owner.findViewById(R.id.play_cache_info).setVisibility(View.GONE);
+			break;
+		case 901: // 下载速度变化
+			owner.bufferSpeed = extra;
+			if (owner.isLoaded) {
+				owner.updateCacheInfo();
+			}
+			break;
+		default:
+			break;
+		}
+		// Every info code is reported as handled, including unknown ones.
+		return true;
+	}
+}

@@ -1,0 +1,68 @@
+package com.brivolio.activity;
+
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.brivolio.android.loltools.R;
+import com.brivolio.util.HttpUtil2;
+import com.brivolio.util.SignUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+
+/**
+ * Posts one page of Q&A for a type and category: what 0 with the response on error_code 0, 2 on
+ * error_code 200, 1 on no network or failure.
+ */
+class QaListTask implements Runnable {
+    final HallActivity activity;
+    private final String cateId;
+    private final int type;
+
+    QaListTask(HallActivity activity, int type, String cateId) {
+        this.activity = activity;
+        this.type = type;
+        this.cateId = cateId;
+    }
+
+    public void run() {
+        // lastQuery holds the stored userID here; it is sent as "user" and is part of the signed
+        // string.
+        this.activity.lastQuery = this.activity.prefs.getString("userID", "");
+        String result = "";
+        // request signature
+        String xcode = SignUtil.sign("loldata" + this.activity.lastQuery + this.type + "API_SALT_PLACEHOLDER");
+        try {
+            // Without a stored userID nothing is posted; the unparsable result ends in the catch,
+            // sending 1.
+            if (!TextUtils.isEmpty(this.activity.lastQuery)) {
+                List<BasicNameValuePair> params = new ArrayList<>();
+                params.add(new BasicNameValuePair("user", this.activity.lastQuery));
+                params.add(new BasicNameValuePair("channel", "3"));
+                params.add(new BasicNameValuePair("type", new StringBuilder().append(this.type).toString()));
+                params.add(new BasicNameValuePair("xcode", xcode));
+                params.add(new BasicNameValuePair("cate_id", this.cateId));
+                params.add(new BasicNameValuePair("page", new StringBuilder().append(this.activity.page).toString()));
+                result = HttpUtil2.post(this.activity.getResources().getString(R.string.get_qa_list), params);
+            }
+            if (result != null && !result.equals("no_network")) {
+                JSONObject obj = new JSONObject(result);
+                if (obj.getInt("error_code") == 0) {
+                    Message msg = Message.obtain();
+                    msg.what = 0;
+                    msg.obj = result;
+                    this.activity.handler.sendMessage(msg);
+                } else if (obj.getInt("error_code") == 200) {
+                    this.activity.handler.sendEmptyMessage(2);
+                }
+            } else {
+                this.activity.handler.sendEmptyMessage(1);
+            }
+        } catch (Exception e) {
+            this.activity.handler.sendEmptyMessage(1);
+        }
+    }
+}

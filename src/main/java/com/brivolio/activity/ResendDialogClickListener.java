@@ -1,0 +1,35 @@
+package com.brivolio.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brivolio.android.loltools.R;
+import com.brivolio.entity.MessageContext;
+
+class ResendDialogClickListener implements View.OnClickListener {
+	final MessageAdapter adapter;
+	private final MessageContext context;
+
+	ResendDialogClickListener(MessageAdapter adapter, MessageContext context) {
+		this.adapter = adapter;
+		this.context = context;
+	}
+
+	@Override
+	public void onClick(View v) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
+		// Inflated with a null parent; setView below supplies the container it lives in.
+		View view = this.adapter.inflater.inflate(
+				R.layout.resend_dialog, null);
+		builder.setView(view);
+		// The dialog is created before the buttons are wired, so both listeners can hold and
+		// dismiss this same dialog.
+		final AlertDialog dialog = builder.create();
+		TextView resend_view = (TextView)view.findViewById(R.id.tv_chat_dialog_resend);
+		TextView cancle_view = (TextView)view.findViewById(R.id.tv_chat_dialog_cancle);
+		resend_view.setOnClickListener(new ResendConfirmClickListener(this, dialog, context));
+		cancle_view.setOnClickListener(new ResendCancelClickListener(this, dialog));
+		dialog.show();
+	}
+}

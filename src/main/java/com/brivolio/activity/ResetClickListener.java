@@ -1,0 +1,17 @@
+package com.brivolio.activity;
+
+import android.view.View;
+
+class ResetClickListener implements View.OnClickListener {
+	final Tianfu_Activity activity;
+	ResetClickListener(Tianfu_Activity tianfu_Activity) {
+		activity=tianfu_Activity;
+	}
+	@Override
+	public void onClick(View v) {
+		activity.resetLevelTexts();
+		activity.loadTalentImages();
+		// 30 is the full budget; other listeners cap maxPoints at 30.
+		activity.maxPoints=30;
+	}
+}

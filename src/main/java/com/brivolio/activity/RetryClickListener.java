@@ -1,0 +1,19 @@
+package com.brivolio.activity;
+
+import android.view.View;
+
+class RetryClickListener implements View.OnClickListener {
+	final HallHandler2 handler;
+
+	RetryClickListener(HallHandler2 handler) {
+		this.handler = handler;
+	}
+
+	public void onClick(View view) {
+		this.handler.fragment.loadTipLayout.setVisibility(View.VISIBLE);
+		this.handler.fragment.noDataText.setVisibility(View.GONE);
+		// Cleared first because parseQuestions appends; the current page value is reused.
+		this.handler.fragment.questions.clear();
+		this.handler.fragment.loadQuestions(this.handler.fragment.pos);
+	}
+}

@@ -1,0 +1,73 @@
+package com.brivolio.activity;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import com.iflytek.cloud.SpeechUtility;
+
+public class SpeechApp extends Application {
+
+	SharedPreferences prefs;
+
+	int retryCount = 0;
+	int attemptCount = 0;
+
+	String registrationId;
+	String currentRegistrationId;
+	String userId;
+
+	final void startBackgroundTask() {
+		Thread backgroundTask = new Thread(new LoopSwitchStatusRunnable(this));
+
+		backgroundTask.start();
+	}
+
+	final void registerUser() {
+		Thread userRegister = new Thread(new UserRegisterRunnable(this));
+		userRegister.start();
+	}
+
+	final void uploadRegistrationId() {
+		Thread tokenUpload = new Thread(new TokenUploadRunnable(this));
+		tokenUpload.start();
+	}
+
+	final String getDeviceId4() {
+		return ((TelephonyManager) getSystemService(TELEPHONY_SERVICE))
+				.getDeviceId();
+	}
+
+	@Override
+	public void onCreate() {
+		SpeechUtility.createUtility(SpeechApp.this, "appid=" + "YOUR_APP_ID");
+
+		super.onCreate();
+
+		prefs = getSharedPreferences("chat", MODE_PRIVATE);
+
+		userId = prefs.getString("userID", "");
+		if (TextUtils.isEmpty(userId)) {
+			registerUser();
+		}
+
+		boolean debug;
+
+		debug = true;
+
+		cn.jpush.android.b.f.a(debug);
+		cn.jpush.android.b.f.a(this);
+
+		registrationId = prefs.getString("registrationID", "");
+		currentRegistrationId = cn.jpush.android.b.f.b(this);
+		// upload the push registration id when it is new or has changed
+		if ((TextUtils.isEmpty(registrationId) || !registrationId
+				.contains(currentRegistrationId))
+				&& !TextUtils.isEmpty(currentRegistrationId))
+			uploadRegistrationId();
+		super.onCreate();
+
+		startBackgroundTask();
+	}
+}

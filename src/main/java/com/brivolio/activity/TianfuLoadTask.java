@@ -1,0 +1,75 @@
+package com.brivolio.activity;
+
+import com.brivolio.android.loltools.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONObject;
+
+/**
+ * Fetches the talent JSON, caches it under data/tianfu, and shows it if the page finished loading
+ * first.
+ */
+class TianfuLoadTask implements Runnable {
+	final TianfuActivity activity;
+	
+	TianfuLoadTask(TianfuActivity tianfuActivity) {
+		activity=tianfuActivity;
+	}
+	
+	@Override
+	public void run() {
+		HttpURLConnection connection = null;
+		InputStream in = null;
+		try {
+			URL url = new URL(activity.getString(R.string.tianfu_url));
+			connection = (HttpURLConnection) url.openConnection();
+			connection.setConnectTimeout(5000);
+			if (connection.getResponseCode() == 200) {
+				in = connection.getInputStream();
+				String result = new String(NetworkUtil.readStream(in));
+				in.close();
+				in = null;
+					JSONObject object = new JSONObject(result);
+					if (0 == object.getInt("error_code")){
+						String path=NetworkUtil.getDirPath(activity, "data");
+						// An empty path means the data is neither cached nor shown.
+						if(!"".equals(path)){
+							File dir=new File(path);
+							if(!dir.exists()){
+								dir.mkdirs();
+							}
+							NetworkUtil.writeFile(new File(dir,"tianfu"), result);
+							// Mirrors onPageFinished: whichever side sees both page and data sets
+							// dataLoaded first, so show() runs once.
+							if(activity.pageLoaded  && !activity.dataLoaded){
+								activity.dataLoaded=true;
+								activity.talentText=result;
+								activity.handler.postDelayed(new ShowDelayedRunnable(this),100);
+							}
+						}
+					}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			// No error toast once data is already shown.
+			if(!activity.dataLoaded){
+				activity.handler.post(new NetworkTimeoutToast3(this));
+			}
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package com.brivolio.activity.news;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.loopj.android.image.SmartImageView;
+import com.brivolio.android.loltools.R;
+
+import java.net.URLDecoder;
+
+/**
+ * One banner page, which shows its image and opens the article on tap.
+ */
+public final class BannerFragment extends Fragment {
+    SmartImageView imageView;
+    private String imageUrl = "207";
+    String articleId = "a";
+    String commentCount = "count";
+    
+    /**
+     * The third argument is stored as the comment count.
+     */
+    public static BannerFragment newInstance(String url, String articleId, String time) {
+        BannerFragment fragment = new BannerFragment();
+        fragment.imageUrl = url;
+        fragment.articleId = articleId;
+        fragment.commentCount = time;
+        return fragment;
+    }
+    
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        // The URL is decoded with URLDecoder before loading, which resolves percent escapes and
+        // turns '+' into spaces.
+        imageView.setImageUrl(URLDecoder.decode(imageUrl));
+        imageView.setOnClickListener(new BannerClickListener(this));
+    }
+    
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Only the image URL is saved and restored. The article id and comment count come only
+        // from newInstance.
+        if ((bundle != null) && (bundle.containsKey("TestFragment:Content"))) {
+            imageUrl = bundle.getString("TestFragment:Content");
+        }
+    }
+    
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        View localView = inflater.inflate(R.layout.child_image, container, false);
+        imageView = (SmartImageView)localView.findViewById(R.id.child_tab_img);
+        return localView;
+    }
+    
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putString("TestFragment:Content", imageUrl);
+    }
+}

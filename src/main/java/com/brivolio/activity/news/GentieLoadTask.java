@@ -1,0 +1,70 @@
+package com.brivolio.activity.news;
+
+import com.brivolio.android.loltools.R;
+import com.brivolio.util.HttpUtil2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches one page on a worker thread, appends its rows to activity.items and reports to
+ * GentieHandler.
+ */
+class GentieLoadTask implements Runnable {
+	private final int page;
+	final GentieListActivity activity;
+
+	GentieLoadTask(GentieListActivity homeGentieListActivity, int i) {
+		this.activity = homeGentieListActivity;
+		this.page = i;
+	}
+
+	@Override
+	public void run() {
+		// For example, id 123 and page 2 give a URL ending in "123&page=2".
+		String path = activity.getResources().getString(R.string.news_gentie_url)
+				+ activity.getIntent().getIntExtra("id", 0)
+				+ "&page=" + this.page;
+		String result = HttpUtil2.get(path, activity);
+		// "no_network" is a marker string returned by HttpUtil2.get, not server content.
+		if (result.equals("no_network")) {
+			activity.handler.sendEmptyMessage(3);
+			return;
+		}
+		try {
+			// result就是服务器的返回值
+			JSONObject json = new JSONObject(result);
+			// 将跟帖插入HashMap
+			int errorCode = json.getInt("error_code");
+			if(errorCode == 0) {
+				JSONObject array = (JSONObject) json.get("result");
+				JSONArray array2 = array.getJSONArray("list");
+				int length = array2.length();
+				// With error_code 0 and an empty list, no message is sent.
+				if (length > 0) {
+					for (int i = 0; i < length; i++) {
+						Map<String, String> map = new HashMap<String, String>();
+						JSONObject object = (JSONObject) array2.get(i);
+						map.put("face", object.getString("face"));
+						map.put("nickname", object.getString("nickname"));
+						map.put("time", object.getString("time"));
+						map.put("comment", object.getString("comment"));
+						activity.items.add(map);
+					}
+					activity.handler.sendEmptyMessage(1);
+					return;
+				}
+			} else  {
+				activity.handler.sendEmptyMessage(2);
+			}
+
+		} catch (JSONException e) {
+			// Parse failures also send no message.
+			e.printStackTrace();
+		}
+	}
+}

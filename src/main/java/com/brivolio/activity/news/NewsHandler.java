@@ -1,0 +1,71 @@
+package com.brivolio.activity.news;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.brivolio.android.loltools.R;
+
+/**
+ * Applies loader results on the thread that created it. Message 1 means articles plus banners, 2
+ * articles only, 3 the error_code "200" branch and 4 no network.
+ */
+class NewsHandler
+  extends Handler
+{
+  NewsHandler(NewsFragment fragment) {
+      super();
+      this.fragment = fragment;
+  }
+  
+  final NewsFragment fragment;
+  
+  public void handleMessage(Message paramMessage)
+  {
+    switch (paramMessage.what)
+    {
+    default: 
+      break;
+    case 4: 
+      if (this.fragment.loadTipLayout != null) {
+          this.fragment.loadTipLayout.setVisibility(8);
+      }
+      Toast.makeText(this.fragment.getActivity(), "网络连接失败", Toast.LENGTH_SHORT).show();
+      return;
+    case 1: 
+      this.fragment.adapter.notifyDataSetChanged();
+      // The adapter copies banner data when it is built, so a new adapter is needed to show the
+      // added banners.
+      this.fragment.bannerAdapter = new BannerPagerAdapter(this.fragment.getChildFragmentManager(), this.fragment.banners);
+      this.fragment.viewPager.setAdapter(this.fragment.bannerAdapter);
+      if ((this.fragment.loadTipLayout != null) && (this.fragment.listView != null))
+      {
+          this.fragment.loadTipLayout.setVisibility(8);
+          this.fragment.listView.setVisibility(0);
+      }
+      // Reopens paging for the next scroll-triggered request.
+      this.fragment.loading = true;
+      // The footer is attached only while a next page loads, so on a first-page load the count
+      // check skips removal.
+      if (this.fragment.listView.getFooterViewsCount() != 0) {
+          this.fragment.listView.removeFooterView(this.fragment.footerView);
+      }
+      return;
+    case 2: 
+      this.fragment.adapter.notifyDataSetChanged();
+      this.fragment.loading = true;
+      if (this.fragment.listView.getFooterViewsCount() != 0) {
+          this.fragment.listView.removeFooterView(this.fragment.footerView);
+      }
+      return;
+    case 3: 
+      this.fragment.adapter.notifyDataSetChanged();
+      this.fragment.loading = true;
+      ((TextView)this.fragment.footerView.findViewById(R.id.footer_textView1)).setText("没有了");
+      if (this.fragment.listView.getFooterViewsCount() != 0) {
+          this.fragment.listView.removeFooterView(this.fragment.footerView);
+      }
+    }
+  }
+}

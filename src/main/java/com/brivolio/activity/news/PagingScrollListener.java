@@ -1,0 +1,45 @@
+package com.brivolio.activity.news;
+
+import android.widget.AbsListView;
+
+class PagingScrollListener
+  implements AbsListView.OnScrollListener
+{
+  PagingScrollListener(NewsFragment fragment) {
+      this.fragment = fragment;
+  }
+  
+  final NewsFragment fragment;
+  
+  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  {
+    // Acts only when the last row, possibly the footer, is visible.
+    if (this.fragment.listView.getLastVisiblePosition() + 1 == paramInt3)
+    {
+     // totalItemCount includes the header, so minus one counts articles, and the page count rounds
+     // up. With 25 rows there are 24 articles, which make 3 pages, so the next page is 4.
+     int i = (paramInt3 - 1) % this.fragment.pageSize;
+      int j;
+      if (i == 0) {
+          j = (paramInt3 - 1) / this.fragment.pageSize;
+      } else {
+          j = (paramInt3 - 1) / this.fragment.pageSize + 1;
+      }
+      System.out.println("当前页为：" + j);
+      this.fragment.page = (1 + j);
+      // page > 1 skips the case with no articles, and loading keeps an in-flight request from
+      // being repeated.
+      if ((paramInt3 > 0) && (this.fragment.page > 1) && (this.fragment.loading))
+      {
+          this.fragment.listView.addFooterView(this.fragment.footerView);
+          this.fragment.footerView.setClickable(false);
+          this.fragment.loading = false;
+          this.fragment.loadArticles(this.fragment.page);
+      }
+    }
+  }
+  
+  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  {
+  }
+}

@@ -1,0 +1,22 @@
+package com.brivolio.activity.news;
+
+import android.os.Handler;
+import android.os.Message;
+
+class TabsHandler extends Handler {
+	final SampleTabsStyled activity;
+
+	TabsHandler(SampleTabsStyled sampleTabsStyledActivity) {
+		this.activity = sampleTabsStyledActivity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			// Goes through the static field, so it acts on the adapter from the latest onCreate.
+			SampleTabsStyled.pagerAdapter.c();
+			break;
+		}
+	}
+}

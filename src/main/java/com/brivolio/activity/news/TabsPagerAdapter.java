@@ -1,0 +1,32 @@
+package com.brivolio.activity.news;
+
+import android.support.v4.app.Fragment;
+
+public class TabsPagerAdapter extends android.support.v4.app.t {
+	final SampleTabsStyled activity;
+
+	public TabsPagerAdapter(SampleTabsStyled sampleTabsStyledActivity, android.support.v4.app.n manager) {
+		super(manager);
+		this.activity = sampleTabsStyledActivity;
+	}
+
+	@Override
+	public Fragment a(int position) {
+		// The position is taken modulo the length. For example, position 7 with 6 categories uses
+		// index 1, "215".
+		Fragment f = NewsFragment.newInstance(SampleTabsStyled.categoryIds[position
+				% SampleTabsStyled.categoryIds.length]);
+		return f;
+	}
+
+	@Override
+	public int b() {
+		// The tab count follows titles, so categoryIds needs at least as many entries.
+		return SampleTabsStyled.titles.length;
+	}
+
+	@Override
+	public CharSequence c(int position) {
+		return SampleTabsStyled.titles[position % SampleTabsStyled.titles.length];
+	}
+}

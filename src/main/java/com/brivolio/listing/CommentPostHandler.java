@@ -1,0 +1,59 @@
+package com.brivolio.listing;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.brivolio.android.loltools.R;
+
+import java.net.URLEncoder;
+
+@SuppressLint("NewApi")
+public class CommentPostHandler extends Handler {
+    String encodedArg1;
+    String encodedArg2;
+    String response;
+    String suffix;
+
+    Context context;
+
+    String url;
+
+    public CommentPostHandler(String arg1, String arg2, String suffix, Context context) {
+        // Single-argument URLEncoder.encode uses the platform default charset. It runs once per
+        // handler.
+        encodedArg1 = URLEncoder.encode(arg1);
+        encodedArg2 = URLEncoder.encode(arg2);
+        this.suffix = suffix;
+        this.context = context;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Only what == 1 with a non-null "init" starts the post.
+        if (msg.what == 1) {
+            response = msg.getData().getString("init");
+
+            if (response != null) {
+                // Pieces are joined in this fixed order. response and suffix go in as they are,
+                // and only the two arguments are encoded.
+                url = ((String) context.getResources().getText(R.string.plurladd_tou))
+                		+ response
+                        + ((String) context.getResources().getText(R.string.plurladd_num1))
+                        + encodedArg1
+                        + ((String) context.getResources().getText(R.string.plurladd_num2))
+                        + encodedArg2
+                        + ((String) context.getResources().getText(R.string.plurladd_bottom))
+                        + suffix;
+
+                CommentPostResultHandler handler = new CommentPostResultHandler(
+                        context);
+                FetchTask fetchTask = new FetchTask(url, handler);
+                // The request runs off the UI thread, and its reply goes to
+                // CommentPostResultHandler.
+                new Thread(fetchTask).start();
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.brivolio.listing;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.brivolio.android.loltools.R;
+
+class FilterClickListener implements View.OnClickListener {
+	final FilterAdapter adapter;
+	/**
+	 * 0 means not selected, and any other value means selected. Each click flips it.
+	 */
+	int selected = 0;
+
+	FilterClickListener(FilterAdapter adapter) {
+		this.adapter = adapter;
+		selected = 0;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (selected != 0) {
+			v.setBackgroundResource(R.drawable.filter_list_item);
+			// v must be a TextView. Entries equal to its text are taken out of the shared list.
+			for (int i = 0; i < FilterAdapter.selectedFilters.size(); i++) {
+				if (FilterAdapter.selectedFilters.get(i).equals(
+						((TextView) v).getText().toString())) {
+					FilterAdapter.selectedFilters.remove(i);
+				}
+			}
+			selected = 0;
+		} else {
+			v.setBackgroundResource(R.drawable.filter_list_item_down);
+			FilterAdapter.selectedFilters.add(((TextView) v).getText()
+					.toString());
+			selected++;
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.brivolio.util;
+
+import com.brivolio.entity.MessageContext;
+
+import java.util.Comparator;
+
+/**
+ * @ClassName: MessageIdComparator
+ * @FileName: MessageIdComparator.java
+ */
+public class MessageIdComparator implements Comparator{
+	//按id升序
+	public int compareById(MessageContext first, MessageContext second) {
+		// Orders by id parsed as int, ascending. A non-numeric id throws NumberFormatException.
+		return (Integer.parseInt(first.getId()) >Integer.parseInt(second.getId())) ? 1:-1;
+	}
+	@Override
+	public int compare(Object first, Object second) {
+		MessageContext m1 = (MessageContext)first;
+		MessageContext m2 = (MessageContext)second;
+		return compareById(m1, m2);
+	}
+
+}

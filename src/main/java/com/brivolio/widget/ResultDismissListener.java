@@ -1,0 +1,23 @@
+package com.brivolio.widget;
+
+import android.content.DialogInterface;
+
+import com.brivolio.activity.Tianfu_Activity2;
+
+class ResultDismissListener implements DialogInterface.OnDismissListener {
+	final DialogMessageHost host;
+
+	ResultDismissListener(DialogMessageHost dialogMessageHost) {
+		host = dialogMessageHost;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialoginterface) {
+		if (host.resultState != 0)
+			host.handler.sendEmptyMessage(2);
+		if (Tianfu_Activity2.remainingPoints == 0)
+			host.handler.sendEmptyMessage(4);
+		else
+			host.handler.sendEmptyMessage(5);
+	}
+}
