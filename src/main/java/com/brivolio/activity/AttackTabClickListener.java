@@ -19,8 +19,8 @@ class AttackTabClickListener implements View.OnClickListener {
 		activity.findViewById(R.id.gongji_lay).setVisibility(View.VISIBLE);
 		activity.findViewById(R.id.fangyu_lay).setVisibility(View.GONE);
 		activity.findViewById(R.id.tongyong_lay).setVisibility(View.GONE);
-		activity.attackText.setBackgroundResource(R.drawable.left_tianfu_down);
-		activity.defenseText.setBackgroundResource(R.drawable.center_tianfu);
-		activity.commonText.setBackgroundResource(R.drawable.right_tianfu);
+		activity.gongjiText.setBackgroundResource(R.drawable.left_tianfu_down);
+		activity.fangyuText.setBackgroundResource(R.drawable.center_tianfu);
+		activity.tongyongText.setBackgroundResource(R.drawable.right_tianfu);
 	}
 }

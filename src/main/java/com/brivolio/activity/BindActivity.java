@@ -13,6 +13,7 @@ import com.brivolio.util.BaseActivity;
 public class BindActivity  extends BaseActivity{
 	
 	String username,password;
+	String selectedValue;
 	private Button backButton,bindButton;
 	EditText accountInput;
 	Spinner serverSpinner;

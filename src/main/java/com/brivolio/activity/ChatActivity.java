@@ -231,7 +231,7 @@ public class ChatActivity extends Activity {
 	}
 	
 	private void loadHotQuestions() {
-		new Thread(new HotQuestionLoader2(this)).start();
+		new Thread(new HotQuestionLoader2(this, prefs)).start();
 	}
 	
 	String hotQuestions;
@@ -361,7 +361,7 @@ public class ChatActivity extends Activity {
 		// 清除读取历史状态
 		prefs.edit().putBoolean("chatNotes", false).commit();
 		initAnimations();
-		chatAdapter = new ChatMessageAdapter(this, messages, new ChatActivity(), messageStore);
+		chatAdapter = new ChatMessageAdapter(this, messages, this, messageStore);
 		initList();
 		// 声音识别对象
 		speechRecognizer = SpeechRecognizer.createRecognizer(this, initListener);

@@ -18,7 +18,7 @@ public class ChatCommentActivity extends Activity{
 	
 	ListView listView;
 	CommentAdapter commentAdapter;
-	int pageSize = 20;
+	int pageSize = 10;
 	int pageIndex = 1;
 	View footerView;
 	/**

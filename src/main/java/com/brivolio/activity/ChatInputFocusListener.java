@@ -17,12 +17,12 @@ class ChatInputFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View arg0, boolean arg1) {
 
-        // The soft keyboard and the rl_chat_v panel are hidden only on losing focus.
+        // The soft keyboard and the ll_voice panel are hidden only on losing focus.
         if (arg1==false) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
             //隐藏软键盘
             imm.hideSoftInputFromWindow(activity.inputEdit.getWindowToken(), 0);
-            activity.findViewById(R.id.rl_chat_v).setVisibility(View.GONE);
+            activity.findViewById(R.id.ll_voice).setVisibility(View.GONE);
         }
         // Runs on both gain and loss of focus, moving the list to the end of the messages.
         activity.messageListView.setSelection(activity.messages.size());

@@ -1,6 +1,6 @@
 package com.brivolio.activity;
 
-import com.loopj.android.transport.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Parses the chat list reply and drives OpenChatHandler codes 2, 3 and 4.
  */
-class  ChatListResponseHandler extends f{
+class  ChatListResponseHandler extends AsyncHttpResponseHandler{
 		
 		final OpenChatActivity activity;
 		
@@ -21,7 +21,7 @@ class  ChatListResponseHandler extends f{
 		}
 		
 		@Override
-		public void a(String response) {
+		public void onSuccess(String response) {
 			try {
 				JSONObject jObject = new JSONObject(response);
 				int errorCode = jObject.getInt("error_code");
@@ -57,7 +57,7 @@ class  ChatListResponseHandler extends f{
 			
 		}
 		@Override
-		public void a(Throwable error, String content) {
+		public void onFailure(Throwable error, String content) {
 			// Code 3 shows the reload view.
 			activity.handler.sendEmptyMessage(3);
 		}

@@ -68,7 +68,7 @@ class ChatMessageHandler extends Handler {
 
 				// parseAnswer may return null, and then the tip text is left as it was. An empty
 				// nick name clears the tip.
-				MessageContext tmpMsg = activity.parseAnswer(retval);
+				MessageContext tmpMsg = ChatActivity.access$1000(activity, retval);
 				if (tmpMsg != null) {
 					activity.tipText.setText(TextUtils.isEmpty(tmpMsg
 							.getNick_name()) ? ""

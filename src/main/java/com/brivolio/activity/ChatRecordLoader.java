@@ -21,7 +21,7 @@ class ChatRecordLoader implements Runnable {
 	@Override
 	public void run() {
 		// Pages are 1-based; page 3 with a pageSize of 20 reads from offset 40.
-		List<MessageContext> tmp11 = activity.messageStore.findMessages(
+		List<MessageContext> tmp11 = activity.messageStore.queryByFlag(
 				Integer.valueOf((activity.pageIndex.intValue() - 1)
 						* activity.pageSize.intValue()), activity.pageSize,
 				activity.expertMid);
@@ -30,9 +30,9 @@ class ChatRecordLoader implements Runnable {
 		for (MessageContext mc : tmp11) {
 
 			String local_id = TextUtils.isEmpty(mc.getId()) ? "" : mc.getId();
-			List<Video> tmpMV = activity.noteStore.findVideos(local_id);
-			List<Link> tmpLink = activity.commentStore.findLinks(local_id);
-			List<Question> tmpHQ = activity.historyStore.findQuestions(local_id);
+			List<Video> tmpMV = activity.noteStore.queryByQuesId(local_id);
+			List<Link> tmpLink = activity.commentStore.queryByQuesId(local_id);
+			List<Question> tmpHQ = activity.historyStore.queryByQuesId(local_id);
 			mc.setVideos(tmpMV);
 			mc.setLinks(tmpLink);
 			mc.setQuestions(tmpHQ);

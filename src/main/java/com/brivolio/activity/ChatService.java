@@ -157,7 +157,7 @@ public class ChatService extends Service {
  * 轮询获取问题答案
  * @param mid
  */
-	private void fetchAnswer(final String mid) {
+	void fetchAnswer(final String mid) {
 
 		// The signature comes from "loldata" + userId + a fixed suffix. It changes only when
 		// userId changes.

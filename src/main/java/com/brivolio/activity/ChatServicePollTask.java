@@ -20,8 +20,9 @@ class ChatServicePollTask implements Runnable {
         // Rescheduled first, so polling continues whatever the checks below do.
         service.handler.postDelayed(service.pollTask, ChatService.initialDelayMs);
 
-        // Checks run only while isgetAnswer is stored as false; a missing key counts as true.
-        if(service.prefs.getBoolean("isgetAnswer", true)==false){
+        // Checks run only while the quick chat's question is unanswered ("isgetAnswer_" is false,
+        // written by the send task and set true when the answer arrives); a missing key counts as true.
+        if(service.prefs.getBoolean("isgetAnswer_", true)==false){
             long curTime2=new Date().getTime();
 
             long between=(curTime2-AppConfig.lastTime);

@@ -12,7 +12,7 @@ class ChatTickListener implements PullRefreshListener {
     }
 
     @Override
-    public void tick() {
+    public void onRefresh() {
         // Throttles paging: a tick within 1500 ms of the last history load is ignored, so each
         // pull loads at most one more page.
         if (new Date().getTime() - this.activity.lastAccessTime > 1500) {

@@ -12,10 +12,10 @@ class ChatTouchListener implements View.OnTouchListener {
     }
 
 
-    ChatTouchListener(ChatActivity activity)
+    ChatTouchListener(android.app.Activity activity)
     {
         this.activity=activity;
     }
-    private final ChatActivity activity;
+    private final android.app.Activity activity;
 
 }

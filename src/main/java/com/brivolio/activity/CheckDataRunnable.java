@@ -68,7 +68,8 @@ class CheckDataRunnable implements Runnable {
 							"check_" + this.target + "_" + this.serverName,
 							Context.MODE_PRIVATE).edit().putInt("level", level)
 							.putInt("icon", icon).putInt("totalScore", totalScore)
-							.putInt("tierNum", tier).putInt("rank", rank).commit();
+							.putInt("tierNum", tier).putInt("rank", rank)
+							.putString("tierDesc", tierDesc).commit();
 					// The row map is edited on this worker thread; only the redraw is posted to
 					// the UI thread.
 					Map<String, String> map = this.activity.careList.get(this.index);
@@ -77,6 +78,7 @@ class CheckDataRunnable implements Runnable {
 					map.put("icon", icon == 0 ? "" : this.activity
 							.getString(R.string.img_url, icon));
 					map.put("totalScore", totalScore + "");
+					map.put("res", tierDesc);
 					this.activity.handler.post(new MarkFreshSuccessRunnable(this));
 				} else {
 					Log.i("aa", "check_" + this.target + "_" + this.serverName

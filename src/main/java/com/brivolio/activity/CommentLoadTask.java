@@ -28,7 +28,7 @@ class CommentLoadTask implements Runnable {
 
     @Override
     public void run() {
-        String url=activity.getResources().getString(R.string.get_comment_url)+activity.getIntent().getStringExtra("mid")+"&page="+page+"&c=11&channel=3&num=10";
+        String url=activity.getResources().getString(R.string.get_comment_url)+activity.getIntent().getStringExtra("qid")+"&page="+page+"&c=11&channel=3&num=10";
         String json=HttpUtil2.get(url, activity);
         // A null body and the "no_network" marker are both reported as code 3.
         if (json==null||json.equals("no_network")) {
@@ -47,7 +47,7 @@ class CommentLoadTask implements Runnable {
                     for (int i=0;i<jsonArray.length();i++) {
                         Map<String, String> map=new HashMap<String, String>();
                         JSONObject object=(JSONObject) jsonArray.get(i);
-                        map.put("uname", object.getString("uname"));
+                        map.put("nickname", object.getString("uname"));
                         map.put("con", object.getString("con"));
                         map.put("time", object.getString("time"));
                         activity.comments.add(map);

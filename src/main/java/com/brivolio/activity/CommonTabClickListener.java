@@ -19,8 +19,8 @@ class CommonTabClickListener implements View.OnClickListener {
 		activity.findViewById(R.id.gongji_lay).setVisibility(View.GONE);
 		activity.findViewById(R.id.fangyu_lay).setVisibility(View.GONE);
 		activity.findViewById(R.id.tongyong_lay).setVisibility(View.VISIBLE);
-		activity.attackText.setBackgroundResource(R.drawable.left_tianfu);
-		activity.defenseText.setBackgroundResource(R.drawable.center_tianfu);
-		activity.commonText.setBackgroundResource(R.drawable.right_tianfu_down);
+		activity.gongjiText.setBackgroundResource(R.drawable.left_tianfu);
+		activity.fangyuText.setBackgroundResource(R.drawable.center_tianfu);
+		activity.tongyongText.setBackgroundResource(R.drawable.right_tianfu_down);
 	}
 }

@@ -19,8 +19,8 @@ class DefenseTabClickListener implements View.OnClickListener {
 		activity.findViewById(R.id.gongji_lay).setVisibility(View.GONE);
 		activity.findViewById(R.id.fangyu_lay).setVisibility(View.VISIBLE);
 		activity.findViewById(R.id.tongyong_lay).setVisibility(View.GONE);
-		activity.attackText.setBackgroundResource(R.drawable.left_tianfu);
-		activity.defenseText.setBackgroundResource(R.drawable.center_tianfu_down);
-		activity.commonText.setBackgroundResource(R.drawable.right_tianfu);
+		activity.gongjiText.setBackgroundResource(R.drawable.left_tianfu);
+		activity.fangyuText.setBackgroundResource(R.drawable.center_tianfu_down);
+		activity.tongyongText.setBackgroundResource(R.drawable.right_tianfu);
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.brivolio.android.loltools.R;
 import com.brivolio.entity.Equipment;
-import com.brivolio.view.image.SmartImageView;
+import com.loopj.android.image.SmartImageView;
 
 /**
  * Lists builds from activity.equipments; each row shows six end-stage item icons.

@@ -11,7 +11,6 @@ import com.brivolio.android.loltools.R;
 import com.brivolio.entity.Equipment;
 import com.brivolio.util.BackKeyActivity;
 import com.brivolio.util.ListViewUtil;
-import com.brivolio.widget.MyGridView;
 
 /**
  * Detail screen for one build, passed in as a Serializable Equipment.

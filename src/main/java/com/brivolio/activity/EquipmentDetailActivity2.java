@@ -71,16 +71,16 @@ public class EquipmentDetailActivity2 extends BackKeyActivity {
 		// Each stage string is comma-separated item names, e.g. "1001,3006" gives two icons. An
 		// empty string splits to {""}, which gives one icon with an empty name.
 		preCz = equipment.getPre_cz().split(",");
-		addSkillRow(preLayout,preCz);
+		addSkillRow(preLayout,preCz,equipment.getPre_explain());
 		
 		midCz = equipment.getMid_cz().split(",");
-		addSkillRow(midLayout,midCz);
+		addSkillRow(midLayout,midCz,equipment.getMid_explain());
 		
 		endCz = equipment.getEnd_cz().split(",");
-		addSkillRow(endLayout,endCz);
+		addSkillRow(endLayout,endCz,equipment.getEnd_explain());
 		
 		nfCz = equipment.getNf_cz().split(",");
-		addSkillRow(nfLayout,nfCz);
+		addSkillRow(nfLayout,nfCz,equipment.getNf_explain());
 		
 	}
 	
@@ -92,7 +92,7 @@ public class EquipmentDetailActivity2 extends BackKeyActivity {
 		return " http://img.lolbox.duowan.com/zb/"+itemName+"_64x64.png";
 	}
 	@SuppressLint("ResourceAsColor")
-	public void addSkillRow(LinearLayout layout,String[] itemNames) {
+	public void addSkillRow(LinearLayout layout,String[] itemNames,String caption) {
 		LinearLayout linearLayout = new LinearLayout(EquipmentDetailActivity2.this);
 		linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 		for (int i = 0 ; i < itemNames.length ; i++) {
@@ -107,8 +107,8 @@ public class EquipmentDetailActivity2 extends BackKeyActivity {
 			linearLayout.addView(imageView);
 		}
 		TextView explain = new TextView(EquipmentDetailActivity2.this);
-		explain.setTextColor(R.color.color_newtext);
-		explain.setText(equipment.getPre_explain());
+		explain.setTextColor(getResources().getColor(R.color.color_newtext));
+		explain.setText(caption);
 		// The icons are added before the text, which fixes their order in layout.
 		layout.addView(linearLayout);
 		layout.addView(explain);

@@ -2,7 +2,7 @@ package com.brivolio.activity;
 
 import android.widget.TextView;
 
-import com.brivolio.view.image.SmartImageView;
+import com.loopj.android.image.SmartImageView;
 
 /**
  * Child views of one equipment row, found once and kept in the row tag.

@@ -115,8 +115,8 @@ public class ExpertChatActivity extends Activity {
 	
 	private AbsListView.OnScrollListener scrollListener = new ChatScrollListener(this);
 	private View.OnTouchListener touchListener = new ChatTouchListener(this);
-	private PullRefreshListener refreshListener = new ChatRefreshListener(this);
-	private ListAtTopChecker topListener = new ChatTopListener(this);
+	private PullRefreshListener refreshListener = new ChatTickListener(this);
+	private ListAtTopChecker topListener = new ListTopChecker(this);
 	private InitListener initListener = new SpeechInitListener(this);
 	private RecognizerListener recognizerListener = new SpeechRecognizerListener(this);
 
@@ -150,7 +150,7 @@ public class ExpertChatActivity extends Activity {
 	 * missing answer_videos or answer_links array, a missing title, addr or link, or any other
 	 * parse error returns an empty MessageContext that is neither listed nor saved.
 	 */
-	private MessageContext parseAnswer(JSONObject resp) {
+	MessageContext parseAnswer(JSONObject resp) {
 		MessageContext message = new MessageContext();
 
 		try {
@@ -200,13 +200,13 @@ public class ExpertChatActivity extends Activity {
 	private void requestAnswer(Boolean useFlag) {
 		// request token derived from the user id
 		String token = SignUtil.sign("loldata" + userId + "YOUR_SIGN_SALT");
-		Thread answerThread = new Thread(new AnswerPoller(this, useFlag, token));
+		Thread answerThread = new Thread(new AnswerPollTask(this, useFlag, token));
     	answerThread.start();
     	threads.add(answerThread);
 	}
 
 	private void fetchHotQuestions() {
-		new Thread(new HotQuestionLoader(this)).start();
+		new Thread(new HotQuestionLoader2(this, prefs)).start();
 	}
 	
 	private void initListView() {
@@ -219,7 +219,7 @@ public class ExpertChatActivity extends Activity {
 		listView.setOnTouchListener(touchListener);
 		listView.setKeepScreenOn(true);
 		// Posted so the scroll runs after the list has been laid out with the adapter.
-		listView.post(new ScrollToBottomTask(this));
+		listView.post(new ScrollToBottomTask2(this));
 		registerForContextMenu(this.listView);
 		pullDownView = (PullDownListView) this.findViewById(R.id.chatting_pull_down_view);
 		pullDownView.setTopViewInitialize(true);
@@ -390,7 +390,7 @@ public class ExpertChatActivity extends Activity {
 
 		// Needs messageStore, and must exist before initListView sets it on the list.
 		chatAdapter = new MessageAdapter(this, messages,
-				new ExpertChatActivity(), messageStore);
+				this, messageStore);
 		
 		initListView();
 		speechRecognizer = SpeechRecognizer.createRecognizer(this, initListener);
@@ -403,17 +403,16 @@ public class ExpertChatActivity extends Activity {
 			fetchHotQuestions();
 			editor.putLong("hotQuestion_time", new Date().getTime()).commit();
 		} else {
-			// Both times are epoch milliseconds, so a refresh is due once 259200 ms (about 4.3
-			// minutes) have passed.
+			// Both times are epoch milliseconds, so a refresh is due once three days have passed.
 			long interval = new Date().getTime() - prefs.getLong("hotQuestion_time", 0L);
-			if (interval > 259200) {
+			if (interval > 259200000) {
 				fetchHotQuestions();
 				editor.putLong("hotQuestion_time", new Date().getTime()).commit();
 			}
 		}
 		// Splits the value read above. A fetch started here does not change this array.
 		String[] allHotQuestions = hotQuestions.split("##");
-		HotQuestionAdapter questionAdapter = new HotQuestionAdapter(this, allHotQuestions);
+		AutoCompleteAdapter questionAdapter = new AutoCompleteAdapter(this, allHotQuestions);
 		inputEdit.setAdapter(questionAdapter);
 		inputEdit.setOnClickListener(new SendClickListener(this));
 		// History loads in the background only after the list and adapter are ready.

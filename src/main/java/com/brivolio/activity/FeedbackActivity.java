@@ -15,7 +15,7 @@ import com.brivolio.util.BackKeyActivity;
 
 public class FeedbackActivity extends BackKeyActivity {
 
-	FeedbackHelper feedbackHelper;
+	FeedbackHandler feedbackHelper;
 
 	/**
 	 * Sends the trimmed feedback text along with the contact field. Empty text, or no network
@@ -73,7 +73,7 @@ public class FeedbackActivity extends BackKeyActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_feedback);
-		feedbackHelper = new FeedbackHelper(this);
+		feedbackHelper = new FeedbackHandler(this);
 	}
 
 	@Override

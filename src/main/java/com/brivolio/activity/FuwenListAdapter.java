@@ -51,7 +51,7 @@ class FuwenListAdapter extends BaseAdapter {
 		}
 		// Items are maps keyed "icon", "name" and "description"; the casts throw if a value has
 		// another type.
-		HashMap<String, Object> item = (HashMap<String, Object>) this.activity.items
+		HashMap<String, String> item = this.activity.items
 				.get(position);
 		holder.icon.setImageUrl((String) item.get("icon"));
 		holder.titleView.setText((CharSequence) item.get("name"));

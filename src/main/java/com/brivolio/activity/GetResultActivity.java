@@ -32,7 +32,7 @@ public class GetResultActivity extends BackKeyActivity {
 	 * Stays -1 until an area is chosen. areaCodes is indexed in step with areaNames.
 	 */
 	int selectedIndex = -1;
-	String queryName, areaName, unusedText;
+	String queryName, areaName, areaNameEn;
 	String[] areaNames, areaCodes;
 	ProgressDialog progressDialog;
 	Intent intent;

@@ -14,7 +14,7 @@ import com.brivolio.android.loltools.R;
  */
 class GetResultSpinnerListener implements OnItemSelectedListener {
     /**
-     * The activity whose selectedIndex and unusedText fields this listener writes on each
+     * The activity whose selectedIndex and areaNameEn fields this listener writes on each
      * selection.
      */
     final GetResultActivity activity;
@@ -43,7 +43,7 @@ class GetResultSpinnerListener implements OnItemSelectedListener {
         activity.selectedIndex = position;
         // position indexes areaNames directly, so the spinner's adapter must list the same entries
         // in the same order, or this picks the wrong name or throws.
-        activity.unusedText = activity.areaNames[position];
+        activity.areaNameEn = activity.areaNames[position];
         // 隐藏输入法
         final EditText et = (EditText) activity.findViewById(R.id.edit_text);
         // Choosing an area closes the soft keyboard through the edit text's window token, so input

@@ -74,6 +74,7 @@ public class HallActivity extends FragmentActivity implements
 	/** 显示得条目 */
 	List<Object> items = new ArrayList<Object>();
 	SharedPreferences prefs;
+	String lastQuery;
 	String keyword;
 	/** 处理器 */
 	@SuppressLint("HandlerLeak")

@@ -31,10 +31,10 @@ class HallHandler extends Handler {
                 if (len < 10) {
                     // Clearing the refresh listener means a pull no longer triggers another page
                     // request.
-                    this.activity.pullList.setOnRefreshListener((com.handmark.pulltorefresh.library.l) null);
-                    this.activity.pullList.a(false, true).setLastUpdatedLabel("没有数据了");
-                    this.activity.pullList.a(false, true).setReleaseLabel("");
-                    this.activity.pullList.a(false, true).setPullLabel("");
+                    this.activity.pullList.setOnRefreshListener((com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener) null);
+                    this.activity.pullList.getLoadingLayoutProxy(false, true).setLastUpdatedLabel("没有数据了");
+                    this.activity.pullList.getLoadingLayoutProxy(false, true).setReleaseLabel("");
+                    this.activity.pullList.getLoadingLayoutProxy(false, true).setPullLabel("");
                 }
                 this.activity.pullList.k();
                 return;
@@ -49,7 +49,7 @@ class HallHandler extends Handler {
             case 3:
                 ToastUtil.show(this.activity, "已经没有数据了", 0);
                 // As in case 0, clearing the listener stops further page requests.
-                this.activity.pullList.setOnRefreshListener((com.handmark.pulltorefresh.library.l) null);
+                this.activity.pullList.setOnRefreshListener((com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener) null);
                 return;
             default:
                 return;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * Four pages; the page index becomes the fragment's "pos", and page 3 is the category grid.
  */
-class HallPagerAdapter extends android.support.v4.app.v {
+class HallPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 	final HallActivity activity;
 
 	public HallPagerAdapter(HallActivity activity,
@@ -16,22 +16,22 @@ class HallPagerAdapter extends android.support.v4.app.v {
 	}
 
 	// Fragment shown on the given page
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return HallFragment.newInstance(position);
 	}
 
-	public void a(ViewGroup container, int position, Object object) {
-		super.a(container, position, (HallFragment) object);
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		super.destroyItem(container, position, (HallFragment) object);
 	}
 
 	// Number of pages
-	public int b() {
+	public int getCount() {
 		return 4;
 	}
 
 	// Title of the given page
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		// tabTitles needs at least four entries, one per page.
-		return this.activity.tabTitles[position];
+		return this.activity.titleStr[position];
 	}
 }

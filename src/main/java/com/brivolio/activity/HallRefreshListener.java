@@ -3,7 +3,7 @@ package com.brivolio.activity;
 import android.text.TextUtils;
 import android.widget.ListView;
 
-class HallRefreshListener implements com.handmark.pulltorefresh.library.l<ListView> {
+class HallRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
     final HallActivity activity;
     private final String keyword;
 
@@ -15,7 +15,7 @@ class HallRefreshListener implements com.handmark.pulltorefresh.library.l<ListVi
     /**
      * Each pull advances page by one, then loads that page for the current mode.
      */
-    public void a(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+    public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         // Takes the likes branch whenever type is a substring of "like", such as "like" itself.
         if ("like".contains(this.activity.type)) {
             this.activity.page = this.activity.page + 1;

@@ -135,10 +135,9 @@ public class HeroJieShaoActivity extends BackKeyActivity {
 				value = (int)(Math.ceil(Double.parseDouble(baseValue))/1);
 				if(!TextUtils.isEmpty(buchang)){
 					if(buchang.endsWith("%")){
-						String tempText = attText.getText().toString().trim();
-						int tempValue = (int)Double.parseDouble(tempText.substring(0,tempText.indexOf("(")));
+						// A percentage step grows the base by that share per level above 1.
 						double buchangDouble = Double.parseDouble(buchang.trim().substring(0,buchang.length()-1))/100;
-						value = (int)((1 + buchangDouble)*tempValue);
+						value = (int)((1 + buchangDouble*(level - 1))*value);
 					}else{
 						double buchangdouble = Double.parseDouble(buchang);
 						// Level 0 and level 1 both leave the base unchanged. For example base 583,
@@ -285,7 +284,7 @@ public class HeroJieShaoActivity extends BackKeyActivity {
 		if(!TextUtils.isEmpty(jinengjsonStr)){
 			// Gson needs the full generic list type to build Jineng elements. A plain List class
 			// would yield maps instead.
-			Type jinengType = new JinengListType(this).b();
+			Type jinengType = new JinengListType(this).getType();
 			Gson gson = new Gson();
 			jinengList = new ArrayList<Jineng>();
 			jinengList = gson.fromJson(jinengjsonStr, jinengType);
@@ -304,11 +303,11 @@ public class HeroJieShaoActivity extends BackKeyActivity {
 					jnengTextLayout.setPadding(10, 0, 0, 0);
 					
 					TextView jnengText = new TextView(this);
-					jnengText.setTextColor(R.color.normal_content);
+					jnengText.setTextColor(getResources().getColor(R.color.normal_content));
 					jnengText.setText(jn.getName());
 					
 					TextView jnengTextSub = new TextView(this);
-					jnengTextSub.setTextColor(R.color.normal_content);
+					jnengTextSub.setTextColor(getResources().getColor(R.color.normal_content));
 					jnengTextSub.setPadding(0, 3, 0, 0);
 					jnengTextSub.setText(jn.getDesc());
 					
@@ -333,7 +332,7 @@ public class HeroJieShaoActivity extends BackKeyActivity {
 		// are hidden.
 		if( ! TextUtils.isEmpty(parterStr)){
 			
-			Type parterType = new ParterListType(this).b();
+			Type parterType = new ParterListType(this).getType();
 			Gson gson = new Gson();
 			List<Parter> parterList = new ArrayList<Parter>();
 			parterList = gson.fromJson(parterStr, parterType);

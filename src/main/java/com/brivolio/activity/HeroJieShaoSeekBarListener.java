@@ -16,7 +16,7 @@ class HeroJieShaoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         activity.difficultyText.setText(new StringBuilder(String.valueOf(progress + 1)).toString());
         // Each change starts a new thread for the stat calculation. Results come back through the
         // handler.
-        new Thread(new HeroJieShaoSeekRunnable(this, progress)).start();
+        new Thread(new HeroJieShaoSeekRunnable(this, progress + 1)).start();
     }
 
     @Override

@@ -11,13 +11,9 @@ import com.brivolio.listing.CommentListHandler;
 import com.brivolio.listing.FetchTask;
 import com.brivolio.entity.PingLun;
 import com.brivolio.util.BackKeyActivity;
-import com.brivolio.util.HttpUtil;
 
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
-
-import org.apache.http.conn.ConnectTimeoutException;
 
 /**
  * 英雄评论
@@ -79,14 +75,6 @@ public class HeroPinglunActivity extends BackKeyActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hero_detail_pinglun);
-		
-		try {
-			HttpUtil.httpGet(getIntent().getStringExtra("url"));
-		} catch (ConnectTimeoutException e1) {
-			e1.printStackTrace();
-		} catch (SocketTimeoutException e) {
-			e.printStackTrace();
-		}
 		
 		// Must exist before initListView, because the handler is built around this list reference.
 		comments = new ArrayList<PingLun>();

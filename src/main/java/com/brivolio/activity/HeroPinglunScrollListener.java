@@ -21,8 +21,8 @@ class HeroPinglunScrollListener implements AbsListView.OnScrollListener {
         if (!HeroPinglunActivity.isLoading && (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
             && (view.getLastVisiblePosition() == (view.getCount() - 1))) {
             HeroPinglunActivity.isLoading = true;
-            activity.loadComments();
             HeroPinglunActivity.currentPage += 1;
+            activity.loadComments();
         }
     }
 }

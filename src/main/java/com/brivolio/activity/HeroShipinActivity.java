@@ -3,6 +3,7 @@ package com.brivolio.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,6 +51,7 @@ public class HeroShipinActivity extends BackKeyActivity {
 		// the list.
 		new Thread(task).start();
 		View empty = this.getLayoutInflater().inflate(R.layout.empty_view, null);
+		((ViewGroup) videoList.getParent()).addView(empty);
 		videoList.setEmptyView(empty);
 	}
 	

@@ -14,27 +14,31 @@ import org.json.JSONObject;
 
 class HotQuestionLoader2 implements Runnable {
 
-	HotQuestionLoader2(ChatActivity chatActivity) {
-		this.activity = chatActivity;
+	HotQuestionLoader2(android.app.Activity activity, SharedPreferences prefs) {
+		this.activity = activity;
+		this.prefs = prefs;
 	}
+
+	String userId;
+	String hotQuestions;
 
 	@Override
 	public void run() {
-		this.activity.userId = this.activity.prefs
+		this.userId = this.prefs
 				.getString("userID", "");
 		String result = null;
-		SharedPreferences.Editor localEditor = this.activity.prefs
+		SharedPreferences.Editor localEditor = this.prefs
 				.edit();
 		String xcode = SignUtil
-				.sign("loldata" + this.activity.userId + "XCODE_SALT_PLACEHOLDER");
+				.sign("loldata" + this.userId + "XCODE_SALT_PLACEHOLDER");
 
 		String url = "";
 		// Without a stored user id no request is made, and the cached hot questions stay
 		// unchanged.
-		if (!TextUtils.isEmpty(this.activity.userId)) {
+		if (!TextUtils.isEmpty(this.userId)) {
 			url = this.activity.getResources()
 					.getString(R.string.get_hot_question_list)
-					+ this.activity.userId
+					+ this.userId
 					+ "&xcode="
 					+ xcode
 					+ "&channel=3";
@@ -48,7 +52,7 @@ class HotQuestionLoader2 implements Runnable {
 			try {
 				JSONObject retval = new JSONObject(result);
 				if (retval.getInt("error_code") == 0) {
-					this.activity.hotQuestions = "";
+					this.hotQuestions = "";
 					JSONArray returnArray = retval
 							.getJSONArray("result");
 					int jsonSize = returnArray.length();
@@ -57,31 +61,24 @@ class HotQuestionLoader2 implements Runnable {
 							JSONObject tmp = (JSONObject) returnArray
 									.get(i);
 							// Questions are joined into one string with "##" separators.
-							this.activity.hotQuestions = this.activity.hotQuestions
-									+ tmp.optString("question", "")
-									+ "##";
-							if (i == jsonSize - 1) {
-								this.activity.hotQuestions = this.activity.hotQuestions
-										+ tmp.optString("question", "");
-							}
+							this.hotQuestions = this.hotQuestions
+									+ (i > 0 ? "##" : "")
+									+ tmp.optString("question", "");
 						}
 						// The timestamp is refreshed only when the server returned at least one
 						// question.
 						localEditor.putLong("hotQuestion_time", new Date().getTime())
 								.commit();
 					}
-				} else {
-					this.activity.handler.sendEmptyMessage(5);
+					localEditor.putString("hotQuestion",
+							this.hotQuestions).commit();
 				}
-				// Runs for any parsed response, so a non-zero error code still stores the current
-				// hotQuestions value.
-				localEditor.putString("hotQuestion",
-						this.activity.hotQuestions).commit();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	final ChatActivity activity;
+	final android.app.Activity activity;
+	final SharedPreferences prefs;
 }

@@ -72,7 +72,7 @@ public class ImageDetailActivity extends FragmentActivity {
 			PhotoView imageView = (PhotoView) findViewById(R.id.imageView_photo);
 			if (!TextUtils.isEmpty(imgPath)) {
 				ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
-				imageView.loadImage(imgPath, "image", new ImageLoadProgressListener(this, progressBar));
+				imageView.loadImage(imgPath, "image", new ImageDetailLoadListener(this, progressBar));
 			}
 		}else{
 			setContentView(R.layout.image_detail_pager);
@@ -91,7 +91,7 @@ public class ImageDetailActivity extends FragmentActivity {
 				}
 			}
 	
-			pagerAdapter = new ImageDetailPagerAdapter(this, e());
+			pagerAdapter = new ImageDetailPagerAdapter(this, getSupportFragmentManager());
 			viewPager = (HackyViewPager) findViewById(R.id.image_pager);
 			viewPager.setAdapter(pagerAdapter);
 			TextView timeTextView = (TextView) findViewById(R.id.tv_image_time);

@@ -3,33 +3,37 @@ package com.brivolio.activity;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
-class ImageDetailPagerAdapter extends android.support.v4.app.v {
+class ImageDetailPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     final ImageDetailActivity activity;
 
-    public ImageDetailPagerAdapter(ImageDetailActivity activity, android.support.v4.app.n fm) {
+    public ImageDetailPagerAdapter(ImageDetailActivity activity, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Each page gets a fresh fragment built from the entry at that position.
         return ImageDetailFragment.newInstance(position, (String[]) activity.imageList.get(position));
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ImageDetailFragment fragment = (ImageDetailFragment) object;
 
         // Releases the fragment's image before handing the fragment back to the superclass.
         fragment.releaseImage();
 
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.imageList.size();
+    }
+
+    void refresh() {
+        notifyDataSetChanged();
     }
 }

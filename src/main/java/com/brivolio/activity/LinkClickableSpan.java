@@ -9,14 +9,18 @@ import com.brivolio.android.loltools.R;
 
 class LinkClickableSpan extends ClickableSpan {
 	final MessageAdapter adapter;
+	final com.brivolio.entity.Question question;
 
-	LinkClickableSpan(MessageAdapter adapter) {
+	LinkClickableSpan(MessageAdapter adapter, com.brivolio.entity.Question question) {
 		this.adapter = adapter;
+		this.question = question;
 	}
 
 	@Override
 	public void onClick(View widget) {
-		Toast.makeText(this.adapter.context, "ldhaklsdhasd", Toast.LENGTH_SHORT).show();
+		android.content.Intent intent = new android.content.Intent(this.adapter.context, QuestionDetailActivity.class);
+		intent.putExtra("qid", question.getQid());
+		this.adapter.context.startActivity(intent);
 	}
 
 	@Override

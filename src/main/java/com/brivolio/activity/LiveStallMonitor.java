@@ -29,7 +29,7 @@ class LiveStallMonitor implements Runnable {
 					
 					// The no-network toast fires only at the 4th and 8th unchanged check (about 2
 					// s and 4 s), not on every pass.
-					if ((owner.stallCount == 4 || owner.stallCount == 8) && NetworkHelper.getNetworkType(owner) == 0) {
+					if ((owner.stallCount == 4 || owner.stallCount == 8) && NetworkUtil.getNetworkType(owner) == 0) {
 						// 卡顿时无网络则提示
 						owner.handler.post(new NoNetworkToastTask(this));
 					}

@@ -10,7 +10,6 @@ import android.os.Parcelable;
 
 import com.baidu.mobstat.StatService;
 import com.brivolio.android.loltools.R;
-import com.brivolio.listing.NetworkUtil;
 
 public class LoadActivity extends Activity {
 

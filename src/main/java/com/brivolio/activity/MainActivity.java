@@ -171,7 +171,7 @@ public class MainActivity extends TabActivity
     final void registerUser()
     {
         // Runs off the UI thread; results must reach views through a handler.
-        new Thread(new UserIdFetcher(this)).start();
+        new Thread(new UserRegisterRunnable(this, preferences, getDeviceId2())).start();
     }
 
     @Override
@@ -221,7 +221,7 @@ public class MainActivity extends TabActivity
     final void uploadRegistrationId()
     {
         // The upload runs on its own thread.
-        new Thread(new UserTokenUploader(this)).start();
+        new Thread(new UserTokenTask(this, preferences, fetchedRegistrationId, getDeviceId2())).start();
     }
 
     TabWidget tabWidget;

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.brivolio.android.loltools.R;
-import com.brivolio.listing.NetworkUtil;
 
 /**
  * 监听网路变化
@@ -25,9 +24,9 @@ class NetworkChangeReceiver2 extends BroadcastReceiver {
 		// 仅在 playType 为 0 时处理网络变化
 		if (owner.playType == 0) {
 			if (intent.getAction().equals(android.net.ConnectivityManager.CONNECTIVITY_ACTION)) {
-				// With network_setting false (the default), network type 2 stops playback and
+				// With network_setting false (the default is true, as in SettingActivity), network type 2 stops playback and
 				// shows the mobile warning.
-				boolean isNoPlayByMobileOnline = owner.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("network_setting", false);
+				boolean isNoPlayByMobileOnline = owner.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("network_setting", true);
 				int networkStatus = NetworkUtil.getNetworkType(owner);
 				// 当时无网络状态
 				if (networkStatus == 0) {

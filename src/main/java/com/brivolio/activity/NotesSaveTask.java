@@ -12,7 +12,7 @@ class NotesSaveTask implements Runnable {
 	@Override
 	public void run() {
 		// Runs on its own thread and writes the fetched records into the message store.
-		owner.activity.messageStore.saveMessages(notes);
+		owner.activity.messageStore.insertAll(notes);
 	}
 
 	private final List notes;

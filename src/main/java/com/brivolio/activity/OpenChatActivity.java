@@ -48,24 +48,24 @@ public class OpenChatActivity extends Activity
         // order changes xcode.
         String sign = AppConfig.databaseName + db_user + "YOUR_XCODE_SALT";
         String xcode = NetworkUtil.sign(sign);
-        com.loopj.android.a.k p = new com.loopj.android.a.k();
-        p.a("user", db_user);
-        p.a("channel", "3");
-        p.a("xcode", xcode);
+        com.loopj.android.http.RequestParams p = new com.loopj.android.http.RequestParams();
+        p.put("user", db_user);
+        p.put("channel", "3");
+        p.put("xcode", xcode);
         // The URL is serverUrl + "recommTheme/" + databaseName + "/".
         String url = AppConfig.serverUrl + "recommTheme/" + AppConfig.databaseName + "/";
         // Parameters are always built, but the request goes out only when a user ID is stored.
         if (!TextUtils.isEmpty(db_user))
         {
-            com.loopj.android.a.a httpClient = new com.loopj.android.a.a();
-            httpClient.a(url, p, new ChatListResponseHandler(this));
+            com.loopj.android.http.AsyncHttpClient httpClient = new com.loopj.android.http.AsyncHttpClient();
+            httpClient.post(url, p, new ChatListResponseHandler(this));
         }
 
     }
 
     final void uploadRegistrationId()
     {
-        new Thread(new UserTokenTask(this)).start();
+        new Thread(new UserTokenTask(this, preferences, registrationId, getDeviceId3())).start();
     }
 
     final String getDeviceId3()

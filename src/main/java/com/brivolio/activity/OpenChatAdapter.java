@@ -70,6 +70,8 @@ class OpenChatAdapter extends BaseAdapter {
 			// never called for it.
 			ocvh.lineText.setVisibility(View.INVISIBLE);
 			ocvh.countButton.setVisibility(View.GONE);
+			ocvh.nameText.setText("");
+			ocvh.hotIcon.setVisibility(View.GONE);
 		} else {
 			
 			Map<String, String> map = owner.chatList.get(position);
@@ -95,6 +97,7 @@ class OpenChatAdapter extends BaseAdapter {
 				ocvh.hotIcon.setVisibility(View.GONE);
 				
 				// Counts above 99 are capped at "99"; zero or negative hides the button.
+				ocvh.countButton.setVisibility(View.VISIBLE);
 				if (countFlag > 99) {
 					ocvh.countButton.setText("99");
 				} else if (countFlag > 0 && countFlag <= 99) {

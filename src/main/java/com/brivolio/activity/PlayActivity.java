@@ -23,7 +23,6 @@ import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.brivolio.android.loltools.R;
-import com.brivolio.listing.NetworkUtil;
 import com.brivolio.util.BackKeyActivity;
 
 import io.vov.vitamio.a_2;
@@ -53,7 +52,7 @@ public class PlayActivity extends BackKeyActivity {
 	private String[] urls = new String[3];
 	Handler handler = new Handler();
 
-	Runnable updateRunnable = new HideControlsTask(this);
+	Runnable updateRunnable = new HidePlayControlsTask(this);
 
 	int bufferSpeed;
 	int bufferPercent;
@@ -187,7 +186,7 @@ public class PlayActivity extends BackKeyActivity {
 	}
 
 	@SuppressWarnings("deprecation")
-	private void adjustVolume(float percent) {
+	void adjustVolume(float percent) {
 		// -1 means no gesture is in progress. The starting volume is read once per gesture, so
 		// each move is applied against that start rather than added to the previous move.
 		// resetOperationOverlay puts the -1 back.
@@ -247,7 +246,7 @@ public class PlayActivity extends BackKeyActivity {
 		operationPercent.setLayoutParams(layoutParams2);
 	}
 
-	private void sendComment(String comment) {
+	void sendComment(String comment) {
 		// Network type 0 is treated as no connection. The comment is then not sent.
 		if (NetworkUtil.getNetworkType(PlayActivity.this) == 0) {
 			Toast.makeText(this, getString(R.string.no_network), 1).show();
@@ -321,6 +320,8 @@ public class PlayActivity extends BackKeyActivity {
 
 			Intent intent = getIntent();
 			title = intent.getStringExtra("name");
+			// The video id keys the saved position, the comments and the error report.
+			commentCount = intent.getIntExtra("id", 0);
 			try {
 				// intent_string arrives URL-encoded and is decoded as UTF-8, so "%20" becomes a
 				// space.

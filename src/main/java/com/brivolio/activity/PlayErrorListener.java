@@ -3,7 +3,6 @@ package com.brivolio.activity;
 import android.widget.Toast;
 
 import com.brivolio.android.loltools.R;
-import com.brivolio.listing.NetworkUtil;
 
 import io.vov.vitamio.MediaPlayer;
 

@@ -41,8 +41,8 @@ public class PlayLiveActivity extends BackKeyActivity implements MediaPlayer.OnE
 	private int startVolume = -1;
 	private float startBrightness = -1.0f;
 
-	int unusedCountH;
-	int unusedCountI;
+	int lastPosition;
+	int stallCount;
 
 	boolean isFullscreen;
 	boolean paused;

@@ -73,34 +73,34 @@ class PointAdjustClickListener implements View.OnClickListener {
 
 		if (((TextView) v).getText().equals("+")) {
 			index = Integer.parseInt(array[0]);
-			if (activity.maxPoints > 0
+			if (activity.usablePoint > 0
 					&& Integer.parseInt(array[0]) >= 0
 					& Integer.parseInt(array[0]) < Integer.parseInt(array[1])) {
-				activity.maxPoints--;
+				activity.usablePoint--;
 				List<String> list = new ArrayList<String>();
 				// Picks the description list whose entry matches detailView; the last match wins.
-				for (int i = 0; i < activity.talentGroups.size(); i++) {
-					for (int j2 = 0; j2 < activity.talentGroups.get(i).size(); j2++) {
-						for (int j3 = 0; j3 < activity.talentGroups.get(i).get(j2).getDesc().size(); j3++) {
+				for (int i = 0; i < activity.tianFuObjList.size(); i++) {
+					for (int j2 = 0; j2 < activity.tianFuObjList.get(i).size(); j2++) {
+						for (int j3 = 0; j3 < activity.tianFuObjList.get(i).get(j2).getDesc().size(); j3++) {
 							try {
 								if (!detailView
 										.getText()
 										.toString()
-										.equals(activity.talentGroups.get(i)
+										.equals(activity.tianFuObjList.get(i)
 												.get(j2).getDesc().get(j3)
 												+ "\n下一级：\n"
-												+ activity.talentGroups.get(i)
+												+ activity.tianFuObjList.get(i)
 														.get(j2).getDesc()
 														.get(j3 + 1))
 										&& !detailView
 												.getText()
 												.toString()
-												.equals(activity.talentGroups
+												.equals(activity.tianFuObjList
 														.get(i).get(j2)
 														.getDesc().get(j3))) {
 
 								} else {
-									list = activity.talentGroups.get(i).get(j2)
+									list = activity.tianFuObjList.get(i).get(j2)
 											.getDesc();
 								}
 							} catch (Exception e) {
@@ -133,32 +133,32 @@ class PointAdjustClickListener implements View.OnClickListener {
 			if (index == 0) {
 				index = 1;
 			}
-			if (activity.maxPoints < 30
+			if (activity.usablePoint < 30
 					&& !(Integer.parseInt(array[0]) <= 0 | Integer
 							.parseInt(array[0]) > Integer.parseInt(array[1]))) {
-				activity.maxPoints++;
+				activity.usablePoint++;
 				List<String> list = new ArrayList<String>();
-				for (int i = 0; i < activity.talentGroups.size(); i++) {
-					for (int j2 = 0; j2 < activity.talentGroups.get(i).size(); j2++) {
-						for (int j3 = 0; j3 < activity.talentGroups.get(i).get(j2).getDesc().size(); j3++) {
+				for (int i = 0; i < activity.tianFuObjList.size(); i++) {
+					for (int j2 = 0; j2 < activity.tianFuObjList.get(i).size(); j2++) {
+						for (int j3 = 0; j3 < activity.tianFuObjList.get(i).get(j2).getDesc().size(); j3++) {
 							try {
 								if (detailView
 										.getText()
 										.toString()
-										.equals(activity.talentGroups.get(i)
+										.equals(activity.tianFuObjList.get(i)
 												.get(j2).getDesc().get(j3))
 										|| detailView
 										.getText()
 										.toString()
-										.equals(activity.talentGroups.get(i)
+										.equals(activity.tianFuObjList.get(i)
 												.get(j2).getDesc().get(j3)
 												+ "\n下一级：\n"
-												+ activity.talentGroups.get(i)
+												+ activity.tianFuObjList.get(i)
 														.get(j2).getDesc()
 														.get(j3 + 1)))
 
 								{
-									list = activity.talentGroups.get(i).get(j2)
+									list = activity.tianFuObjList.get(i).get(j2)
 											.getDesc();
 									System.out.println(list.size());
 								}

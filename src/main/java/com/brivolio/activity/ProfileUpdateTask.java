@@ -17,34 +17,34 @@ class ProfileUpdateTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.loader.activity.levelView.setText(String
-				.valueOf(this.loader.activity.level));
+		this.loader.activity.levelText.setText(String
+				.valueOf(this.loader.activity.portrait));
 		// An empty or null URL falls back to the kuaiwen drawable.
-		if (TextUtils.isEmpty(this.loader.activity.avatarUrl)) {
-			this.loader.activity.avatarView
+		if (TextUtils.isEmpty(this.loader.activity.answerId)) {
+			this.loader.activity.nickImage
 					.setBackgroundResource(R.drawable.kuaiwen);
 		} else {
-			this.loader.activity.avatarView
-					.setImageUrl(this.loader.activity.avatarUrl);
+			this.loader.activity.nickImage
+					.setImageUrl(this.loader.activity.answerId);
 		}
-		this.loader.activity.countView.setText(this.loader.activity.count
+		this.loader.activity.tvOne.setText(this.loader.activity.answerText
 				+ "个");
-		this.loader.activity.rankView
-				.setText(this.loader.activity.rank + "名");
-		this.loader.activity.itemCountView.setText(this.loader.activity.itemCount
+		this.loader.activity.tvTwo
+				.setText(this.loader.activity.qid + "名");
+		this.loader.activity.tvThree.setText(this.loader.activity.answerImages
 				+ "个");
-		this.loader.activity.introView
-				.setText(TextUtils.isEmpty(this.loader.activity.intro) ? "暂无"
-						: this.loader.activity.intro);
-		this.loader.activity.scoreView.setText(String
-				.valueOf(this.loader.activity.score));
+		this.loader.activity.tvFour
+				.setText(TextUtils.isEmpty(this.loader.activity.answerLinks) ? "暂无"
+						: this.loader.activity.answerLinks);
+		this.loader.activity.nickNameText.setText(String
+				.valueOf(this.loader.activity.nickName));
 
 		// Only the string "1" counts as online; null or anything else shows offline.
-		if ("1".equals(this.loader.activity.online)) {
-			this.loader.activity.onlineView
+		if ("1".equals(this.loader.activity.onlineStatus)) {
+			this.loader.activity.onlineIcon
 					.setBackgroundResource(R.drawable.chat_online);
 		} else {
-			this.loader.activity.onlineView
+			this.loader.activity.onlineIcon
 					.setBackgroundResource(R.drawable.chat_unonline);
 		}
 	}

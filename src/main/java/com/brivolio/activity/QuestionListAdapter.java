@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.brivolio.android.loltools.R;
-import com.brivolio.util.SpanUtil;
+import com.brivolio.util.FaceSpanUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class QuestionListAdapter extends BaseAdapter {
 
 		holder.nameView.setText(content[5] + "");
 		holder.questionView.setText(content[1] + "");
-		SpannableStringBuilder builder = SpanUtil.
+		SpannableStringBuilder builder = FaceSpanUtil.
 				replaceFaces(content[2] + "", context);
 		holder.answerView.setText(builder);
 		holder.scanView.setText("  " + content[3]);

@@ -21,7 +21,7 @@ class ResendConfirmClickListener implements View.OnClickListener {
 		// Dismiss first, then resend; only the returned message's send status is carried onto the
 		// shown item before the list refreshes.
 		this.dialog.dismiss();
-		MessageContext message = this.listener.adapter.chatActivity.resendMessage(this.context);
+		MessageContext message = this.listener.adapter.mActivity.sendMessage(this.context);
 		this.context.setSendStatus(message.getSendStatus());
 		this.listener.adapter.notifyDataSetChanged();
 	}

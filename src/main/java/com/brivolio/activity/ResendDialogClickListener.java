@@ -20,7 +20,7 @@ class ResendDialogClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
 		// Inflated with a null parent; setView below supplies the container it lives in.
-		View view = this.adapter.inflater.inflate(
+		View view = this.adapter.mInflater.inflate(
 				R.layout.resend_dialog, null);
 		builder.setView(view);
 		// The dialog is created before the buttons are wired, so both listeners can hold and

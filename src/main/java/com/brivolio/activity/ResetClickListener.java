@@ -12,6 +12,6 @@ class ResetClickListener implements View.OnClickListener {
 		activity.resetLevelTexts();
 		activity.loadTalentImages();
 		// 30 is the full budget; other listeners cap maxPoints at 30.
-		activity.maxPoints=30;
+		activity.usablePoint=30;
 	}
 }

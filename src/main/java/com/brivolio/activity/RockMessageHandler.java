@@ -9,6 +9,7 @@ import java.net.URLEncoder;
 
 class RockMessageHandler extends Handler {
 	final RockActivity activity;
+	boolean requesting;
 
 	RockMessageHandler(RockActivity activity) {
 		super();
@@ -22,9 +23,14 @@ class RockMessageHandler extends Handler {
 		// Message 10 comes from ShakeSensorListener. The bound server and name are read from the
 		// "setting" preferences, empty when unbound, and sent URL-encoded.
 		case 10:
-			com.loopj.android.a.a tc = new com.loopj.android.a.a();
+			// One request at a time: a shake gives several readings over the threshold.
+			if (requesting) {
+				break;
+			}
+			requesting = true;
+			com.loopj.android.http.AsyncHttpClient tc = new com.loopj.android.http.AsyncHttpClient();
 			try {
-				tc.a(
+				tc.get(
 						"http://lolbox.duowan.com/phone/"
 								+ "apiMobile.php?action=getCurrentMatch"
 								+ "&serverName="

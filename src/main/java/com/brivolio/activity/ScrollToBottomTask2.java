@@ -2,16 +2,16 @@ package com.brivolio.activity;
 
 class ScrollToBottomTask2 implements Runnable {
 
-	ScrollToBottomTask2(ChatActivity chatActivity) {
+	ScrollToBottomTask2(ExpertChatActivity chatActivity) {
 		this.activity = chatActivity;
 	}
 
 	@Override
 	public void run() {
 		// Uses the list view's own count, so any header or footer rows are included.
-		activity.messageListView.setSelection(activity.messageListView
+		activity.listView.setSelection(activity.listView
 				.getCount());
 	}
 
-	final ChatActivity activity;
+	final ExpertChatActivity activity;
 }

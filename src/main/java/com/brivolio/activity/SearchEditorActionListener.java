@@ -19,6 +19,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
             if (!this.activity.searchInput.getText().toString().equals("")) {
                 this.activity.inDetail = 1;
                 this.activity.items.clear();
+                this.activity.page = 1;
                 this.activity.type = "search";
                 this.activity.showResults(null);
             } else {

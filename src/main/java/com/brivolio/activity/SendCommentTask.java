@@ -3,7 +3,6 @@ package com.brivolio.activity;
 import android.content.Context;
 
 import com.brivolio.android.loltools.R;
-import com.brivolio.listing.NetworkUtil;
 
 import java.io.InputStream;
 import java.io.OutputStream;

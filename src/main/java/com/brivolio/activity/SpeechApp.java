@@ -20,17 +20,18 @@ public class SpeechApp extends Application {
 
 	final void startBackgroundTask() {
 		Thread backgroundTask = new Thread(new LoopSwitchStatusRunnable(this));
+		backgroundTask.setDaemon(true);
 
 		backgroundTask.start();
 	}
 
 	final void registerUser() {
-		Thread userRegister = new Thread(new UserRegisterRunnable(this));
+		Thread userRegister = new Thread(new UserRegisterRunnable(this, prefs, getDeviceId4()));
 		userRegister.start();
 	}
 
 	final void uploadRegistrationId() {
-		Thread tokenUpload = new Thread(new TokenUploadRunnable(this));
+		Thread tokenUpload = new Thread(new UserTokenTask(this, prefs, currentRegistrationId, getDeviceId4()));
 		tokenUpload.start();
 	}
 

@@ -11,8 +11,8 @@ class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener 
     }
 
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // values must be in the same order as the spinner's items; a shorter array throws here.
-        this.loader.activity.selectedValue = this.loader.activity.values[position];
+        // regionCodes must be in the same order as the spinner's items; a shorter array throws here.
+        this.loader.activity.selectedValue = this.loader.activity.regionCodes[position];
     }
 
     public void onNothingSelected(AdapterView<?> adapterView) {

@@ -76,12 +76,12 @@ import org.json.JSONObject;
                     {
                         // 初始化其他数据
                         JSONArray o = define.getJSONArray((String) ii.get(j));
-                        activity.defineItems.add((String) ii.get(j));
+                        activity.tianfuDescList.add((String) ii.get(j));
                         for (int g = 0; g < o.length(); g++)
                         {
-                            activity.defineItems.add(o.get(g).toString());
+                            activity.tianfuDescList.add(o.get(g).toString());
                         }
-                        activity.defineKeys.add((String) ii.get(j));
+                        activity.tianfuNameList.add((String) ii.get(j));
                     }
 
                     // Each element of "result" must itself be an array, and it becomes one group
@@ -146,359 +146,359 @@ import org.json.JSONObject;
                         Map<String, String> btimes = new HashMap<String, String>();
                         // In every group, indices 0 to 3 are shown with img and index 4 onward
                         // with img_u. Both URLs are stored in the map for every icon either way.
-                        activity.firstTreeIcon0.setImageUrl(results.get(0).get(0).getImg());
+                        activity.nuImage.setImageUrl(results.get(0).get(0).getImg());
                         btimes.put("img", results.get(0).get(0).getImg());
                         btimes.put("img_u", results.get(0).get(0).getImg_u());
-                        activity.iconImages.put(activity.firstTreeIcon0, btimes);
+                        activity.tianfuDescMap.put(activity.nuImage, btimes);
                     }
                     {
-                        activity.firstTreeIcon1.setImageUrl(results.get(0).get(1).getImg());
+                        activity.canImage.setImageUrl(results.get(0).get(1).getImg());
                         Map<String, String> btimes2 = new HashMap<String, String>();
                         btimes2.put("img", results.get(0).get(1).getImg());
                         btimes2.put("img_u", results.get(0).get(1).getImg_u());
-                        activity.iconImages.put(activity.firstTreeIcon1, btimes2);
+                        activity.tianfuDescMap.put(activity.canImage, btimes2);
                     }
                     {
-                        activity.firstTreeIcon2.setImageUrl(results.get(0).get(2).getImg());
+                        activity.miImage.setImageUrl(results.get(0).get(2).getImg());
                         Map<String, String> btimes3 = new HashMap<String, String>();
                         btimes3.put("img", results.get(0).get(2).getImg());
                         btimes3.put("img_u", results.get(0).get(2).getImg_u());
-                        activity.iconImages.put(activity.firstTreeIcon2, btimes3);
+                        activity.tianfuDescMap.put(activity.miImage, btimes3);
                     }
                     {
-                        activity.firstTreeIcon3.setImageUrl(results.get(0).get(3).getImg());
+                        activity.tuImage.setImageUrl(results.get(0).get(3).getImg());
                         Map<String, String> btimes4 = new HashMap<String, String>();
                         btimes4.put("img", results.get(0).get(3).getImg());
                         btimes4.put("img_u", results.get(0).get(3).getImg_u());
-                        activity.iconImages.put(activity.firstTreeIcon3, btimes4);
+                        activity.tianfuDescMap.put(activity.tuImage, btimes4);
                     }
                     {
                         // From index 4 on, the first tree shows img_u rather than img.
-                        activity.firstTreeIcon4.setImageUrl(results.get(0).get(4).getImg_u());
+                        activity.zhiImage.setImageUrl(results.get(0).get(4).getImg_u());
                         Map<String, String> btimes5 = new HashMap<String, String>();
                         btimes5.put("img", results.get(0).get(4).getImg());
                         btimes5.put("img_u", results.get(0).get(4).getImg_u());
-                        activity.iconImages.put(activity.firstTreeIcon4, btimes5);
+                        activity.tianfuDescMap.put(activity.zhiImage, btimes5);
                     }
                     {
-                        activity.firstTreeIcon5.setImageUrl(results.get(0).get(5).getImg_u());
+                        activity.baoImage.setImageUrl(results.get(0).get(5).getImg_u());
                         Map<String, String> btimes6 = new HashMap<String, String>();
                         btimes6.put("img", results.get(0).get(5).getImg());
                         btimes6.put("img_u", results.get(0).get(5).getImg_u());
-                        activity.iconImages.put(activity.firstTreeIcon5, btimes6);
+                        activity.tianfuDescMap.put(activity.baoImage, btimes6);
                     }
                     {
-                        activity.firstTreeIcon6.setImageUrl(results.get(0).get(6).getImg_u());
+                        activity.huiImage.setImageUrl(results.get(0).get(6).getImg_u());
                         Map<String, String> btimes7 = new HashMap<String, String>();
                         btimes7.put("img", results.get(0).get(6).getImg());
                         btimes7.put("img_u", results.get(0).get(6).getImg_u());
-                        activity.iconImages.put(activity.firstTreeIcon6, btimes7);
+                        activity.tianfuDescMap.put(activity.huiImage, btimes7);
                     }
                     {
-                        activity.firstTreeIcon7.setImageUrl(results.get(0).get(7).getImg_u());
+                        activity.haoImage.setImageUrl(results.get(0).get(7).getImg_u());
                         Map<String, String> btimes8 = new HashMap<String, String>();
                         btimes8.put("img", results.get(0).get(7).getImg());
                         btimes8.put("img_u", results.get(0).get(7).getImg_u());
-                        activity.iconImages.put(activity.firstTreeIcon7, btimes8);
+                        activity.tianfuDescMap.put(activity.haoImage, btimes8);
                     }
                     {
-                        activity.firstTreeIcon8.setImageUrl(results.get(0).get(8).getImg_u());
+                        activity.wuImage.setImageUrl(results.get(0).get(8).getImg_u());
                         Map<String, String> btimes9 = new HashMap<String, String>();
                         btimes9.put("img", results.get(0).get(8).getImg());
                         btimes9.put("img_u", results.get(0).get(8).getImg_u());
-                        activity.iconImages.put(activity.firstTreeIcon8, btimes9);
+                        activity.tianfuDescMap.put(activity.wuImage, btimes9);
                     }
                     {
-                        activity.firstTreeIcon9.setImageUrl(results.get(0).get(9).getImg_u());
+                        activity.aoImage.setImageUrl(results.get(0).get(9).getImg_u());
                         Map<String, String> btimes10 = new HashMap<String, String>();
                         btimes10.put("img", results.get(0).get(9).getImg());
                         btimes10.put("img_u", results.get(0).get(9).getImg_u());
-                        activity.iconImages.put(activity.firstTreeIcon9, btimes10);
+                        activity.tianfuDescMap.put(activity.aoImage, btimes10);
                     }
                     {
-                        activity.firstTreeIcon10.setImageUrl(results.get(0).get(10).getImg_u());
+                        activity.zhisiImage.setImageUrl(results.get(0).get(10).getImg_u());
                         Map<String, String> btimes11 = new HashMap<String, String>();
                         btimes11.put("img", results.get(0).get(10).getImg());
                         btimes11.put("img_u", results.get(0).get(10).getImg_u());
-                        activity.iconImages.put(activity.firstTreeIcon10, btimes11);
+                        activity.tianfuDescMap.put(activity.zhisiImage, btimes11);
                     }
                     {
-                        activity.firstTreeIcon11.setImageUrl(results.get(0).get(11).getImg_u());
+                        activity.canrenImage.setImageUrl(results.get(0).get(11).getImg_u());
                         Map<String, String> btimes12 = new HashMap<String, String>();
                         btimes12.put("img", results.get(0).get(11).getImg());
                         btimes12.put("img_u", results.get(0).get(11).getImg_u());
-                        activity.iconImages.put(activity.firstTreeIcon11, btimes12);
+                        activity.tianfuDescMap.put(activity.canrenImage, btimes12);
                     }
                     {
-                        activity.firstTreeIcon12.setImageUrl(results.get(0).get(12).getImg_u());
+                        activity.jingImage.setImageUrl(results.get(0).get(12).getImg_u());
                         Map<String, String> btimes13 = new HashMap<String, String>();
                         btimes13.put("img", results.get(0).get(12).getImg());
                         btimes13.put("img_u", results.get(0).get(12).getImg_u());
-                        activity.iconImages.put(activity.firstTreeIcon12, btimes13);
+                        activity.tianfuDescMap.put(activity.jingImage, btimes13);
                     }
                     {
-                        activity.firstTreeIcon13.setImageUrl(results.get(0).get(13).getImg_u());
+                        activity.zuImage.setImageUrl(results.get(0).get(13).getImg_u());
                         Map<String, String> btimes14 = new HashMap<String, String>();
                         btimes14.put("img", results.get(0).get(13).getImg());
                         btimes14.put("img_u", results.get(0).get(13).getImg_u());
-                        activity.iconImages.put(activity.firstTreeIcon13, btimes14);
+                        activity.tianfuDescMap.put(activity.zuImage, btimes14);
                     }
                     {
-                        activity.firstTreeIcon14.setImageUrl(results.get(0).get(14).getImg_u());
+                        activity.kuangImage.setImageUrl(results.get(0).get(14).getImg_u());
                         Map<String, String> btimes15 = new HashMap<String, String>();
                         btimes15.put("img", results.get(0).get(14).getImg());
                         btimes15.put("img_u", results.get(0).get(14).getImg_u());
-                        activity.iconImages.put(activity.firstTreeIcon14, btimes15);
+                        activity.tianfuDescMap.put(activity.kuangImage, btimes15);
                     }
                     {
-                        activity.firstTreeIcon15.setImageUrl(results.get(0).get(15).getImg_u());
+                        activity.fenImage.setImageUrl(results.get(0).get(15).getImg_u());
                         Map<String, String> btimes16 = new HashMap<String, String>();
                         btimes16.put("img", results.get(0).get(15).getImg());
                         btimes16.put("img_u", results.get(0).get(15).getImg_u());
-                        activity.iconImages.put(activity.firstTreeIcon15, btimes16);
+                        activity.tianfuDescMap.put(activity.fenImage, btimes16);
                     }
                     {
-                        activity.firstTreeIcon16.setImageUrl(results.get(0).get(16).getImg_u());
+                        activity.daImage.setImageUrl(results.get(0).get(16).getImg_u());
                         Map<String, String> btimes17 = new HashMap<String, String>();
                         btimes17.put("img", results.get(0).get(16).getImg());
                         btimes17.put("img_u", results.get(0).get(16).getImg_u());
-                        activity.iconImages.put(activity.firstTreeIcon16, btimes17);
+                        activity.tianfuDescMap.put(activity.daImage, btimes17);
                     }
                     {
-                        activity.firstTreeIcon17.setImageUrl(results.get(0).get(17).getImg_u());
+                        activity.guiImage.setImageUrl(results.get(0).get(17).getImg_u());
                         Map<String, String> btimes18 = new HashMap<String, String>();
                         btimes18.put("img", results.get(0).get(17).getImg());
                         btimes18.put("img_u", results.get(0).get(17).getImg_u());
-                        activity.iconImages.put(activity.firstTreeIcon17, btimes18);
+                        activity.tianfuDescMap.put(activity.guiImage, btimes18);
                     }
                     {
                         // The second tree has 19 icons from group 1, indices 0 to 18. As in the
                         // first tree, 0 to 3 show img and the rest show img_u.
                         Map<String, String> btimes19 = new HashMap<String, String>();
-                        activity.secondTreeIcon0.setImageUrl(results.get(1).get(0).getImg());
+                        activity.jueImage.setImageUrl(results.get(1).get(0).getImg());
                         btimes19.put("img", results.get(1).get(0).getImg());
                         btimes19.put("img_u", results.get(1).get(0).getImg_u());
-                        activity.iconImages.put(activity.secondTreeIcon0, btimes19);
+                        activity.tianfuDescMap.put(activity.jueImage, btimes19);
                     }
                     {
-                        activity.secondTreeIcon1.setImageUrl(results.get(1).get(1).getImg());
+                        activity.jianyiImage.setImageUrl(results.get(1).get(1).getImg());
                         Map<String, String> btimes20 = new HashMap<String, String>();
                         btimes20.put("img", results.get(1).get(1).getImg());
                         btimes20.put("img_u", results.get(1).get(1).getImg_u());
-                        activity.iconImages.put(activity.secondTreeIcon1, btimes20);
+                        activity.tianfuDescMap.put(activity.jianyiImage, btimes20);
                     }
                     {
-                        activity.secondTreeIcon2.setImageUrl(results.get(1).get(2).getImg());
+                        activity.naiImage.setImageUrl(results.get(1).get(2).getImg());
                         Map<String, String> btimes21 = new HashMap<String, String>();
                         btimes21.put("img", results.get(1).get(2).getImg());
                         btimes21.put("img_u", results.get(1).get(2).getImg_u());
-                        activity.iconImages.put(activity.secondTreeIcon2, btimes21);
+                        activity.tianfuDescMap.put(activity.naiImage, btimes21);
                     }
                     {
-                        activity.secondTreeIcon3.setImageUrl(results.get(1).get(3).getImg());
+                        activity.yingImage.setImageUrl(results.get(1).get(3).getImg());
                         Map<String, String> btimes22 = new HashMap<String, String>();
                         btimes22.put("img", results.get(1).get(3).getImg());
                         btimes22.put("img_u", results.get(1).get(3).getImg_u());
-                        activity.iconImages.put(activity.secondTreeIcon3, btimes22);
+                        activity.tianfuDescMap.put(activity.yingImage, btimes22);
                     }
                     {
                         // From index 4 on, the second tree shows img_u rather than img.
-                        activity.secondTreeIcon4.setImageUrl(results.get(1).get(4).getImg_u());
+                        activity.jianrenImage.setImageUrl(results.get(1).get(4).getImg_u());
                         Map<String, String> btimes23 = new HashMap<String, String>();
                         btimes23.put("img", results.get(1).get(4).getImg());
                         btimes23.put("img_u", results.get(1).get(4).getImg_u());
-                        activity.iconImages.put(activity.secondTreeIcon4, btimes23);
+                        activity.tianfuDescMap.put(activity.jianrenImage, btimes23);
                     }
                     {
-                        activity.secondTreeIcon5.setImageUrl(results.get(1).get(5).getImg_u());
+                        activity.kangImage.setImageUrl(results.get(1).get(5).getImg_u());
                         Map<String, String> btimes24 = new HashMap<String, String>();
                         btimes24.put("img", results.get(1).get(5).getImg());
                         btimes24.put("img_u", results.get(1).get(5).getImg_u());
-                        activity.iconImages.put(activity.secondTreeIcon5, btimes24);
+                        activity.tianfuDescMap.put(activity.kangImage, btimes24);
                     }
                     {
-                        activity.secondTreeIcon6.setImageUrl(results.get(1).get(6).getImg_u());
+                        activity.jianrenhujiaImage.setImageUrl(results.get(1).get(6).getImg_u());
                         Map<String, String> btimes25 = new HashMap<String, String>();
                         btimes25.put("img", results.get(1).get(6).getImg());
                         btimes25.put("img_u", results.get(1).get(6).getImg_u());
-                        activity.iconImages.put(activity.secondTreeIcon6, btimes25);
+                        activity.tianfuDescMap.put(activity.jianrenhujiaImage, btimes25);
                     }
                     {
-                        activity.secondTreeIcon7.setImageUrl(results.get(1).get(7).getImg_u());
+                        activity.buImage.setImageUrl(results.get(1).get(7).getImg_u());
                         Map<String, String> btimes26 = new HashMap<String, String>();
                         btimes26.put("img", results.get(1).get(7).getImg());
                         btimes26.put("img_u", results.get(1).get(7).getImg_u());
-                        activity.iconImages.put(activity.secondTreeIcon7, btimes26);
+                        activity.tianfuDescMap.put(activity.buImage, btimes26);
                     }
                     {
-                        activity.secondTreeIcon8.setImageUrl(results.get(1).get(8).getImg_u());
+                        activity.wuqingImage.setImageUrl(results.get(1).get(8).getImg_u());
                         Map<String, String> btimes27 = new HashMap<String, String>();
                         btimes27.put("img", results.get(1).get(8).getImg());
                         btimes27.put("img_u", results.get(1).get(8).getImg_u());
-                        activity.iconImages.put(activity.secondTreeIcon8, btimes27);
+                        activity.tianfuDescMap.put(activity.wuqingImage, btimes27);
                     }
                     {
-                        activity.secondTreeIcon9.setImageUrl(results.get(1).get(9).getImg_u());
+                        activity.laoImage.setImageUrl(results.get(1).get(9).getImg_u());
                         Map<String, String> btimes28 = new HashMap<String, String>();
                         btimes28.put("img", results.get(1).get(9).getImg());
                         btimes28.put("img_u", results.get(1).get(9).getImg_u());
-                        activity.iconImages.put(activity.secondTreeIcon9, btimes28);
+                        activity.tianfuDescMap.put(activity.laoImage, btimes28);
                     }
                     {
                         System.out.println(results.get(1).get(10).getImg_u());
 
-                        activity.secondTreeIcon10.setImageUrl(results.get(1).get(10).getImg_u());
+                        activity.shouImage.setImageUrl(results.get(1).get(10).getImg_u());
                         Map<String, String> btimes29 = new HashMap<String, String>();
                         btimes29.put("img", results.get(1).get(10).getImg());
                         btimes29.put("img_u", results.get(1).get(10).getImg_u());
-                        activity.iconImages.put(activity.secondTreeIcon10, btimes29);
+                        activity.tianfuDescMap.put(activity.shouImage, btimes29);
                     }
                     {
-                        activity.secondTreeIcon11.setImageUrl(results.get(1).get(11).getImg_u());
+                        activity.diImage.setImageUrl(results.get(1).get(11).getImg_u());
                         Map<String, String> btimes30 = new HashMap<String, String>();
                         btimes30.put("img", results.get(1).get(11).getImg());
                         btimes30.put("img_u", results.get(1).get(11).getImg_u());
-                        activity.iconImages.put(activity.secondTreeIcon11, btimes30);
+                        activity.tianfuDescMap.put(activity.diImage, btimes30);
                     }
                     {
-                        activity.secondTreeIcon12.setImageUrl(results.get(1).get(12).getImg_u());
+                        activity.wanImage.setImageUrl(results.get(1).get(12).getImg_u());
                         Map<String, String> btimes31 = new HashMap<String, String>();
                         btimes31.put("img", results.get(1).get(12).getImg());
                         btimes31.put("img_u", results.get(1).get(12).getImg_u());
-                        activity.iconImages.put(activity.secondTreeIcon12, btimes31);
+                        activity.tianfuDescMap.put(activity.wanImage, btimes31);
                     }
                     {
-                        activity.secondTreeIcon13.setImageUrl(results.get(1).get(13).getImg_u());
+                        activity.zhuImage.setImageUrl(results.get(1).get(13).getImg_u());
                         Map<String, String> btimes32 = new HashMap<String, String>();
                         btimes32.put("img", results.get(1).get(13).getImg());
                         btimes32.put("img_u", results.get(1).get(13).getImg_u());
-                        activity.iconImages.put(activity.secondTreeIcon13, btimes32);
+                        activity.tianfuDescMap.put(activity.zhuImage, btimes32);
                     }
                     {
-                        activity.secondTreeIcon14.setImageUrl(results.get(1).get(14).getImg_u());
+                        activity.fangImage.setImageUrl(results.get(1).get(14).getImg_u());
                         Map<String, String> btimes33 = new HashMap<String, String>();
                         btimes33.put("img", results.get(1).get(14).getImg());
                         btimes33.put("img_u", results.get(1).get(14).getImg_u());
-                        activity.iconImages.put(activity.secondTreeIcon14, btimes33);
+                        activity.tianfuDescMap.put(activity.fangImage, btimes33);
                     }
                     {
-                        activity.secondTreeIcon15.setImageUrl(results.get(1).get(15).getImg_u());
+                        activity.chuanImage.setImageUrl(results.get(1).get(15).getImg_u());
                         Map<String, String> btimes34 = new HashMap<String, String>();
                         btimes34.put("img", results.get(1).get(15).getImg());
                         btimes34.put("img_u", results.get(1).get(15).getImg_u());
-                        activity.iconImages.put(activity.secondTreeIcon15, btimes34);
+                        activity.tianfuDescMap.put(activity.chuanImage, btimes34);
                     }
                     {
-                        activity.secondTreeIcon16.setImageUrl(results.get(1).get(16).getImg_u());
+                        activity.zhaoImage.setImageUrl(results.get(1).get(16).getImg_u());
                         Map<String, String> btimes35 = new HashMap<String, String>();
                         btimes35.put("img", results.get(1).get(16).getImg());
                         btimes35.put("img_u", results.get(1).get(16).getImg_u());
-                        activity.iconImages.put(activity.secondTreeIcon16, btimes35);
+                        activity.tianfuDescMap.put(activity.zhaoImage, btimes35);
                     }
                     {
-                        activity.secondTreeIcon17.setImageUrl(results.get(1).get(17).getImg_u());
+                        activity.jianguImage.setImageUrl(results.get(1).get(17).getImg_u());
                         Map<String, String> btimes36 = new HashMap<String, String>();
                         btimes36.put("img", results.get(1).get(17).getImg());
                         btimes36.put("img_u", results.get(1).get(17).getImg_u());
-                        activity.iconImages.put(activity.secondTreeIcon17, btimes36);
+                        activity.tianfuDescMap.put(activity.jianguImage, btimes36);
                     }
                     {
-                        activity.secondTreeIcon18.setImageUrl(results.get(1).get(18).getImg_u());
+                        activity.rongImage.setImageUrl(results.get(1).get(18).getImg_u());
                         Map<String, String> btimes37 = new HashMap<String, String>();
                         btimes37.put("img", results.get(1).get(18).getImg());
                         btimes37.put("img_u", results.get(1).get(18).getImg_u());
-                        activity.iconImages.put(activity.secondTreeIcon18, btimes37);
+                        activity.tianfuDescMap.put(activity.rongImage, btimes37);
                     }
 
                     {
                         // The third tree has 19 icons from group 2, indices 0 to 18, with the same
                         // img and img_u split at index 4.
                         Map<String, String> btimes49 = new HashMap<String, String>();
-                        activity.thirdTreeIcon0.setImageUrl(results.get(2).get(0).getImg());
+                        activity.dongImage.setImageUrl(results.get(2).get(0).getImg());
                         btimes49.put("img", results.get(2).get(0).getImg());
                         btimes49.put("img_u", results.get(2).get(0).getImg_u());
-                        activity.iconImages.put(activity.thirdTreeIcon0, btimes49);
+                        activity.tianfuDescMap.put(activity.dongImage, btimes49);
                     }
                     {
-                        activity.thirdTreeIcon1.setImageUrl(results.get(2).get(1).getImg());
+                        activity.manImage.setImageUrl(results.get(2).get(1).getImg());
                         Map<String, String> btimes38 = new HashMap<String, String>();
                         btimes38.put("img", results.get(2).get(1).getImg());
                         btimes38.put("img_u", results.get(2).get(1).getImg_u());
-                        activity.iconImages.put(activity.thirdTreeIcon1, btimes38);
+                        activity.tianfuDescMap.put(activity.manImage, btimes38);
                     }
                     {
-                        activity.thirdTreeIcon2.setImageUrl(results.get(2).get(2).getImg());
+                        activity.mingImage.setImageUrl(results.get(2).get(2).getImg());
                         Map<String, String> btimes39 = new HashMap<String, String>();
                         btimes39.put("img", results.get(2).get(2).getImg());
                         btimes39.put("img_u", results.get(2).get(2).getImg_u());
-                        activity.iconImages.put(activity.thirdTreeIcon2, btimes39);
+                        activity.tianfuDescMap.put(activity.mingImage, btimes39);
                     }
                     {
-                        activity.thirdTreeIcon3.setImageUrl(results.get(2).get(3).getImg());
+                        activity.gaiImage.setImageUrl(results.get(2).get(3).getImg());
                         Map<String, String> btimes40 = new HashMap<String, String>();
                         btimes40.put("img", results.get(2).get(3).getImg());
                         btimes40.put("img_u", results.get(2).get(3).getImg_u());
-                        activity.iconImages.put(activity.thirdTreeIcon3, btimes40);
+                        activity.tianfuDescMap.put(activity.gaiImage, btimes40);
                     }
                     {
                         // From index 4 on, the third tree shows img_u rather than img.
-                        activity.thirdTreeIcon4.setImageUrl(results.get(2).get(4).getImg_u());
+                        activity.chiImage.setImageUrl(results.get(2).get(4).getImg_u());
                         Map<String, String> btimes41 = new HashMap<String, String>();
                         btimes41.put("img", results.get(2).get(4).getImg());
                         btimes41.put("img_u", results.get(2).get(4).getImg_u());
-                        activity.iconImages.put(activity.thirdTreeIcon4, btimes41);
+                        activity.tianfuDescMap.put(activity.chiImage, btimes41);
                     }
                     {
-                        activity.thirdTreeIcon5.setImageUrl(results.get(2).get(5).getImg_u());
+                        activity.zhinangImage.setImageUrl(results.get(2).get(5).getImg_u());
                         Map<String, String> btimes42 = new HashMap<String, String>();
                         btimes42.put("img", results.get(2).get(5).getImg());
                         btimes42.put("img_u", results.get(2).get(5).getImg_u());
-                        activity.iconImages.put(activity.thirdTreeIcon5, btimes42);
+                        activity.tianfuDescMap.put(activity.zhinangImage, btimes42);
                     }
                     {
-                        activity.thirdTreeIcon6.setImageUrl(results.get(2).get(6).getImg_u());
+                        activity.jingshenImage.setImageUrl(results.get(2).get(6).getImg_u());
                         Map<String, String> btimes43 = new HashMap<String, String>();
                         btimes43.put("img", results.get(2).get(6).getImg());
                         btimes43.put("img_u", results.get(2).get(6).getImg_u());
-                        activity.iconImages.put(activity.thirdTreeIcon6, btimes43);
+                        activity.tianfuDescMap.put(activity.jingshenImage, btimes43);
                     }
                     {
-                        activity.thirdTreeIcon7.setImageUrl(results.get(2).get(7).getImg_u());
+                        activity.qiaoImage.setImageUrl(results.get(2).get(7).getImg_u());
                         Map<String, String> btimes44 = new HashMap<String, String>();
                         btimes44.put("img", results.get(2).get(7).getImg());
                         btimes44.put("img_u", results.get(2).get(7).getImg_u());
-                        activity.iconImages.put(activity.thirdTreeIcon7, btimes44);
+                        activity.tianfuDescMap.put(activity.qiaoImage, btimes44);
                     }
                     {
-                        activity.thirdTreeIcon8.setImageUrl(results.get(2).get(8).getImg_u());
+                        activity.tanImage.setImageUrl(results.get(2).get(8).getImg_u());
                         Map<String, String> btimes45 = new HashMap<String, String>();
                         btimes45.put("img", results.get(2).get(8).getImg());
                         btimes45.put("img_u", results.get(2).get(8).getImg_u());
-                        activity.iconImages.put(activity.thirdTreeIcon8, btimes45);
+                        activity.tianfuDescMap.put(activity.tanImage, btimes45);
                     }
                     {
-                        activity.thirdTreeIcon9.setImageUrl(results.get(2).get(9).getImg_u());
+                        activity.fuImage.setImageUrl(results.get(2).get(9).getImg_u());
                         Map<String, String> btimes46 = new HashMap<String, String>();
                         btimes46.put("img", results.get(2).get(9).getImg());
                         btimes46.put("img_u", results.get(2).get(9).getImg_u());
-                        activity.iconImages.put(activity.thirdTreeIcon9, btimes46);
+                        activity.tianfuDescMap.put(activity.fuImage, btimes46);
                     }
                     {
-                        activity.thirdTreeIcon10.setImageUrl(results.get(2).get(10).getImg_u());
+                        activity.xiImage.setImageUrl(results.get(2).get(10).getImg_u());
                         Map<String, String> btimes47 = new HashMap<String, String>();
                         btimes47.put("img", results.get(2).get(10).getImg());
                         btimes47.put("img_u", results.get(2).get(10).getImg_u());
-                        activity.iconImages.put(activity.thirdTreeIcon10, btimes47);
+                        activity.tianfuDescMap.put(activity.xiImage, btimes47);
                     }
                     {
-                        activity.thirdTreeIcon11.setImageUrl(results.get(2).get(11).getImg_u());
+                        activity.bingImage.setImageUrl(results.get(2).get(11).getImg_u());
                         Map<String, String> btimes48 = new HashMap<String, String>();
                         btimes48.put("img", results.get(2).get(11).getImg());
                         btimes48.put("img_u", results.get(2).get(11).getImg_u());
-                        activity.iconImages.put(activity.thirdTreeIcon11, btimes48);
+                        activity.tianfuDescMap.put(activity.bingImage, btimes48);
                     }
                     {
-                        activity.thirdTreeIcon12.setImageUrl(results.get(2).get(12).getImg_u());
+                        activity.caiImage.setImageUrl(results.get(2).get(12).getImg_u());
                         // Each brace block is its own scope, so this btimes48 is a new map and
                         // each view gets its own entry. Moving a single map outside these blocks
                         // would make all these views share one map, and the last writes would win
@@ -506,182 +506,179 @@ import org.json.JSONObject;
                         Map<String, String> btimes48 = new HashMap<String, String>();
                         btimes48.put("img", results.get(2).get(12).getImg());
                         btimes48.put("img_u", results.get(2).get(12).getImg_u());
-                        activity.iconImages.put(activity.thirdTreeIcon12, btimes48);
+                        activity.tianfuDescMap.put(activity.caiImage, btimes48);
                     }
                     {
-                        activity.thirdTreeIcon13.setImageUrl(results.get(2).get(13).getImg_u());
+                        activity.juewuImage.setImageUrl(results.get(2).get(13).getImg_u());
                         Map<String, String> btimes48 = new HashMap<String, String>();
                         btimes48.put("img", results.get(2).get(13).getImg());
                         btimes48.put("img_u", results.get(2).get(13).getImg_u());
-                        activity.iconImages.put(activity.thirdTreeIcon13, btimes48);
+                        activity.tianfuDescMap.put(activity.juewuImage, btimes48);
                     }
                     {
-                        activity.thirdTreeIcon14.setImageUrl(results.get(2).get(14).getImg_u());
+                        activity.jingpoImage.setImageUrl(results.get(2).get(14).getImg_u());
                         Map<String, String> btimes48 = new HashMap<String, String>();
                         btimes48.put("img", results.get(2).get(14).getImg());
                         btimes48.put("img_u", results.get(2).get(14).getImg_u());
-                        activity.iconImages.put(activity.thirdTreeIcon14, btimes48);
+                        activity.tianfuDescMap.put(activity.jingpoImage, btimes48);
                     }
                     {
-                        activity.thirdTreeIcon15.setImageUrl(results.get(2).get(15).getImg_u());
+                        activity.tansuoImage.setImageUrl(results.get(2).get(15).getImg_u());
                         Map<String, String> btimes48 = new HashMap<String, String>();
                         btimes48.put("img", results.get(2).get(15).getImg());
                         btimes48.put("img_u", results.get(2).get(15).getImg_u());
-                        activity.iconImages.put(activity.thirdTreeIcon15, btimes48);
+                        activity.tianfuDescMap.put(activity.tansuoImage, btimes48);
                     }
                     {
-                        activity.thirdTreeIcon16.setImageUrl(results.get(2).get(16).getImg_u());
+                        activity.tanyunImage.setImageUrl(results.get(2).get(16).getImg_u());
                         Map<String, String> btimes48 = new HashMap<String, String>();
                         btimes48.put("img", results.get(2).get(16).getImg());
                         btimes48.put("img_u", results.get(2).get(16).getImg_u());
-                        activity.iconImages.put(activity.thirdTreeIcon16, btimes48);
+                        activity.tianfuDescMap.put(activity.tanyunImage, btimes48);
                     }
                     {
-                        activity.thirdTreeIcon17.setImageUrl(results.get(2).get(17).getImg_u());
+                        activity.zhimouImage.setImageUrl(results.get(2).get(17).getImg_u());
                         Map<String, String> btimes48 = new HashMap<String, String>();
                         btimes48.put("img", results.get(2).get(17).getImg());
                         btimes48.put("img_u", results.get(2).get(17).getImg_u());
-                        activity.iconImages.put(activity.thirdTreeIcon17, btimes48);
+                        activity.tianfuDescMap.put(activity.zhimouImage, btimes48);
                     }
                     {
-                        activity.thirdTreeIcon18.setImageUrl(results.get(2).get(18).getImg_u());
+                        activity.lingImage.setImageUrl(results.get(2).get(18).getImg_u());
                         Map<String, String> btimes48 = new HashMap<String, String>();
                         btimes48.put("img", results.get(2).get(18).getImg());
                         btimes48.put("img_u", results.get(2).get(18).getImg_u());
-                        activity.iconImages.put(activity.thirdTreeIcon18, btimes48);
+                        activity.tianfuDescMap.put(activity.lingImage, btimes48);
                     }
-                    // Called after every icon has its image URL set and its iconImages entry
-                    // stored, and before any click listener is attached.
-                    activity.onTalentDataLoaded();
 
                     // Each listener gets the TianFuObj at the index that matches the icon's number
                     // in its tree. It is the same instance held in results, not a copy. The index
                     // limits checked by the image blocks above apply here too, so any group that
                     // got this far is long enough.
-                    activity.firstTreeIcon0
+                    activity.nuImage
                             .setOnClickListener(new CardClickListener(
                                     activity, results.get(0).get(0)));
-                    activity.firstTreeIcon1
+                    activity.canImage
                             .setOnClickListener(new CardClickListener(
                                     activity, results.get(0).get(1)));
-                    activity.firstTreeIcon2
+                    activity.miImage
                             .setOnClickListener(new CardClickListener(
                                     activity, results.get(0).get(2)));
-                    activity.firstTreeIcon3
+                    activity.tuImage
                             .setOnClickListener(new CardClickListener(
                                     activity, results.get(0).get(3)));
-                    activity.firstTreeIcon4
+                    activity.zhiImage
                             .setOnClickListener(new CardClickListener(
                                     activity, results.get(0).get(4)));
-                    activity.firstTreeIcon5
+                    activity.baoImage
                             .setOnClickListener(new CardClickListener(
                                     activity, results.get(0).get(5)));
-                    activity.firstTreeIcon6
+                    activity.huiImage
                             .setOnClickListener(new CardClickListener(
                                     activity, results.get(0).get(6)));
-                    activity.firstTreeIcon7
+                    activity.haoImage
                             .setOnClickListener(new CardClickListener(
                                     activity, results.get(0).get(7)));
-                    activity.firstTreeIcon8
+                    activity.wuImage
                             .setOnClickListener(new CardClickListener(
                                     activity, results.get(0).get(8)));
-                    activity.firstTreeIcon9
+                    activity.aoImage
                             .setOnClickListener(new CardClickListener(
                                     activity, results.get(0).get(9)));
-                    activity.firstTreeIcon10.setOnClickListener(new CardClickListener(
+                    activity.zhisiImage.setOnClickListener(new CardClickListener(
                             activity, results.get(0).get(10)));
-                    activity.firstTreeIcon11.setOnClickListener(new CardClickListener(
+                    activity.canrenImage.setOnClickListener(new CardClickListener(
                             activity, results.get(0).get(11)));
-                    activity.firstTreeIcon12.setOnClickListener(new CardClickListener(
+                    activity.jingImage.setOnClickListener(new CardClickListener(
                             activity, results.get(0).get(12)));
-                    activity.firstTreeIcon13.setOnClickListener(new CardClickListener(
+                    activity.zuImage.setOnClickListener(new CardClickListener(
                             activity, results.get(0).get(13)));
-                    activity.firstTreeIcon14.setOnClickListener(new CardClickListener(
+                    activity.kuangImage.setOnClickListener(new CardClickListener(
                             activity, results.get(0).get(14)));
-                    activity.firstTreeIcon15.setOnClickListener(new CardClickListener(
+                    activity.fenImage.setOnClickListener(new CardClickListener(
                             activity, results.get(0).get(15)));
-                    activity.firstTreeIcon16.setOnClickListener(new CardClickListener(
+                    activity.daImage.setOnClickListener(new CardClickListener(
                             activity, results.get(0).get(16)));
-                    activity.firstTreeIcon17.setOnClickListener(new CardClickListener(
+                    activity.guiImage.setOnClickListener(new CardClickListener(
                             activity, results.get(0).get(17)));
-                    activity.secondTreeIcon0.setOnClickListener(new CardClickListener(
+                    activity.jueImage.setOnClickListener(new CardClickListener(
                             activity, results.get(1).get(0)));
-                    activity.secondTreeIcon1.setOnClickListener(new CardClickListener(
+                    activity.jianyiImage.setOnClickListener(new CardClickListener(
                             activity, results.get(1).get(1)));
-                    activity.secondTreeIcon2.setOnClickListener(new CardClickListener(
+                    activity.naiImage.setOnClickListener(new CardClickListener(
                             activity, results.get(1).get(2)));
-                    activity.secondTreeIcon3.setOnClickListener(new CardClickListener(
+                    activity.yingImage.setOnClickListener(new CardClickListener(
                             activity, results.get(1).get(3)));
-                    activity.secondTreeIcon4.setOnClickListener(new CardClickListener(
+                    activity.jianrenImage.setOnClickListener(new CardClickListener(
                             activity, results.get(1).get(4)));
-                    activity.secondTreeIcon5.setOnClickListener(new CardClickListener(
+                    activity.kangImage.setOnClickListener(new CardClickListener(
                             activity, results.get(1).get(5)));
-                    activity.secondTreeIcon6.setOnClickListener(new CardClickListener(
+                    activity.jianrenhujiaImage.setOnClickListener(new CardClickListener(
                             activity, results.get(1).get(6)));
-                    activity.secondTreeIcon7.setOnClickListener(new CardClickListener(
+                    activity.buImage.setOnClickListener(new CardClickListener(
                             activity, results.get(1).get(7)));
-                    activity.secondTreeIcon8.setOnClickListener(new CardClickListener(
+                    activity.wuqingImage.setOnClickListener(new CardClickListener(
                             activity, results.get(1).get(8)));
-                    activity.secondTreeIcon9.setOnClickListener(new CardClickListener(
+                    activity.laoImage.setOnClickListener(new CardClickListener(
                             activity, results.get(1).get(9)));
-                    activity.secondTreeIcon10.setOnClickListener(new CardClickListener(
+                    activity.shouImage.setOnClickListener(new CardClickListener(
                             activity, results.get(1).get(10)));
-                    activity.secondTreeIcon11.setOnClickListener(new CardClickListener(
+                    activity.diImage.setOnClickListener(new CardClickListener(
                             activity, results.get(1).get(11)));
-                    activity.secondTreeIcon12.setOnClickListener(new CardClickListener(
+                    activity.wanImage.setOnClickListener(new CardClickListener(
                             activity, results.get(1).get(12)));
-                    activity.secondTreeIcon13.setOnClickListener(new CardClickListener(
+                    activity.zhuImage.setOnClickListener(new CardClickListener(
                             activity, results.get(1).get(13)));
-                    activity.secondTreeIcon14.setOnClickListener(new CardClickListener(
+                    activity.fangImage.setOnClickListener(new CardClickListener(
                             activity, results.get(1).get(14)));
-                    activity.secondTreeIcon15.setOnClickListener(new CardClickListener(
+                    activity.chuanImage.setOnClickListener(new CardClickListener(
                             activity, results.get(1).get(15)));
-                    activity.secondTreeIcon16.setOnClickListener(new CardClickListener(
+                    activity.zhaoImage.setOnClickListener(new CardClickListener(
                             activity, results.get(1).get(16)));
-                    activity.secondTreeIcon17.setOnClickListener(new CardClickListener(
+                    activity.jianguImage.setOnClickListener(new CardClickListener(
                             activity, results.get(1).get(17)));
-                    activity.secondTreeIcon18.setOnClickListener(new CardClickListener(
+                    activity.rongImage.setOnClickListener(new CardClickListener(
                             activity, results.get(1).get(18)));
 
                     // The third tree listeners use group 2, indices 0 to 18, matching the icons
                     // bound above.
-                    activity.thirdTreeIcon0.setOnClickListener(new CardClickListener(
+                    activity.dongImage.setOnClickListener(new CardClickListener(
                             activity, results.get(2).get(0)));
-                    activity.thirdTreeIcon1.setOnClickListener(new CardClickListener(
+                    activity.manImage.setOnClickListener(new CardClickListener(
                             activity, results.get(2).get(1)));
-                    activity.thirdTreeIcon2.setOnClickListener(new CardClickListener(
+                    activity.mingImage.setOnClickListener(new CardClickListener(
                             activity, results.get(2).get(2)));
-                    activity.thirdTreeIcon3.setOnClickListener(new CardClickListener(
+                    activity.gaiImage.setOnClickListener(new CardClickListener(
                             activity, results.get(2).get(3)));
-                    activity.thirdTreeIcon4.setOnClickListener(new CardClickListener(
+                    activity.chiImage.setOnClickListener(new CardClickListener(
                             activity, results.get(2).get(4)));
-                    activity.thirdTreeIcon5.setOnClickListener(new CardClickListener(
+                    activity.zhinangImage.setOnClickListener(new CardClickListener(
                             activity, results.get(2).get(5)));
-                    activity.thirdTreeIcon6.setOnClickListener(new CardClickListener(
+                    activity.jingshenImage.setOnClickListener(new CardClickListener(
                             activity, results.get(2).get(6)));
-                    activity.thirdTreeIcon7.setOnClickListener(new CardClickListener(
+                    activity.qiaoImage.setOnClickListener(new CardClickListener(
                             activity, results.get(2).get(7)));
-                    activity.thirdTreeIcon8.setOnClickListener(new CardClickListener(
+                    activity.tanImage.setOnClickListener(new CardClickListener(
                             activity, results.get(2).get(8)));
-                    activity.thirdTreeIcon9.setOnClickListener(new CardClickListener(
+                    activity.fuImage.setOnClickListener(new CardClickListener(
                             activity, results.get(2).get(9)));
-                    activity.thirdTreeIcon10.setOnClickListener(new CardClickListener(
+                    activity.xiImage.setOnClickListener(new CardClickListener(
                             activity, results.get(2).get(10)));
-                    activity.thirdTreeIcon11.setOnClickListener(new CardClickListener(
+                    activity.bingImage.setOnClickListener(new CardClickListener(
                             activity, results.get(2).get(11)));
-                    activity.thirdTreeIcon12.setOnClickListener(new CardClickListener(
+                    activity.caiImage.setOnClickListener(new CardClickListener(
                             activity, results.get(2).get(12)));
-                    activity.thirdTreeIcon13.setOnClickListener(new CardClickListener(
+                    activity.juewuImage.setOnClickListener(new CardClickListener(
                             activity, results.get(2).get(13)));
-                    activity.thirdTreeIcon14.setOnClickListener(new CardClickListener(
+                    activity.jingpoImage.setOnClickListener(new CardClickListener(
                             activity, results.get(2).get(14)));
-                    activity.thirdTreeIcon15.setOnClickListener(new CardClickListener(
+                    activity.tansuoImage.setOnClickListener(new CardClickListener(
                             activity, results.get(2).get(15)));
-                    activity.thirdTreeIcon16.setOnClickListener(new CardClickListener(
+                    activity.tanyunImage.setOnClickListener(new CardClickListener(
                             activity, results.get(2).get(16)));
-                    activity.thirdTreeIcon17.setOnClickListener(new CardClickListener(
+                    activity.zhimouImage.setOnClickListener(new CardClickListener(
                             activity, results.get(2).get(17)));
-                    activity.thirdTreeIcon18.setOnClickListener(new CardClickListener(
+                    activity.lingImage.setOnClickListener(new CardClickListener(
                             activity, results.get(2).get(18)));
                 }
             }

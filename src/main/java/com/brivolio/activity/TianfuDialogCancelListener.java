@@ -22,7 +22,7 @@ class TianfuDialogCancelListener implements DialogInterface.OnCancelListener {
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		targetView.setText(sourceView.getText());
-		if(activity.maxPoints>0 && activity.maxPoints<=30){
+		if(activity.usablePoint>0 && activity.usablePoint<=30){
 			for (int i = 0; i < activity.textViewList.size(); i++) {
 				if(targetView==activity.textViewList.get(i)){
 					// These slots gate the slot four below them (i+4), which is lit only while
@@ -30,9 +30,9 @@ class TianfuDialogCancelListener implements DialogInterface.OnCancelListener {
 					if(i==5||i==6||i==12||i==27||i==32||i==59||i==56){
 						String[] array=activity.textViewList.get(i).getText().toString().split("/");
 						if(array[0].equals(array[1])){
-							activity.textImageMap.get(activity.textViewList.get(i+4)).setImageUrl(activity.imageDescMap.get(activity.textImageMap.get(activity.textViewList.get(i+4))).get("img"));
+							activity.textImageMap.get(activity.textViewList.get(i+4)).setImageUrl(activity.tianfuDescMap.get(activity.textImageMap.get(activity.textViewList.get(i+4))).get("img"));
 						}else{
-							activity.textImageMap.get(activity.textViewList.get(i+4)).setImageUrl(activity.imageDescMap.get(activity.textImageMap.get(activity.textViewList.get(i+4))).get("img_u"));
+							activity.textImageMap.get(activity.textViewList.get(i+4)).setImageUrl(activity.tianfuDescMap.get(activity.textImageMap.get(activity.textViewList.get(i+4))).get("img_u"));
 						}
 					}
 					int k=(i+1)%4;
@@ -86,15 +86,15 @@ class TianfuDialogCancelListener implements DialogInterface.OnCancelListener {
 									try{
 										String[] array=activity.textViewList.get(l-8).getText().toString().split("/");
 										if(array[0].equals(array[1])){
-											activity.textImageMap.get(activity.textViewList.get(l)).setImageUrl(activity.imageDescMap.get(activity.textImageMap.get(activity.textViewList.get(l))).get("img"));
+											activity.textImageMap.get(activity.textViewList.get(l)).setImageUrl(activity.tianfuDescMap.get(activity.textImageMap.get(activity.textViewList.get(l))).get("img"));
 										}else{
-											activity.textImageMap.get(activity.textViewList.get(l)).setImageUrl(activity.imageDescMap.get(activity.textImageMap.get(activity.textViewList.get(l))).get("img_u"));
+											activity.textImageMap.get(activity.textViewList.get(l)).setImageUrl(activity.tianfuDescMap.get(activity.textImageMap.get(activity.textViewList.get(l))).get("img_u"));
 										}
 									}catch (Exception e) {
 									}
 								}else{
 									try{
-										activity.textImageMap.get(activity.textViewList.get(l)).setImageUrl(activity.imageDescMap.get(activity.textImageMap.get(activity.textViewList.get(l))).get("img"));
+										activity.textImageMap.get(activity.textViewList.get(l)).setImageUrl(activity.tianfuDescMap.get(activity.textImageMap.get(activity.textViewList.get(l))).get("img"));
 									}catch (Exception e) {
 									}
 								}
@@ -113,7 +113,7 @@ class TianfuDialogCancelListener implements DialogInterface.OnCancelListener {
 								int ll = j*24+e*4+4;
 								while (ll < j*24+e*4+4+4) {
 									try {
-										activity.textImageMap.get(activity.textViewList.get(l)).setImageUrl(activity.imageDescMap.get(activity.textImageMap.get(activity.textViewList.get(l))).get("img_u"));
+										activity.textImageMap.get(activity.textViewList.get(l)).setImageUrl(activity.tianfuDescMap.get(activity.textImageMap.get(activity.textViewList.get(l))).get("img_u"));
 										ll++;
 									} catch (Exception ee) {
 										continue outer;
@@ -121,21 +121,21 @@ class TianfuDialogCancelListener implements DialogInterface.OnCancelListener {
 								}
 							}
 							//其余不满技能变身柔和图片
-							try{activity.textImageMap.get(activity.textViewList.get(l)).setImageUrl(activity.imageDescMap.get(activity.textImageMap.get(activity.textViewList.get(l))).get("img_u"));
+							try{activity.textImageMap.get(activity.textViewList.get(l)).setImageUrl(activity.tianfuDescMap.get(activity.textImageMap.get(activity.textViewList.get(l))).get("img_u"));
 							}catch (Exception ee) {
 							}
 						}
 					}
 				}
 			}
-			countView.setText("剩余："+activity.maxPoints+"点");
+			countView.setText("剩余："+activity.usablePoint+"点");
 		}else {
 			// With no points left, every slot still at 0 with a nonzero max is dimmed.
 			dialog.dismiss();
 			for (int i = 0; i < activity.textViewList.size(); i++) {
 				String[] array=activity.textViewList.get(i).getText().toString().split("/");
 				if(array[0].equals("0") && !array[1].equals("0")){
-					activity.textImageMap.get(activity.textViewList.get(i)).setImageUrl(activity.imageDescMap.get(activity.textImageMap.get(activity.textViewList.get(i))).get("img_u"));
+					activity.textImageMap.get(activity.textViewList.get(i)).setImageUrl(activity.tianfuDescMap.get(activity.textImageMap.get(activity.textViewList.get(i))).get("img_u"));
 				}
 			}
 		}

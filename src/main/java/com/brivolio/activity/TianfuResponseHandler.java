@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Fills the activity's name lists and talent tiers from the talent JSON response.
  */
-class TianfuResponseHandler  extends com.loopj.android.a.f{
+class TianfuResponseHandler  extends com.loopj.android.http.AsyncHttpResponseHandler{
 	final Tianfu_Activity2 activity;
 	
 	TianfuResponseHandler(Tianfu_Activity2 activity){
@@ -21,7 +21,7 @@ class TianfuResponseHandler  extends com.loopj.android.a.f{
 	}
 
 	@Override
-	public void a(String result) {
+	public void onSuccess(String result) {
 		JSONObject object = null;
 		JSONArray array = null;
 		JSONArray jsoArray = null;

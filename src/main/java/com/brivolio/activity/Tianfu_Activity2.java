@@ -191,7 +191,7 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 	public void loadTalentData() {
 		com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
 		String url = "http://lol.data.example/lolTalent";
-		client.a(url, new TianfuResponseHandler(this));
+		client.get(url, new TianfuResponseHandler(this));
 	}
 
 	/**
@@ -503,7 +503,7 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 				gongSlots[i].setImage(gongSlots[i]
 						.getTianfuObj().getImg_u(), false);
 
-				// The index lists are only appended to here, so a repeat call records an index
+				// Cleared by restoreSlotImages and the reset, so a repeat call before those records an index
 				// again.
 				gongDisabledIndexes.add(i);
 
@@ -532,7 +532,7 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 	 * 恢复已记录下标的图标为亮显示
 	 */
 	public void restoreSlotImages() {
-		// Relights every recorded slot without checking its current points.
+		// Relights every recorded slot, then forgets them.
 		if (gongDisabledIndexes.size() > 0) {
 			for (int j = 0; j < gongDisabledIndexes.size(); j++) {
 				int x = gongDisabledIndexes.get(j);
@@ -554,7 +554,15 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 						.getImg(), true);
 			}
 		}
+		clearDisabledSlots();
+		// Rows the last removal locked go dim again.
+		refreshRows();
+	}
 
+	void clearDisabledSlots() {
+		gongDisabledIndexes.clear();
+		fangDisabledIndexes.clear();
+		tongDisabledIndexes.clear();
 	}
 
 	@Override
@@ -564,6 +572,7 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 		case R.id.tianfu_chongzhi:
 			// Points return to 30, and every slot gets its starting image and 0/ranks text again.
 			remainingPoints = 30;
+			clearDisabledSlots();
 			populateSlots();
 			pointText.setText("剩余" + remainingPoints + "点");
 			break;

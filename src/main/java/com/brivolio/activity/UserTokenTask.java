@@ -1,5 +1,7 @@
 package com.brivolio.activity;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.brivolio.android.loltools.R;
@@ -18,17 +20,22 @@ import org.json.JSONObject;
  */
 class  UserTokenTask implements Runnable{
 		
-		final OpenChatActivity activity;
+		final Context activity;
+		final SharedPreferences preferences;
+		final String registrationId;
+		final String token;
 		
-		UserTokenTask(OpenChatActivity activity) {
+		UserTokenTask(Context activity, SharedPreferences preferences, String registrationId, String token) {
 			this.activity = activity;
+			this.preferences = preferences;
+			this.registrationId = registrationId;
+			this.token = token;
 		}
 		
 		@Override
 		public void run() {
 			String result = null;
-			String token = activity.getDeviceId3();
-			String userId = activity.preferences.getString("userID", "");
+			String userId = preferences.getString("userID", "");
 			// The sign input joins the fixed prefix, user id, token and fixed suffix in that
 			// order. Reordering changes the xcode value.
 			String xcode_md5 = SignUtil.sign("loldata"+userId+ token + "SIGN_SALT_PLACEHOLDER");
@@ -40,7 +47,7 @@ class  UserTokenTask implements Runnable{
 					list.add(new BasicNameValuePair("user", userId));
 					list.add(new BasicNameValuePair("channel", "3"));
 					list.add(new BasicNameValuePair("xcode", xcode_md5));
-					list.add(new BasicNameValuePair("registrationID", activity.registrationId));
+					list.add(new BasicNameValuePair("registrationID", registrationId));
 					list.add(new BasicNameValuePair("token", token));
 					list.add(new BasicNameValuePair("xcode", xcode_md5));
 					result = HttpUtil2.request(activity.getResources()
@@ -53,10 +60,10 @@ class  UserTokenTask implements Runnable{
 					if (errorCode == 0) {
 						// Saved only on error_code 0, so the preference holds the id last
 						// accepted.
-						activity.preferences.edit().putString("registrationID", activity.registrationId).commit();
+						preferences.edit().putString("registrationID", registrationId).commit();
 						}else if (jObject.getInt("error_code")==104) {
-						// Error 104 starts another upload through the activity.
-						activity.uploadRegistrationId();
+						// Error 104 starts another upload.
+						new Thread(this).start();
 					}
 				}
 			} catch (Exception e) {

@@ -24,6 +24,7 @@ import com.brivolio.listing.LastUsedHandler;
 import com.brivolio.util.BackKeyActivity;
 import com.brivolio.widget.SlideHolder;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -92,7 +93,7 @@ public class yingxiongActivity extends BackKeyActivity  implements View.OnTouchL
 		filterTags.put("打野", "jungle_tag");
 		filterTags.put("突进", "charge_tag");
 		filterTags.put("男性", "boy_tag");
-		filterTags.put("女性", "melee_tag");
+		filterTags.put("女性", "girl_tag");
 		filterTags.put("全部All", "all");
 		
     	
@@ -140,16 +141,16 @@ public class yingxiongActivity extends BackKeyActivity  implements View.OnTouchL
             
             
             LinearLayout lastUserListView = (LinearLayout) findViewById(R.id.yingxiong_last_used);
-        	new LastUsedHandler(lastUserListView,this);
+        	LastUsedHandler lastUsedHandler = new LastUsedHandler(lastUserListView,this);
             View last_emptyLayout = findViewById(R.id.last_empty1);
             Button last_emptybtn = (Button) findViewById(R.id.last_empty_button1);
-        	last_emptybtn.setOnClickListener(new LastEmptyClickListener(this));
+        	last_emptybtn.setOnClickListener(new BindClickListener2(this));
         	// A non-empty "bind_name" in the "setting" preferences decides whether the last-used
         	// list or its empty placeholder is shown.
         	String lastUsedJson = getSharedPreferences("setting", Context.MODE_PRIVATE).getString(
 					"bind_name", "");
 			
-			getSharedPreferences("setting", Context.MODE_PRIVATE).getString(
+			String bindWhere = getSharedPreferences("setting", Context.MODE_PRIVATE).getString(
 					"bind_where", "");
 	        if (TextUtils.isEmpty(lastUsedJson)) 
 	        {
@@ -160,7 +161,8 @@ public class yingxiongActivity extends BackKeyActivity  implements View.OnTouchL
 	        {
 				last_emptyLayout.setVisibility(View.GONE);
 				lastUserListView.setVisibility(View.VISIBLE);
-				new Thread(heroLoader).start();
+				new Thread(new FetchTask(getString(R.string.last_used_url, URLEncoder.encode(lastUsedJson),
+						URLEncoder.encode(bindWhere)), lastUsedHandler)).start();
 			}
 
             

@@ -2,10 +2,13 @@ package com.brivolio.listing;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
+
+import com.brivolio.activity.HeroDetailActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -121,6 +124,8 @@ public class HeroDetailHandler extends Handler {
 				// loading is reset both here and on a JSON failure, where a toast asks the user to
 				// tap again.
 				HeroListHandler.loading = false;
+				context.startActivity(new Intent(context, HeroDetailActivity.class).putExtra("id",
+						String.valueOf(bundle.getInt("id"))));
 			} catch (JSONException e) {
 				HeroListHandler.loading = false;
 				Toast.makeText(context, "抱歉，加载数据出现问题，请重新点击尝试。",

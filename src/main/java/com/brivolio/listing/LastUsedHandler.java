@@ -76,6 +76,8 @@ public class LastUsedHandler extends Handler {
 			// context must be an Activity, or this cast throws.
 			LayoutInflater inflater = ((Activity) context).getLayoutInflater();
 
+			// Rows of an earlier load are dropped; child 0 is the empty view.
+			container.removeViews(1, container.getChildCount() - 1);
 			if (heroes.size() > 0) {
 				for (int i = 0; i < heroes.size(); i++) {
 					// 将item布局转换成View对象
@@ -92,11 +94,12 @@ public class LastUsedHandler extends Handler {
 					// had.
 					itemView.setOnClickListener(new LastUsedClickListener(this, hero));
 
-					// 8 is View.GONE. Both branches hide the empty view.
+					container.addView(itemView);
+					// 8 is View.GONE; the empty view shows only when there are no heroes.
 					container.findViewById(R.id.yingxong_empty).setVisibility(8);
 				}
 			} else {
-				container.findViewById(R.id.yingxong_empty).setVisibility(8);
+				container.findViewById(R.id.yingxong_empty).setVisibility(View.VISIBLE);
 			}
 		}
 	}

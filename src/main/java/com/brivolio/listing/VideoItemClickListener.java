@@ -35,7 +35,8 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         
         Intent intent = new Intent().putExtra("name", handler.videos.get(position).getName())
-        		.putExtra("intent_string", handler.videos.get(position).getVideo_addr());
+        		.putExtra("intent_string", handler.videos.get(position).getVideo_addr())
+        		.putExtra("id", handler.videos.get(position).getId());
         // context must be an Activity for these casts.
         intent.setClass((Activity)handler.context, PlayActivity.class);
         ((Activity)handler.context).startActivity(intent);

@@ -24,11 +24,8 @@ public class ChatDialog extends AlertDialog {
 	MessageContext messageContext;
 	Video video;
 
-	/**
-	 * The theme argument is not passed to the superclass.
-	 */
 	public ChatDialog(Context context, int theme, String type, MessageContext messageContext, Video video) {
-		super(context);
+		super(context, theme);
 		this.context = context;
 		this.type = type;
 		this.messageContext = messageContext;

@@ -24,6 +24,7 @@ class BannerClickListener
         // articleId must parse as a decimal integer. Otherwise parseInt throws
         // NumberFormatException and no activity starts.
         intent.putExtra("id", Integer.parseInt(this.fragment.articleId));
+        intent.putExtra("title", this.fragment.title);
         intent.putExtra("comment_count", this.fragment.commentCount);
         this.fragment.startActivity(intent);
         this.fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -19,15 +19,17 @@ public final class BannerFragment extends Fragment {
     private String imageUrl = "207";
     String articleId = "a";
     String commentCount = "count";
+    String title;
     
     /**
-     * The third argument is stored as the comment count.
+     * The third argument is stored as the comment count, the fourth is the article title.
      */
-    public static BannerFragment newInstance(String url, String articleId, String time) {
+    public static BannerFragment newInstance(String url, String articleId, String time, String title) {
         BannerFragment fragment = new BannerFragment();
         fragment.imageUrl = url;
         fragment.articleId = articleId;
         fragment.commentCount = time;
+        fragment.title = title;
         return fragment;
     }
     

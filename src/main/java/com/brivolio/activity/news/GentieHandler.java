@@ -34,9 +34,9 @@ class GentieHandler extends Handler {
 				activity.listView.removeFooterView(activity.footerView);
 			break;
 		case 2:
-			// 没数据
+			// 没数据: paging stays closed, so the visible end does not request the same page again.
 			activity.adapter.notifyDataSetChanged();
-			activity.loading = true;
+			activity.loading = false;
 			if (activity.listView.getFooterViewsCount() != 0)
 				activity.listView.removeFooterView(activity.footerView);
 			break;

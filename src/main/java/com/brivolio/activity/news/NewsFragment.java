@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.brivolio.android.loltools.R;
-import com.brivolio.listing.NetworkUtil;
+import com.brivolio.activity.NetworkUtil;
 import com.brivolio.util.HackyViewPager;
 import com.viewpagerindicator.CirclePageIndicator;
 
@@ -97,6 +97,9 @@ public final class NewsFragment
     setListAdapter(adapter);
     listView.removeFooterView(footerView);
     listView.setOnScrollListener(new PagingScrollListener(this));
+    if (getUserVisibleHint()) {
+      loadArticles(this.page);
+    }
   }
   
   public void onCreate(Bundle paramBundle)
@@ -148,9 +151,9 @@ public final class NewsFragment
   
   public void onListItemClick(ListView listView, View view, int position , long id) {
     super.onListItemClick(listView, view, position, id);
-    // Position 0 is the banner header, so list position p is article p - 1. A tap on the footer
-    // falls past the end and is ignored.
-    if (position - 1 < articles.size()) {
+    // Position 0 is the banner header, so list position p is article p - 1. A tap on the header or
+    // the footer is ignored.
+    if (position >= 1 && position - 1 < articles.size()) {
         Intent intent=new Intent(getActivity(),NewsDetailActivity.class);
         // The id must be a decimal integer string or parseInt throws.
         intent.putExtra("id", Integer.parseInt((String) ((Map) this.articles.get(position - 1)).get("id")));
@@ -164,13 +167,20 @@ public final class NewsFragment
   public void setUserVisibleHint(boolean paramBoolean)
   {
     super.setUserVisibleHint(paramBoolean);
-    // Becoming visible requests the stored page. Hiding empties both lists so they are filled
-    // again on the next visit.
+    // Becoming visible requests the stored page once the view exists (else onActivityCreated
+    // does). Hiding empties both lists so they are filled again from page 1 on the next visit.
     if (paramBoolean) {
-      loadArticles(this.page);
+      if (getView() != null) {
+        loadArticles(this.page);
+      }
     } else {
       this.banners.clear();
       this.articles.clear();
+      this.page = 1;
+      this.loading = true;
+      if (this.adapter != null) {
+        this.adapter.notifyDataSetChanged();
+      }
     }
   }
 }

@@ -54,6 +54,11 @@ class NewsHandler
       return;
     case 2: 
       this.fragment.adapter.notifyDataSetChanged();
+      if ((this.fragment.loadTipLayout != null) && (this.fragment.listView != null))
+      {
+          this.fragment.loadTipLayout.setVisibility(8);
+          this.fragment.listView.setVisibility(0);
+      }
       this.fragment.loading = true;
       if (this.fragment.listView.getFooterViewsCount() != 0) {
           this.fragment.listView.removeFooterView(this.fragment.footerView);
@@ -61,7 +66,13 @@ class NewsHandler
       return;
     case 3: 
       this.fragment.adapter.notifyDataSetChanged();
-      this.fragment.loading = true;
+      if ((this.fragment.loadTipLayout != null) && (this.fragment.listView != null))
+      {
+          this.fragment.loadTipLayout.setVisibility(8);
+          this.fragment.listView.setVisibility(0);
+      }
+      // No more pages: paging stays closed until the tab is left and reloaded.
+      this.fragment.loading = false;
       ((TextView)this.fragment.footerView.findViewById(R.id.footer_textView1)).setText("没有了");
       if (this.fragment.listView.getFooterViewsCount() != 0) {
           this.fragment.listView.removeFooterView(this.fragment.footerView);

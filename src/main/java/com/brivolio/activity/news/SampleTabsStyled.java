@@ -14,7 +14,7 @@ import com.viewpagerindicator.TabPageIndicator;
  * News home with one tab per category. titles and categoryIds are parallel arrays and must keep
  * the same order.
  */
-public class SampleTabsStyled extends android.support.v4.app.h {
+public class SampleTabsStyled extends android.support.v4.app.FragmentActivity {
 	public static TabsPagerAdapter pagerAdapter;
 	/**
 	 * Both static fields are replaced on every onCreate. TabsHandler reaches the adapter through
@@ -48,7 +48,7 @@ public class SampleTabsStyled extends android.support.v4.app.h {
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		indicator = (TabPageIndicator) findViewById(R.id.indicator);
 
-		pagerAdapter = new TabsPagerAdapter(this, e());
+		pagerAdapter = new TabsPagerAdapter(this, getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		// ViewPager raises values below 1 to 1, so the neighbouring tabs are still kept.
 		viewPager.setOffscreenPageLimit(0);

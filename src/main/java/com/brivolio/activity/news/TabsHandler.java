@@ -15,7 +15,8 @@ class TabsHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			// Goes through the static field, so it acts on the adapter from the latest onCreate.
-			SampleTabsStyled.pagerAdapter.c();
+			SampleTabsStyled.pagerAdapter.notifyDataSetChanged();
+			activity.indicator.notifyDataSetChanged();
 			break;
 		}
 	}

@@ -1,0 +1,20 @@
+package com.brivolio.activity;
+
+import android.view.View;
+
+import com.brivolio.android.loltools.R;
+
+class SearchHeroFinishListener implements View.OnClickListener {
+
+	final SearchHeroActivity activity;
+
+	SearchHeroFinishListener(SearchHeroActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+		activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+	}
+}

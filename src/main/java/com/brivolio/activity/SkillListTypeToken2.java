@@ -1,0 +1,18 @@
+package com.brivolio.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.brivolio.entity.Skill;
+
+import java.util.List;
+
+/**
+ * Subclass so Gson can read List<Skill> at runtime despite erasure.
+ */
+class SkillListTypeToken2 extends TypeToken<List<Skill>> {
+
+	final SkillsActivity activity;
+
+	SkillListTypeToken2(SkillsActivity activity) {
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,21 @@
+package com.brivolio.activity;
+
+import android.view.View;
+
+import com.brivolio.android.loltools.R;
+
+class StrategyDetailFinishListener implements View.OnClickListener {
+
+	final StrategyDetailActivity activity;
+
+	StrategyDetailFinishListener(StrategyDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+		activity.overridePendingTransition(R.anim.slide_in_left,
+				R.anim.slide_out_right);
+	}
+}

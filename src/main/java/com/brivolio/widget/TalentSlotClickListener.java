@@ -1,0 +1,18 @@
+package com.brivolio.widget;
+
+import android.view.View;
+
+class TalentSlotClickListener implements View.OnClickListener {
+	final DialogMessageHost host;
+
+	TalentSlotClickListener(DialogMessageHost host) {
+		this.host = host;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (host.tianfuObj != null) {
+			host.showDialog();
+		}
+	}
+}
