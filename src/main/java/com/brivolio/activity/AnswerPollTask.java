@@ -22,23 +22,22 @@ import org.json.JSONObject;
 class AnswerPollTask implements Runnable {
 
 	AnswerPollTask(ChatActivity activity, Boolean show, int source, String xcode) {
-		this(activity, activity.handler, activity.prefs, activity.userId, activity.expertMid, show, source, xcode);
+		this(activity, activity.handler, activity.prefs, activity.userId, activity.expertMid, show, xcode);
 	}
 
 	/** Expert chat: the same poll for the open expert's mid. */
 	AnswerPollTask(ExpertChatActivity activity, Boolean show, String xcode) {
-		this(activity, activity.uiHandler, activity.prefs, activity.userId, activity.messageId, show, 1, xcode);
+		this(activity, activity.uiHandler, activity.prefs, activity.userId, activity.messageId, show, xcode);
 	}
 
 	private AnswerPollTask(android.app.Activity activity, android.os.Handler handler, android.content.SharedPreferences prefs,
-			String userId, String mid, Boolean show, int source, String xcode) {
+			String userId, String mid, Boolean show, String xcode) {
 		this.activity = activity;
 		this.handler = handler;
 		this.prefs = prefs;
 		this.userId = userId;
 		this.mid = mid;
 		this.show = show;
-		this.source = source;
 		this.xcode = xcode;
 	}
 
@@ -94,7 +93,5 @@ class AnswerPollTask implements Runnable {
 	final String userId;
 	final String mid;
 	final Boolean show;
-	/** 1: right after sending; 0: from onResume. */
-	final int source;
 	final String xcode;
 }

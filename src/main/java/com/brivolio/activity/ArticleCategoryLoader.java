@@ -34,9 +34,13 @@ class ArticleCategoryLoader implements Runnable {
 						titles[i] = item.getString("name");
 						ids[i] = item.getString("id");
 					}
-					SampleTabsStyled.categoryIds = ids;
-					SampleTabsStyled.titles = titles;
-					if (SampleTabsStyled.handler != null) SampleTabsStyled.handler.sendEmptyMessage(1);
+					if (SampleTabsStyled.handler != null) {
+						// The tabs exist: their handler swaps the arrays on the main thread and redraws.
+						SampleTabsStyled.handler.obtainMessage(1, new String[][] { titles, ids }).sendToTarget();
+					} else {
+						SampleTabsStyled.categoryIds = ids;
+						SampleTabsStyled.titles = titles;
+					}
 				}
 			}
 		} catch (Exception e) {

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.brivolio.android.loltools.R;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 class GonglueListHandler extends Handler {
 
@@ -57,6 +58,7 @@ class GonglueListHandler extends Handler {
                 activity.initMenu();
                 break;
             case 5:
+                activity.items.addAll((List<ArticleItem>) msg.obj);
                 activity.refreshList();
                 break;
 

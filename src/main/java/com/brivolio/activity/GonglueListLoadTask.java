@@ -8,7 +8,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONObject;
@@ -62,6 +64,8 @@ class GonglueListLoadTask implements Runnable {
 
                         if (activity.categoryId == page) {
 
+                            // The page is handed to the UI thread, which adds it to the list's items.
+                            List<ArticleItem> pageItems = new ArrayList<ArticleItem>();
                             Iterator<?> keys = json.keys();
                             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm",
                                 Locale.getDefault());
@@ -84,15 +88,18 @@ class GonglueListLoadTask implements Runnable {
                                 String time_s = format.format(new Date(changed * 1000)).toString();
 
                                 ArticleItem item = new ArticleItem(sid, title, time_s);
-                                activity.items.add(item);
+                                pageItems.add(item);
                             }
 
                             // items holds earlier pages too, so message 5 is also sent when this
                             // page added nothing to a list that was not empty.
-                            if (activity.items.size() > 0) {
-                                activity.menuHandler.sendEmptyMessage(5);
+                            if (activity.items.size() + pageItems.size() > 0) {
+                                activity.menuHandler.obtainMessage(5, pageItems).sendToTarget();
                             }
                         }
+                    } else {
+                        // An empty page is the end of the list ("没有了").
+                        activity.menuHandler.sendEmptyMessage(1);
                     }
                 }
             }

@@ -199,8 +199,7 @@ public class HeroJieShaoActivity extends BackKeyActivity {
 		magicResistText = (TextView) findViewById(R.id.jieshao_mofa_fangyu);
 		lifeRegenText = (TextView) findViewById(R.id.jieshao_life_huifu);
 		manaRegenText = (TextView) findViewById(R.id.jieshao_mo_huifu);
-		// Evaluated at level 1, so these are the base values. A percentage stat is instead derived
-		// from whatever text its view holds at this point.
+		// Evaluated at level 1, so these are the base values.
 		lifeValue = calculateStat(lifeText, statList.get(0), 1);
 		manaValue = calculateStat(manaText, statList.get(1), 1);
 		attackValue = calculateStat(attackText, statList.get(2), 1);

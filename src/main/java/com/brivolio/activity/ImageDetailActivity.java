@@ -97,6 +97,10 @@ public class ImageDetailActivity extends FragmentActivity {
 			TextView timeTextView = (TextView) findViewById(R.id.tv_image_time);
 			viewPager.setOnPageChangeListener(new ImageDetailPageListener(this,timeTextView));
 			viewPager.setCurrentItem(currentIndex);
+			// setCurrentItem(0) selects no new page, so the opening image's time is set here.
+			if (!imageList.isEmpty()) {
+				timeTextView.setText(formatTime(imageList.get(currentIndex)[1]));
+			}
 		}
 	}
 	

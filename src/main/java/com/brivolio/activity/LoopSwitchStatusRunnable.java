@@ -12,7 +12,7 @@ import org.json.JSONObject;
 class LoopSwitchStatusRunnable implements Runnable {
 
 	/** Time between two polls, in ms. */
-	static long intervalMs = 5 * 60 * 1000;
+	static final long INTERVAL_MS = 5 * 60 * 1000;
 
 	LoopSwitchStatusRunnable(SpeechApp app) {
 		this.app = app;
@@ -29,7 +29,7 @@ class LoopSwitchStatusRunnable implements Runnable {
 						AppConfig.state = retval.getJSONObject("result").getInt("state");
 					}
 				}
-				Thread.sleep(intervalMs);
+				Thread.sleep(INTERVAL_MS);
 			} catch (InterruptedException e) {
 				return;
 			} catch (Exception e) {

@@ -9,7 +9,6 @@ class MessageSendTask implements Runnable {
 
 	MessageSendTask(ExpertChatActivity activity, String content, MessageContext message) {
 		this.activity = activity;
-		this.content = content;
 		this.message = message;
 	}
 
@@ -19,6 +18,5 @@ class MessageSendTask implements Runnable {
 	}
 
 	final ExpertChatActivity activity;
-	final String content;
 	final MessageContext message;
 }

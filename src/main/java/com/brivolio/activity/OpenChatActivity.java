@@ -39,6 +39,7 @@ public class OpenChatActivity extends Activity
     private String savedRegistrationId = "";
     List<Map<String, String>> chatList = new ArrayList<Map<String,String>>();
     Handler handler = new OpenChatHandler(this);
+    private ChatListResponseHandler responseHandler;
 
     final void fetchRecommendations()
     {
@@ -58,7 +59,8 @@ public class OpenChatActivity extends Activity
         if (!TextUtils.isEmpty(db_user))
         {
             com.loopj.android.http.AsyncHttpClient httpClient = new com.loopj.android.http.AsyncHttpClient();
-            httpClient.post(url, p, new ChatListResponseHandler(this));
+            // loopj 1.4.4 holds the response handler only weakly: the field keeps it until the reply.
+            httpClient.post(url, p, responseHandler = new ChatListResponseHandler(this));
         }
 
     }

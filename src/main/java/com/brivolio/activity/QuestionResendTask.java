@@ -9,7 +9,6 @@ class QuestionResendTask implements Runnable {
 
 	QuestionResendTask(ChatActivity activity, String content, MessageContext message) {
 		this.activity = activity;
-		this.content = content;
 		this.message = message;
 	}
 
@@ -19,6 +18,5 @@ class QuestionResendTask implements Runnable {
 	}
 
 	final ChatActivity activity;
-	final String content;
 	final MessageContext message;
 }

@@ -10,6 +10,8 @@ import java.net.URLEncoder;
 class RockMessageHandler extends Handler {
 	final RockActivity activity;
 	boolean requesting;
+	// loopj holds its response handler only weakly: keep it until the answer is handled.
+	private VersusResponseHandler responseHandler;
 
 	RockMessageHandler(RockActivity activity) {
 		super();
@@ -43,7 +45,7 @@ class RockMessageHandler extends Handler {
 										.getSharedPreferences("setting",
 												Context.MODE_PRIVATE)
 										.getString("bind_name", ""), "utf-8"),
-						new VersusResponseHandler(this));
+						responseHandler = new VersusResponseHandler(this));
 			} catch (UnsupportedEncodingException e) {
 				// UTF-8 is always supported, so this catch is not reached in practice.
 				e.printStackTrace();

@@ -86,8 +86,11 @@ public class HeroDetailTest {
 	public void typedCommentIsPostedAndEmptyOneRefused() {
 		HeroDetailActivity activity = detail("86");
 		EditText input = (EditText) activity.findViewById(R.id.pinglun_edit);
+		input.requestFocus();
 		input.setText("人在塔在 & 再来");
+		activity.findViewById(R.id.hero_detail_root).requestLayout(); // the keyboard resizes the window
 		waitFor(() -> activity.isLoaded);
+		assertEquals("发表", HeroDetailTest.text(activity, R.id.pinglun_num));
 		activity.findViewById(R.id.pinglun_num).performClick();
 		assertEquals(HeroPinglunActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		waitFor(() -> "评论提交成功！".equals(ShadowToast.getTextOfLatestToast()));

@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** Hero videos and the player, summoner skills, and the live list. */
@@ -45,6 +48,10 @@ public class HeroVideoTest {
 	@Before
 	public void server() {
 		TestSupport.startServer();
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Opens the player on video `index` of the hero's list and has it prepared. */
@@ -83,12 +90,18 @@ public class HeroVideoTest {
 		assertEquals("讲得好", post.get("content"));
 		assertEquals("1001", post.get("vid"));
 
+		player.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("network_setting", false).commit();
+		ConnectivityManager cm = (ConnectivityManager) player.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
 		player.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		idle();
 		assertEquals(player.getString(R.string.set_mobile_no_play_online), ShadowToast.getTextOfLatestToast());
 		assertFalse(view.isPlaying());
 		view.start();
-		shadowOf((ConnectivityManager) player.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		shadowOf(cm).setActiveNetworkInfo(null);
 		player.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		idle();
 		assertEquals(player.getString(R.string.no_network), ShadowToast.getTextOfLatestToast());
 		assertFalse(view.isPlaying());
 		view.start();
@@ -132,6 +145,7 @@ public class HeroVideoTest {
 		list.performItemClick(null, 2, 2);
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
 		Intent stream = shadowOf(activity).getNextStartedActivity();
 		assertEquals(PlayLiveActivity.class.getName(), stream.getComponent().getClassName());
 		PlayLiveActivity live = Robolectric.buildActivity(PlayLiveActivity.class, stream).setup().get();
@@ -142,6 +156,7 @@ public class HeroVideoTest {
 
 		list.performItemClick(null, 2, 2);
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 		Intent page = shadowOf(activity).getNextStartedActivity();
 		assertEquals(BrowerActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("http://v.iphone.example/live/2001.html", page.getStringExtra("url"));

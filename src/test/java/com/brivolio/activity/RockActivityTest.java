@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.SensorEventBuilder;
 
 @RunWith(RobolectricTestRunner.class)
 public class RockActivityTest {
@@ -40,8 +40,8 @@ public class RockActivityTest {
 		assertEquals("电信一  小明", ((TextView) rock.findViewById(R.id.rock1_text1)).getText().toString());
 		assertEquals(View.GONE, rock.findViewById(R.id.rock1_btn).getVisibility());
 
-		SensorEvent shake = ShadowSensorManager.createSensorEvent(3, Sensor.TYPE_ACCELEROMETER);
-		shake.values[0] = 25f;
+		Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		SensorEvent shake = SensorEventBuilder.newBuilder(accelerometer, new float[] { 25f, 3f, 9.8f }).build();
 		shadowOf(sensors).sendSensorEventToListeners(shake);
 		TestSupport.waitFor(() -> shadowOf(rock).peekNextStartedActivity() != null);
 		Intent match = shadowOf(rock).getNextStartedActivity();

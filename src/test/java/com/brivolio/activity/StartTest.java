@@ -1,6 +1,7 @@
 package com.brivolio.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ public class StartTest {
         SharedPreferences chat = app.getSharedPreferences("chat", Context.MODE_PRIVATE);
         // While the splash shows, the app registers its user and reads the Q&A switch.
         TestSupport.waitFor(() -> !chat.getString("userID", "").isEmpty() && AppConfig.state == 1);
+        assertNull(shadowOf(load).peekNextStartedActivity()); // the splash stays for its delay
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         assertTrue(load.isFinishing());
         return shadowOf(load).getNextStartedActivity();

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateInfoActivityTest {
@@ -36,9 +37,8 @@ public class UpdateInfoActivityTest {
 	@Test
 	public void noNewerVersionKeepsNoUpdate() {
 		TestSupport.startServer();
-		UpdateInfoActivity activity = Robolectric.buildActivity(UpdateInfoActivity.class).setup().get();
-		activity.getPackageManager();
-		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionCode = 11;
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 11;
 		UpdateInfoActivity current = Robolectric.buildActivity(UpdateInfoActivity.class).setup().get();
 		TestSupport.waitFor(() -> current.findViewById(R.id.content).getVisibility() == View.VISIBLE);
 		assertEquals("无更新", ((TextView) current.findViewById(R.id.content)).getText().toString());

@@ -12,7 +12,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -86,24 +85,43 @@ public final class StandInServer {
             ResultRoutes.register(instance);
             HeroRoutes.register(instance);
             DataRoutes.register(instance);
+            GuideRoutes.register(instance);
         }
-        synchronized (System.getProperties()) {
+        synchronized (STARTED) { // an interned literal: one lock for the whole JVM
             if (System.getProperty(STARTED) != null) return;
-            try {
-                HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
-                server.createContext("/", instance::serve);
-                server.setExecutor(Executors.newCachedThreadPool(r -> {
-                    Thread t = new Thread(r, "stand-in server");
-                    t.setDaemon(true);
-                    return t;
-                }));
-                server.start();
-            } catch (BindException e) {
-                System.err.println("stand-in server: port 80 already taken, using the running one");
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
+            // Another JVM (a parallel test run) may hold the port: wait a while for it rather than
+            // share its server, whose request log this JVM can't see.
+            for (long end = System.currentTimeMillis() + 60_000; ; ) {
+                try {
+                    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+                    server.createContext("/", instance::serve);
+                    server.setExecutor(Executors.newCachedThreadPool(r -> {
+                        Thread t = new Thread(r, "stand-in server");
+                        t.setDaemon(true);
+                        return t;
+                    }));
+                    server.start();
+                    break;
+                } catch (BindException e) {
+                    if (System.currentTimeMillis() > end) {
+                        System.err.println("stand-in server: port 80 stays taken, using the running server");
+                        break;
+                    }
+                    System.err.println("stand-in server: port 80 taken by another process, waiting");
+                    sleep(2000);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
             }
             System.setProperty(STARTED, "true");
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -130,11 +148,8 @@ public final class StandInServer {
 
     @SuppressWarnings("unchecked")
     private static Queue<Map<String, String>> log() {
-        synchronized (System.getProperties()) {
-            Object q = System.getProperties().get(RECEIVED);
-            if (q == null) System.getProperties().put(RECEIVED, q = new ConcurrentLinkedQueue<Map<String, String>>());
-            return (Queue<Map<String, String>>) q;
-        }
+        System.getProperties().putIfAbsent(RECEIVED, new ConcurrentLinkedQueue<Map<String, String>>());
+        return (Queue<Map<String, String>>) System.getProperties().get(RECEIVED);
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -36,6 +36,8 @@ class GentieHandler extends Handler {
 		case 2:
 			// 没数据: paging stays closed, so the visible end does not request the same page again.
 			activity.adapter.notifyDataSetChanged();
+			activity.findViewById(R.id.load_tip_layout).setVisibility(View.GONE);
+			activity.listView.setVisibility(View.VISIBLE);
 			activity.loading = false;
 			if (activity.listView.getFooterViewsCount() != 0)
 				activity.listView.removeFooterView(activity.footerView);

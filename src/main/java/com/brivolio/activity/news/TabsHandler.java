@@ -14,6 +14,9 @@ class TabsHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
+			// New categories from the loader; set here so the pager sees them with the notification.
+			SampleTabsStyled.titles = ((String[][]) msg.obj)[0];
+			SampleTabsStyled.categoryIds = ((String[][]) msg.obj)[1];
 			// Goes through the static field, so it acts on the adapter from the latest onCreate.
 			SampleTabsStyled.pagerAdapter.notifyDataSetChanged();
 			activity.indicator.notifyDataSetChanged();

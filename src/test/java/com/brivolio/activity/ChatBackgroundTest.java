@@ -1,0 +1,125 @@
+package com.brivolio.activity;
+
+import static com.brivolio.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brivolio.TestSupport;
+import com.brivolio.android.loltools.R;
+import com.brivolio.standin.StandInServer;
+import com.brivolio.receiver.MyReceiver;
+import com.brivolio.util.AppConfig;
+
+import java.time.Duration;
+import java.util.Date;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 4 jobs 5 and 6: answers in the background (push, ChatService) and announcements (NoticeService). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatBackgroundTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences chat = app.getSharedPreferences("chat", Context.MODE_PRIVATE);
+    private final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+    @BeforeClass
+    public static void server() {
+        TestSupport.startServer();
+    }
+
+    @Before
+    public void user() {
+        waitFor(() -> !chat.getString("userID", "").isEmpty());
+    }
+
+    private String tip(Notification n) {
+        View shown = n.contentView.apply(app, null);
+        return ((TextView) shown.findViewById(R.id.title_info)).getText().toString();
+    }
+
+    private ChatService push(String extras) {
+        Intent push = new Intent(cn.jpush.android.b.f.f).putExtra(cn.jpush.android.b.f.x, extras);
+        new MyReceiver().onReceive(app, push);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(ChatService.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildService(ChatService.class, started).create().startCommand(0, 1).get();
+    }
+
+    @Test
+    public void pushedAnswerIsSavedBroadcastAndNotified() {
+        AppConfig.mode = 1; // quick chat not in front
+        assertTrue(QuestionSendTask.post(app, chat.getString("userID", ""), "", "怎么练习补刀？"));
+        push("{\"mid\":0}");
+        waitFor(() -> chat.getBoolean("chatNotes", false));
+        assertTrue(shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> "android.CHAT_RECEIVER".equals(i.getAction()) && "red".equals(i.getStringExtra("flag"))));
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("您的问题有答案啦", n.tickerText);
+        assertTrue(shadowOf(n.contentIntent).getSavedIntent().getBooleanExtra("flag", false));
+        assertTrue(new com.brivolio.db.ChatNoteStore(app).queryByFlag(0, 5, "").get(0).getContent().startsWith("先在训练模式"));
+
+        // An expert's answer marks that expert.
+        assertTrue(QuestionSendTask.post(app, chat.getString("userID", ""), "7", "打野什么时候去抓人？"));
+        push("{\"mid\":7,\"nick_name\":\"小鱼老师\"}");
+        waitFor(() -> chat.getBoolean("chatNotes_erpert", false));
+        assertEquals("7#", chat.getString("has_new_expert_answer", ""));
+        assertTrue(shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> "red_expert".equals(i.getStringExtra("flag")) && "7".equals(i.getStringExtra("midFromService"))));
+    }
+
+    @Test
+    public void unansweredQuestionBringsRemindersAfterHalfAnHourAndSixHours() {
+        ChatService service = push(null);
+        chat.edit().putBoolean("isgetAnswer_", false).commit();
+        AppConfig.unreadCount = 0;
+        AppConfig.lastTime = new Date().getTime() - 31 * 60 * 1000L;
+        service.pollTask.run();
+        assertEquals("您可以重新提问尽快获得答复哦", tip(shadowOf(nm).getNotification(R.drawable.ic_launcher)));
+        service.pollTask.run(); // only once
+        AppConfig.lastTime = new Date().getTime() - 7 * 3600 * 1000L;
+        service.pollTask.run();
+        assertEquals("您的问题可能被快递员弄丢了,请您在发一遍", tip(shadowOf(nm).getNotification(R.drawable.ic_launcher)));
+    }
+
+    @Test
+    public void announcementNotifiedOnceAndNotWhenPushIsOff() {
+        new StartupReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Intent notice = shadowOf(app).getNextStartedService();
+        assertEquals(NoticeService.class.getName(), notice.getComponent().getClassName());
+        assertEquals(ChatService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        Robolectric.buildService(NoticeService.class, notice).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        waitFor(() -> shadowOf(nm).size() == 1);
+        assertEquals(1, app.getSharedPreferences("lastNoti", Context.MODE_PRIVATE).getInt("lastPushiId", 0));
+        nm.cancelAll();
+        int before = StandInServer.received("/push/").size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        waitFor(() -> StandInServer.received("/push/").size() > before);
+        assertEquals(0, shadowOf(nm).size()); // same id: no second notification
+
+        app.getSharedPreferences("lastNoti", Context.MODE_PRIVATE).edit().clear().commit();
+        app.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("push_setting", false).commit();
+        int asked = StandInServer.received("/push/").size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertEquals(asked, StandInServer.received("/push/").size());
+        assertEquals(0, shadowOf(nm).size());
+    }
+}

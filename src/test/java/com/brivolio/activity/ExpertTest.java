@@ -1,0 +1,103 @@
+package com.brivolio.activity;
+
+import static com.brivolio.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brivolio.TestSupport;
+import com.brivolio.android.loltools.R;
+import com.brivolio.entity.MessageContext;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 4 jobs 7-9: expert list, expert chat, expert profile. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpertTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences chat = app.getSharedPreferences("chat", Context.MODE_PRIVATE);
+
+    @BeforeClass
+    public static void server() {
+        TestSupport.startServer();
+    }
+
+    @Before
+    public void user() {
+        waitFor(() -> !chat.getString("userID", "").isEmpty());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listShowsOnlineStateAndNewAnswersAndOpensTheChat() {
+        chat.edit().putString("has_new_expert_answer", "8#").commit();
+        ExpertActivity a = Robolectric.buildActivity(ExpertActivity.class).setup().get();
+        waitFor(() -> a.experts.size() == 2);
+        ListView list = (ListView) a.findViewById(R.id.lv_expert);
+        View first = list.getAdapter().getView(0, null, list), second = list.getAdapter().getView(1, null, list);
+        assertEquals("小鱼老师", text(first, R.id.expert_name));
+        assertEquals(R.drawable.chat_online, shadowOf(((android.widget.ImageView) first.findViewById(R.id.expert_online)).getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, first.findViewById(R.id.expert_new).getVisibility());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.expert_new).getVisibility());
+
+        list.performItemClick(first, 0, 0);
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(ExpertChatActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("7", open.getStringExtra("mid"));
+        assertEquals("1", open.getStringExtra("online_status"));
+    }
+
+    @Test
+    public void expertChatAnswersAndOfflineExpertCannotBeWritten() {
+        Intent intent = new Intent(app, ExpertChatActivity.class).putExtra("mid", "7")
+                .putExtra("online_status", "1").putExtra("nick_name", "小鱼老师");
+        ExpertChatActivity a = Robolectric.buildActivity(ExpertChatActivity.class, intent).setup().get();
+        assertEquals("小鱼老师", a.chatTipView.getText().toString());
+        a.inputEdit.setText("打野什么时候去抓人？");
+        a.send(null);
+        waitFor(() -> a.messages.size() >= 2 && "1".equals(a.messages.get(a.messages.size() - 1).getType()));
+        MessageContext answer = a.messages.get(a.messages.size() - 1);
+        assertEquals("刷完第一轮野怪，三级后看兵线去抓。", answer.getContent());
+        assertEquals("7", answer.getFlag());
+
+        Intent offline = new Intent(app, ExpertChatActivity.class).putExtra("mid", "8").putExtra("online_status", "0");
+        ExpertChatActivity b = Robolectric.buildActivity(ExpertChatActivity.class, offline).setup().get();
+        b.sayPrepare(null);
+        assertEquals("专家离线状态,不能发送信息哦!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void profileShowsTheExpertAndOpensTheChat() {
+        com.brivolio.util.AppConfig.userId = "";
+        AnswerActivity a = Robolectric.buildActivity(AnswerActivity.class,
+                new Intent(app, AnswerActivity.class).putExtra("mid", "7")).setup().get();
+        waitFor(() -> a.tvOne.getText().length() > 0);
+        assertEquals("小鱼老师", a.nickNameText.getText().toString());
+        assertEquals("钻石", a.levelText.getText().toString());
+        assertEquals("6个", a.tvOne.getText().toString());
+        assertEquals("3名", a.tvTwo.getText().toString());
+        assertEquals("320个", a.tvThree.getText().toString());
+        assertEquals("专攻补刀和打野", a.tvFour.getText().toString());
+        a.findViewById(R.id.bu_expert).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(ExpertChatActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("7", open.getStringExtra("mid"));
+    }
+}
