@@ -62,8 +62,6 @@ class FuwenFetchTask implements Runnable {
 					// Nonzero error_code: only the progress dialog is dismissed.
 					this.activity.handler.post(new DismissProgressTask(this));
 				}
-			} else {
-				this.activity.handler.post(new DismissProgressTask(this));
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -83,8 +83,6 @@ class GoodDetailLoadTask implements Runnable {
                     // posts the timeout task instead.
                     activity.handler.post(new GoodDetailShowTask(this, result));
                 }
-            } else if (!activity.hasCache) {
-                activity.handler.post(new GoodDetailDismissTask(this));
             }
 
         } catch (Exception e) {

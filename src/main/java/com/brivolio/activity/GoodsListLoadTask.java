@@ -15,7 +15,7 @@ import org.json.JSONTokener;
 
 /**
  * Fetches one page of goods for categoryId off the UI thread and reports to the handler: 0 on
- * failure or empty body, 5 when at least one item arrived, 3 for an empty result.
+ * failure or empty body, 5 when at least one item arrived.
  */
 class GoodsListLoadTask implements Runnable {
     final GoodsListActivity activity;
@@ -47,11 +47,9 @@ class GoodsListLoadTask implements Runnable {
                     Type type = new GoodsListTypeToken(this).getType();
                     // Replaces the whole goods list with this page's items.
                     this.activity.goods = (List) gson.fromJson(obj, type);
-                    // An empty result array reports 3 (no data).
+                    // An empty result array sends no message, so the screen is left unchanged.
                     if (this.activity.goods.size() > 0) {
                         this.activity.handler.sendEmptyMessage(5);
-                    } else {
-                        this.activity.handler.sendEmptyMessage(3);
                     }
                 }
             }

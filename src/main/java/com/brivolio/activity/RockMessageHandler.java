@@ -9,7 +9,6 @@ import java.net.URLEncoder;
 
 class RockMessageHandler extends Handler {
 	final RockActivity activity;
-	boolean requesting;
 	// loopj holds its response handler only weakly: keep it until the answer is handled.
 	private VersusResponseHandler responseHandler;
 
@@ -25,11 +24,6 @@ class RockMessageHandler extends Handler {
 		// Message 10 comes from ShakeSensorListener. The bound server and name are read from the
 		// "setting" preferences, empty when unbound, and sent URL-encoded.
 		case 10:
-			// One request at a time: a shake gives several readings over the threshold.
-			if (requesting) {
-				break;
-			}
-			requesting = true;
 			com.loopj.android.http.AsyncHttpClient tc = new com.loopj.android.http.AsyncHttpClient();
 			try {
 				tc.get(

@@ -40,9 +40,4 @@ class VersusResponseHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		Toast.makeText(handler.activity, R.string.network_timeout, Toast.LENGTH_SHORT).show();
 	}
-
-	@Override
-	public void onFinish() {
-		handler.requesting = false;
-	}
 }

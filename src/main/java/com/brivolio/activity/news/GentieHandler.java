@@ -34,11 +34,9 @@ class GentieHandler extends Handler {
 				activity.listView.removeFooterView(activity.footerView);
 			break;
 		case 2:
-			// 没数据: paging stays closed, so the visible end does not request the same page again.
+			// 没数据
 			activity.adapter.notifyDataSetChanged();
-			activity.findViewById(R.id.load_tip_layout).setVisibility(View.GONE);
-			activity.listView.setVisibility(View.VISIBLE);
-			activity.loading = false;
+			activity.loading = true;
 			if (activity.listView.getFooterViewsCount() != 0)
 				activity.listView.removeFooterView(activity.footerView);
 			break;

@@ -30,9 +30,8 @@ class GentieLoadTask implements Runnable {
 				+ activity.getIntent().getIntExtra("id", 0)
 				+ "&page=" + this.page;
 		String result = HttpUtil2.get(path, activity);
-		// "no_network" is a marker string returned by HttpUtil2.get, not server content; null is a
-		// failed request.
-		if (result == null || result.equals("no_network")) {
+		// "no_network" is a marker string returned by HttpUtil2.get, not server content.
+		if (result.equals("no_network")) {
 			activity.handler.sendEmptyMessage(3);
 			return;
 		}

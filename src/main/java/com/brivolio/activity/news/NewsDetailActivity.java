@@ -65,8 +65,8 @@ public class NewsDetailActivity extends BackKeyActivity {
 	/**
 	 * Runs on a worker thread. error_code 0 sets "isbusy", so a new post is refused until the
 	 * delayed reset runs. Any other code cancels that reset and clears the flag at once so the
-	 * user can retry. Message 3 re-enables the button, also when the request or JSON parsing
-	 * throws.
+	 * user can retry. Message 3 re-enables the button but is not sent when the request or JSON
+	 * parsing throws.
 	 */
 	final void postComment(String xcode, String content) {
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
@@ -93,10 +93,9 @@ public class NewsDetailActivity extends BackKeyActivity {
 				this.getSharedPreferences("setting", MODE_PRIVATE)
 					.edit().putBoolean("isbusy", false).commit();
 			}
+			handler.sendEmptyMessage(3);
 		} catch (Exception e) {
 			e.printStackTrace();
-		} finally {
-			handler.sendEmptyMessage(3);
 		}
 	}
 	

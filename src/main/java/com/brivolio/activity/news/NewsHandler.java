@@ -66,13 +66,7 @@ class NewsHandler
       return;
     case 3: 
       this.fragment.adapter.notifyDataSetChanged();
-      if ((this.fragment.loadTipLayout != null) && (this.fragment.listView != null))
-      {
-          this.fragment.loadTipLayout.setVisibility(8);
-          this.fragment.listView.setVisibility(0);
-      }
-      // No more pages: paging stays closed until the tab is left and reloaded.
-      this.fragment.loading = false;
+      this.fragment.loading = true;
       ((TextView)this.fragment.footerView.findViewById(R.id.footer_textView1)).setText("没有了");
       if (this.fragment.listView.getFooterViewsCount() != 0) {
           this.fragment.listView.removeFooterView(this.fragment.footerView);

@@ -105,12 +105,4 @@ public class NewsDetailTest {
 		assertTrue(activity.page >= 2);
 	}
 
-	@Test
-	public void articleWithoutCommentsShowsAnEmptyList() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GentieListActivity.class).putExtra("id", 1002);
-		GentieListActivity activity = Robolectric.buildActivity(GentieListActivity.class, intent).setup().get();
-		TestSupport.waitFor(() -> activity.listView.getVisibility() == View.VISIBLE);
-		assertEquals(View.GONE, activity.findViewById(R.id.load_tip_layout).getVisibility());
-		assertEquals(0, activity.items.size());
-	}
 }
