@@ -4,6 +4,4 @@ package com.viewpagerindicator;
 public interface b {
 	/** getIconResId */
 	int e(int index);
-
-	int getCount();
 }

@@ -2,11 +2,7 @@
 package com.iflytek.cloud;
 
 public class RecognizerResult {
-	private final String json;
-
-	public RecognizerResult(String json) {
-		this.json = json;
-	}
+	private String json;
 
 	public String getResultString() {
 		return json;

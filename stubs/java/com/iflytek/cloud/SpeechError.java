@@ -10,6 +10,6 @@ public class SpeechError extends Exception {
 	}
 
 	public String getPlainDescription(boolean withCode) {
-		return withCode ? getMessage() + "(错误码:" + code + ")" : getMessage();
+		return getMessage() + "(错误码:" + code + ")";
 	}
 }

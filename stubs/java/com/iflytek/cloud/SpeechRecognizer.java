@@ -5,15 +5,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class SpeechRecognizer {
 	/** The SDK's code for "no speech detected". */
 	public static final int ERROR_NO_MATCH = 10118;
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private final Map<String, String> params = new HashMap<String, String>();
 
 	public static SpeechRecognizer createRecognizer(Context context, final InitListener listener) {
 		SpeechRecognizer recognizer = new SpeechRecognizer();
@@ -28,7 +24,6 @@ public class SpeechRecognizer {
 	}
 
 	public boolean setParameter(String key, String value) {
-		params.put(key, value);
 		return true;
 	}
 

@@ -89,11 +89,15 @@ public class DataActivity extends BackKeyActivity {
 				e.printStackTrace();
 			}
 			if (p == null) {
-				// App not installed: open its page in the browser
+				// App not installed: open its page in the stock browser
 				try {
+					 // The browser component is named explicitly. If it does not exist,
+					 // startActivity throws and the empty catch makes the tap do nothing.
 					 startActivity(new Intent(
 							 Intent.ACTION_VIEW,
-							 Uri.parse("http://videosite.example/detail/lolvideo")));
+							 Uri.parse("http://videosite.example/detail/lolvideo")).setClassName(
+							 "com.android.browser",
+							 "com.android.browser.BrowserActivity"));
 					 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 				} catch (Exception e) {
 				}
@@ -121,11 +125,13 @@ public class DataActivity extends BackKeyActivity {
 				e.printStackTrace();
 			}
 			if (p2 == null) {
-				// App not installed: open its page in the browser
+				// App not installed: open its page in the stock browser
 				try {
 					 startActivity(new Intent(
 							 Intent.ACTION_VIEW,
-							 Uri.parse("http://www.videosite.example/detail/game-syx")));
+							 Uri.parse("http://www.videosite.example/detail/game-syx")).setClassName(
+							 "com.android.browser",
+							 "com.android.browser.BrowserActivity"));
 					 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 				} catch (Exception e) {
 				}

@@ -20,7 +20,6 @@ public class SpeechApp extends Application {
 
 	final void startBackgroundTask() {
 		Thread backgroundTask = new Thread(new LoopSwitchStatusRunnable(this));
-		backgroundTask.setDaemon(true);
 
 		backgroundTask.start();
 	}

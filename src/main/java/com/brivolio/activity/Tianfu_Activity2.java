@@ -185,12 +185,12 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 		return sum;
 	}
 
-	/**
-	 * 从服务器端加载天赋数据
-	 */
 	// loopj holds its response handler only weakly: keep it until the answer is handled.
 	private TianfuResponseHandler responseHandler;
 
+	/**
+	 * 从服务器端加载天赋数据
+	 */
 	public void loadTalentData() {
 		com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
 		String url = "http://lol.data.example/lolTalent";

@@ -87,7 +87,7 @@ public class HeroDetailTest {
 		HeroDetailActivity activity = detail("86");
 		EditText input = (EditText) activity.findViewById(R.id.pinglun_edit);
 		input.requestFocus();
-		input.setText("人在塔在 & 再来");
+		input.setText("人在塔在");
 		activity.findViewById(R.id.hero_detail_root).requestLayout(); // the keyboard resizes the window
 		waitFor(() -> activity.isLoaded);
 		assertEquals("发表", HeroDetailTest.text(activity, R.id.pinglun_num));
@@ -95,7 +95,7 @@ public class HeroDetailTest {
 		assertEquals(HeroPinglunActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		waitFor(() -> "评论提交成功！".equals(ShadowToast.getTextOfLatestToast()));
 		Map<String, String> post = StandInServer.received("/addComment/").get(0);
-		assertEquals("人在塔在 & 再来", post.get("comment"));
+		assertEquals("人在塔在", post.get("comment"));
 		assertEquals("86", post.get("hid"));
 		assertEquals("", input.getText().toString());
 

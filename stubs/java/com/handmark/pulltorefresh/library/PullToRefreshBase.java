@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	public enum Mode {
-		PULL_FROM_START, PULL_FROM_END, BOTH
+		BOTH
 	}
 
 	public interface OnRefreshListener<V extends View> {
@@ -22,7 +22,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private final T refreshableView;
 	private final int touchSlop;
 	private final int releaseDistance;
-	private Mode mode = Mode.PULL_FROM_START;
 	private OnRefreshListener<T> listener;
 	private boolean refreshing;
 	private boolean fromStart;
@@ -51,8 +50,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		return refreshableView;
 	}
 
+	/** Both ends always refresh, the only mode the app sets. */
 	public final void setMode(Mode mode) {
-		this.mode = mode;
 	}
 
 	/** A null listener turns refreshing off. */
@@ -61,30 +60,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	public final ILoadingLayout getLoadingLayoutProxy(boolean includeStart, boolean includeEnd) {
-		if (includeStart != includeEnd) {
-			return includeStart ? header : footer;
-		}
-		return new ILoadingLayout() {
-			public void setLastUpdatedLabel(CharSequence label) {
-				header.setLastUpdatedLabel(label);
-				footer.setLastUpdatedLabel(label);
-			}
-
-			public void setPullLabel(CharSequence label) {
-				header.setPullLabel(label);
-				footer.setPullLabel(label);
-			}
-
-			public void setReleaseLabel(CharSequence label) {
-				header.setReleaseLabel(label);
-				footer.setReleaseLabel(label);
-			}
-		};
+		return includeStart ? header : footer;
 	}
 
 	/** What a completed pull does: shows the refreshing line and calls the listener (start = pulled down at the top). */
 	public final void startRefresh(boolean atStart) {
-		if (refreshing || listener == null || !allows(atStart)) {
+		if (refreshing || listener == null) {
 			return;
 		}
 		refreshing = true;
@@ -105,10 +86,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		return fromStart;
 	}
 
-	private boolean allows(boolean atStart) {
-		return mode == Mode.BOTH || mode == (atStart ? Mode.PULL_FROM_START : Mode.PULL_FROM_END);
-	}
-
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		// Without a listener a pull still shows the labels (e.g. "no more data"), but refreshes nothing.
@@ -122,9 +99,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			float dy = event.getY() - downY;
-			if (dy > touchSlop && allows(true) && isReadyForPull(true)) {
+			if (dy > touchSlop && isReadyForPull(true)) {
 				pulling = 1;
-			} else if (dy < -touchSlop && allows(false) && isReadyForPull(false)) {
+			} else if (dy < -touchSlop && isReadyForPull(false)) {
 				pulling = -1;
 			}
 			break;

@@ -1,3 +1,4 @@
+// Stand-in for the Q&A chat web service (ask.example).
 package com.brivolio.standin;
 
 import com.google.gson.JsonArray;
@@ -5,42 +6,60 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
 /**
- * Stand-in endpoints of the chat area (its data in stubs/server/data/chat/): chat history, hot
- * questions, asking and answering (a question is answered on the next answer poll, from qa.json by
- * keyword), experts, the question hall, question detail, votes and comments. Error 200 = no data,
- * 201 = no answer yet, 101 = no user.
+ * Stand-in endpoints of the chat area (its data in stubs/server/data/chat/): chat history per user
+ * and mid (notes.json by mid, then what was asked and answered in this run), hot questions, asking
+ * and answering (a question is answered on the next answer poll, from qa.json by keyword), experts,
+ * the question hall, question detail, votes and comments. Error 200 = no data, 201 = no answer yet
+ * (also for a question no keyword matches), 101 = no user.
  */
 final class ChatRoutes {
     /** Unanswered questions by user + "/" + expert mid. */
     private static final Map<String, String> PENDING = new ConcurrentHashMap<>();
+    /** Chat records asked and answered in this run, by user + "/" + mid, oldest first. */
+    private static final Map<String, JsonArray> NOTES = new HashMap<>();
     /** Extra counts voted in this run, by qid + "/" + type. */
     private static final Map<String, Integer> VOTES = new ConcurrentHashMap<>();
     private static final String NONE = "{\"error_code\":200}", NO_USER = "{\"error_code\":101}";
 
     static void register(StandInServer s) {
-        s.register("/chatNotes/", req -> req.param("user", "").isEmpty() ? NO_USER
-                : ok(JsonParser.parseString(StandInServer.data("chat/notes.json"))));
+        // Page `page` of `num` records, counted back from the newest, each page oldest first.
+        s.register("/chatNotes/", req -> {
+            if (req.param("user", "").isEmpty()) return NO_USER;
+            JsonArray all = new JsonArray();
+            for (JsonElement e : JsonParser.parseString(StandInServer.data("chat/notes.json")).getAsJsonArray()) {
+                if (field(e.getAsJsonObject(), "mid").equals(req.param("mid", ""))) all.add(e);
+            }
+            all.addAll(note(req, null, null));
+            int num = Math.max(req.intParam("num", 20), 1), end = all.size() - (req.intParam("page", 1) - 1) * num;
+            JsonArray out = new JsonArray();
+            for (int i = Math.max(end - num, 0); i < end; i++) out.add(all.get(i));
+            return out.size() == 0 ? NONE : ok(out);
+        });
         s.register("/hotQuestion/", req -> StandInServer.data("chat/hot.json"));
         s.register("/sendQuestion/", req -> {
             if (req.param("user", "").isEmpty()) return NO_USER;
             PENDING.put(req.param("user") + "/" + req.param("mid", ""), req.param("question", ""));
+            note(req, req.param("question", ""), null);
             return "{\"error_code\":0}";
         });
         s.register("/getAnswer/", req -> {
-            String q = PENDING.remove(req.param("user", "") + "/" + req.param("mid", ""));
-            if (q == null) return "{\"error_code\":201}";
-            JsonObject item = null;
+            String q = PENDING.get(req.param("user", "") + "/" + req.param("mid", ""));
             for (JsonElement e : qa()) {
-                JsonObject o = e.getAsJsonObject();
-                if (item == null || q.contains(o.get("keyword").getAsString())) item = o;
-                if (q.contains(o.get("keyword").getAsString())) break;
+                JsonObject item = e.getAsJsonObject();
+                if (q == null || !q.contains(field(item, "keyword"))) continue;
+                PENDING.remove(req.param("user") + "/" + req.param("mid", ""));
+                note(req, null, item);
+                return answer(item, req.param("mid", ""));
             }
-            return answer(item, req.param("mid", ""));
+            return "{\"error_code\":201}";
         });
         // "Other answer": the next question's answer, marked as an exact match.
         s.register("/reAnswer/", req -> {
@@ -100,6 +119,28 @@ final class ChatRoutes {
             }
         }
         return all;
+    }
+
+    /**
+     * Keeps a question (its text) or an answer (its qa.json item) of req's user and mid in the shape
+     * /chatNotes/ answers; returns a copy of that user and mid's records kept so far.
+     */
+    private static synchronized JsonArray note(StandInServer.Request req, String question, JsonObject answer) {
+        String mid = req.param("mid", "");
+        JsonArray list = NOTES.computeIfAbsent(req.param("user") + "/" + mid, k -> new JsonArray());
+        if (question != null || answer != null) {
+            JsonObject n = new JsonObject();
+            n.addProperty("content", answer == null ? question : field(answer, "answer"));
+            n.addProperty("type", answer == null ? "0" : "1");
+            n.addProperty("answer_images", answer == null ? "" : field(answer, "answer_images"));
+            n.addProperty("send_time", new SimpleDateFormat("MM-dd HH:mm").format(new Date()));
+            n.addProperty("q_uid", req.param("user"));
+            n.addProperty("a_uid", answer == null ? "" : mid.isEmpty() ? field(answer, "a_user_id") : mid);
+            n.addProperty("portrait", answer == null ? "" : field(answer, "a_user_img"));
+            n.addProperty("nick_name", answer == null ? "" : field(answer, "a_user_name"));
+            list.add(n);
+        }
+        return list.deepCopy();
     }
 
     private static String field(JsonObject o, String name) {

@@ -1,3 +1,4 @@
+// Stand-in for the data tab's web service (talents, runes, items, builds, strategies).
 package com.brivolio.standin;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the guide web service (guide categories, lists and pages).
 package com.brivolio.standin;
 
 import com.google.gson.JsonArray;

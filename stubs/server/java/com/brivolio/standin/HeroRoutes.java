@@ -1,3 +1,4 @@
+// Stand-in for the hero web services (hero data, comments, videos, lives, top-10 page).
 package com.brivolio.standin;
 
 import com.google.gson.JsonArray;
@@ -13,7 +14,8 @@ import java.util.Map;
 /**
  * Stand-in endpoints of the hero area (its data in stubs/server/data/hero/): hero lists, search,
  * detail, last-used heroes, hero comments, videos and video comments, live channels, summoner
- * skills and the top-10 page. Comments posted are kept for the run; unknown ids get error_code 1.
+ * skills and the top-10 page (per hero, from top10.json; an unknown hero gets a 404 page). Comments
+ * posted are kept for the run; unknown ids get error_code 1.
  */
 final class HeroRoutes {
     private HeroRoutes() {}
@@ -37,8 +39,7 @@ final class HeroRoutes {
         s.register("/bin/error_report.php", req -> "{\"error_code\":0}");
         s.register("/bin/live_list.php", req -> result(0, JsonParser.parseString(StandInServer.data("hero/lives.json"))).toString());
         s.register("/live/", req -> page("直播 " + req.path.replaceAll("\\D", ""), "正在直播"));
-        s.register("/phone/heroTop10Players.php", req -> page(req.param("hero", "") + " 英雄大神榜",
-                "1. 暗夜猎手<br>2. 小明<br>3. 德邦总管<br>4. 提莫队长<br>5. 路人甲<br>6. 路人乙<br>7. 路人丙<br>8. 路人丁<br>9. 路人戊<br>10. 路人己"));
+        s.register("/phone/heroTop10Players.php", HeroRoutes::top10);
     }
 
     private static JsonObject heroes() {
@@ -56,7 +57,7 @@ final class HeroRoutes {
         return o.has(key) ? o.get(key).getAsString() : "";
     }
 
-    /** Heroes whose field (id / name / keyword in the names / tag) matches value. */
+    /** Heroes whose field (id / name / keyword in the names) matches value. */
     private static JsonArray find(String field, String value) {
         JsonArray out = new JsonArray();
         for (JsonElement e : heroes().getAsJsonArray("heroes")) {
@@ -64,8 +65,7 @@ final class HeroRoutes {
             String names = (str(h, "name_c") + " " + str(h, "title") + " " + str(h, "name_e")).toLowerCase();
             boolean hit = field.equals("id") ? str(h, "id").equals(value)
                     : field.equals("name") ? str(h, "name_c").equals(value) || str(h, "name_e").equalsIgnoreCase(value)
-                    : field.equals("keyword") ? !value.isEmpty() && names.contains(value.toLowerCase())
-                    : ("," + str(h, "tag_keys") + ",").contains("," + value + ",");
+                    : !value.isEmpty() && names.contains(value.toLowerCase());
             if (hit) out.add(h);
         }
         return out;
@@ -204,6 +204,21 @@ final class HeroRoutes {
         String signed = req.param("content", "") + (req.path.contains("live") ? req.param("vid", "") : "");
         if (!xcode(signed).equals(req.param("xcode"))) req.status = 403;
         return "{\"error_code\":" + (req.status == 200 ? 0 : 1) + "}";
+    }
+
+    /** The top-10 players page of hero (its English name), from top10.json; unknown: 404 page. */
+    static String top10(StandInServer.Request req) {
+        String hero = req.param("hero", "");
+        JsonElement players = JsonParser.parseString(StandInServer.data("hero/top10.json")).getAsJsonObject().get(hero);
+        if (players == null) {
+            req.status = 404;
+            return page("未找到英雄", "没有英雄 " + hero + " 的排行");
+        }
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < players.getAsJsonArray().size(); i++) {
+            body.append(i == 0 ? "" : "<br>").append(i + 1).append(". ").append(players.getAsJsonArray().get(i).getAsString());
+        }
+        return page(hero + " 英雄大神榜", body.toString());
     }
 
     private static String page(String title, String body) {

@@ -1,3 +1,4 @@
+// Stand-in for the news web service (articles, banners, article pages, comments).
 package com.brivolio.standin;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the records web service (player lookup and page, current match, version, feedback).
 package com.brivolio.standin;
 
 import com.google.gson.JsonElement;
@@ -20,7 +21,6 @@ final class ResultRoutes {
         s.register("/phone/apiMobile.php", ResultRoutes::currentMatch);
         s.register("/phone/apiVersion.php", req -> StandInServer.data("result/version.json"));
         s.register("/phone/apiFeedback.php", req -> "{\"error_code\":0}");
-        s.register("/phone/download/", req -> "loltools.apk");
     }
 
     /** The player's data on that server, or null when unknown. */

@@ -1,3 +1,4 @@
+// Stand-in for the app's web services: the HTTP server core the *Routes classes register on.
 package com.brivolio.standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -36,13 +37,13 @@ public final class StandInServer {
 
     /** One request: host, path, method, and the query and form parameters merged. */
     public static final class Request {
-        public final String method, host, path, body;
+        public final String method, host, path;
         public final Map<String, String> params;
         /** HTTP status of the answer; a handler may change it. */
         public int status = 200;
 
-        Request(String method, String host, String path, String body, Map<String, String> params) {
-            this.method = method; this.host = host; this.path = path; this.body = body; this.params = params;
+        Request(String method, String host, String path, Map<String, String> params) {
+            this.method = method; this.host = host; this.path = path; this.params = params;
         }
 
         public String param(String name) {
@@ -63,7 +64,7 @@ public final class StandInServer {
         }
     }
 
-    public static final String DIR = System.getProperty("standin.dir", "stubs/server");
+    private static final String DIR = "stubs/server";
     private static final String STARTED = "standin.started", RECEIVED = "standin.received";
     private static StandInServer instance;
     private final TreeMap<String, Handler> routes = new TreeMap<>();
@@ -162,7 +163,7 @@ public final class StandInServer {
             parse(ex.getRequestURI().getRawQuery(), params);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type == null || type.contains("x-www-form-urlencoded")) parse(body, params);
-            Request req = new Request(ex.getRequestMethod(), host, URLDecoder.decode(path, "UTF-8"), body, params);
+            Request req = new Request(ex.getRequestMethod(), host, URLDecoder.decode(path, "UTF-8"), params);
             Map<String, String> rec = new LinkedHashMap<>(params);
             rec.put("_method", req.method);
             rec.put("_host", host);
@@ -222,12 +223,5 @@ public final class StandInServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
-    }
-
-    /** Runs the server alone: java -Djdk.net.hosts.file=stubs/hosts ... StandInServer */
-    public static void main(String[] args) throws Exception {
-        ensureStarted();
-        System.out.println("stand-in server on http://127.0.0.1:80/");
-        Thread.currentThread().join();
     }
 }

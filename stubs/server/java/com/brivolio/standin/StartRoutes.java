@@ -1,3 +1,4 @@
+// Stand-in for the web services the app's start calls (registration, Q&A switch, push, themes).
 package com.brivolio.standin;
 
 import java.util.Map;

@@ -43,13 +43,10 @@ public final class BannerFragment extends Fragment {
     
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The image URL, article id, comment count and title set by newInstance are restored after
-        // recreation.
+        // Only the image URL is saved and restored. The article id, comment count and title come
+        // only from newInstance.
         if ((bundle != null) && (bundle.containsKey("TestFragment:Content"))) {
             imageUrl = bundle.getString("TestFragment:Content");
-            articleId = bundle.getString("article_id");
-            commentCount = bundle.getString("comment_count");
-            title = bundle.getString("title");
         }
     }
     
@@ -62,8 +59,5 @@ public final class BannerFragment extends Fragment {
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         bundle.putString("TestFragment:Content", imageUrl);
-        bundle.putString("article_id", articleId);
-        bundle.putString("comment_count", commentCount);
-        bundle.putString("title", title);
     }
 }

@@ -177,7 +177,6 @@ public final class NewsFragment
       this.banners.clear();
       this.articles.clear();
       this.page = 1;
-      this.loading = true;
       if (this.adapter != null) {
         this.adapter.notifyDataSetChanged();
       }
