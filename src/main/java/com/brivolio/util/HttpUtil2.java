@@ -11,8 +11,8 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.brivolio.activity.NetworkUtil;
 
 /** Chat/Q&A HTTP helper: GET with a connectivity check ("no_network" when offline), form POST; null on failure. */
 public class HttpUtil2 {
@@ -54,12 +54,7 @@ public class HttpUtil2 {
 	}
 
 	private static boolean isOnline(Context context) {
-		if (context == null) {
-			return true;
-		}
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-		return info != null && info.isConnected();
+		return context == null || NetworkUtil.getNetworkType(context) != 0;
 	}
 
 	private static String send(String url, String form) {

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 4 jobs 5 and 6: answers in the background (push, ChatService) and announcements (NoticeService). */
+/** Answers in the background (MyReceiver, ChatService) and announcements (NoticeService). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBackgroundTest {
     private final Application app = RuntimeEnvironment.getApplication();

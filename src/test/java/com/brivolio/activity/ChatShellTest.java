@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4 jobs 2 and 3: the chat tab's badges and back key; the chat landing's theme tap and buttons. */
+/** The chat tab's badges and back key (MainActivity); the chat landing's theme tap and buttons (OpenChatActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatShellTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4 jobs 7-9: expert list, expert chat, expert profile. */
+/** Expert list, expert chat (ExpertChatActivity), expert profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4 jobs 10-12: question hall, question detail, question comments. */
+/** Question hall, question detail (QuestionDetailActivity), question comments (ChatCommentActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class HallTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4 job 4: quick chat (ChatActivity). */
+/** Quick chat (ChatActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class QuickChatTest {
     private final Application app = RuntimeEnvironment.getApplication();

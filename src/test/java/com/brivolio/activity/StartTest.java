@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1-J4: the start (splash, application init, main tabs) and the chat tab's recommended themes. */
+/** The start (LoadActivity, SpeechApp, MainActivity's tabs) and the chat tab's recommended themes. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 4 jobs 13 and 14: the image viewer and the link page. */
+/** The image viewer (ImageDetailActivity) and the link page (WebLinkActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerTest {
     private final Application app = RuntimeEnvironment.getApplication();
