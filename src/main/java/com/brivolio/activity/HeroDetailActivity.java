@@ -18,6 +18,8 @@ import com.brivolio.listing.CommentPostHandler;
 import com.brivolio.listing.FetchTask;
 import com.brivolio.util.BackKeyActivity;
 
+import java.net.URLEncoder;
+
 /**
  * 单个英雄详细信息
  * 
@@ -55,10 +57,10 @@ public class HeroDetailActivity extends BackKeyActivity {
 		// The title and id come from the launching intent's extras, not from heroId.
 		CommentPostHandler postHandler = new CommentPostHandler(comment,
 				extras.getString("title"), extras.getInt("id") + "", this);
-		// The request string is the xcode resource with the raw comment text appended.
+		// The request string is the xcode resource with the encoded comment text appended.
 		FetchTask fetchTask = new FetchTask((String) getResources().getText(
 				R.string.xcode)
-				+ comment, postHandler);
+				+ URLEncoder.encode(comment), postHandler);
 		new Thread(fetchTask).start();
 		// Clears the input right after starting the post, without waiting for its result.
 		this.commentInput.setText("");

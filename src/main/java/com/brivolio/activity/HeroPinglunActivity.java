@@ -42,7 +42,7 @@ public class HeroPinglunActivity extends BackKeyActivity {
     
 	/**
 	 * While isLoading is set, neither the scroll listener nor the first load is installed.
-	 * isLoading is static, so its value carries over from earlier instances of this screen.
+	 * onCreate resets the static paging state, so each opening starts at page 1.
 	 */
 	private void initListView(){
 		if(!isLoading){
@@ -78,6 +78,8 @@ public class HeroPinglunActivity extends BackKeyActivity {
 		
 		// Must exist before initListView, because the handler is built around this list reference.
 		comments = new ArrayList<PingLun>();
+		currentPage = 1;
+		isLoading = false;
 		// 关闭
 		backButton = (TextView) findViewById(R.id.pinglun_back);
 		backButton.setOnClickListener(new HeroPinglunCloseListener(this));

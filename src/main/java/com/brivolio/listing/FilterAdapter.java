@@ -49,20 +49,25 @@ public class FilterAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		FilterViewHolder viewHolder = null;
-		// Text and listener are set only when a row is inflated. A passed-in convertView is
-		// returned unchanged.
+		// The listener is set when a row is inflated; a recycled row gets this position's text
+		// and picked state.
 		if (convertView == null) {
 			viewHolder = new FilterViewHolder(this);
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.filter_item, null);
 			viewHolder.setTextView((TextView) convertView
 					.findViewById(R.id.filterItem));
-			viewHolder.getTextView().setText(items.get(position));
-			// Each inflated row gets its own listener, so the selected state is kept per view.
+			// Each inflated row gets its own listener, which reads the picked state from
+			// selectedFilters.
 			viewHolder.getTextView().setOnClickListener(
 					new FilterClickListener(this));
 			convertView.setTag(viewHolder);
+		} else {
+			viewHolder = (FilterViewHolder) convertView.getTag();
 		}
+		viewHolder.getTextView().setText(items.get(position));
+		viewHolder.getTextView().setBackgroundResource(selectedFilters.contains(items.get(position))
+				? R.drawable.filter_list_item_down : R.drawable.filter_list_item);
 		return convertView;
 	}
 }

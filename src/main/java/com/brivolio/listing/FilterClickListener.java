@@ -7,19 +7,15 @@ import com.brivolio.android.loltools.R;
 
 class FilterClickListener implements View.OnClickListener {
 	final FilterAdapter adapter;
-	/**
-	 * 0 means not selected, and any other value means selected. Each click flips it.
-	 */
-	int selected = 0;
 
 	FilterClickListener(FilterAdapter adapter) {
 		this.adapter = adapter;
-		selected = 0;
 	}
 
+	/** A tag in selectedFilters is picked; each click flips it. */
 	@Override
 	public void onClick(View v) {
-		if (selected != 0) {
+		if (FilterAdapter.selectedFilters.contains(((TextView) v).getText().toString())) {
 			v.setBackgroundResource(R.drawable.filter_list_item);
 			// v must be a TextView. Entries equal to its text are taken out of the shared list.
 			for (int i = 0; i < FilterAdapter.selectedFilters.size(); i++) {
@@ -28,12 +24,10 @@ class FilterClickListener implements View.OnClickListener {
 					FilterAdapter.selectedFilters.remove(i);
 				}
 			}
-			selected = 0;
 		} else {
 			v.setBackgroundResource(R.drawable.filter_list_item_down);
 			FilterAdapter.selectedFilters.add(((TextView) v).getText()
 					.toString());
-			selected++;
 		}
 	}
 }

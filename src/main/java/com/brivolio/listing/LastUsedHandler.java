@@ -95,11 +95,11 @@ public class LastUsedHandler extends Handler {
 					itemView.setOnClickListener(new LastUsedClickListener(this, hero));
 
 					container.addView(itemView);
-					// 8 is View.GONE. Both branches hide the empty view.
+					// 8 is View.GONE: the empty view shows only when there is no hero.
 					container.findViewById(R.id.yingxong_empty).setVisibility(8);
 				}
 			} else {
-				container.findViewById(R.id.yingxong_empty).setVisibility(8);
+				container.findViewById(R.id.yingxong_empty).setVisibility(View.VISIBLE);
 			}
 		}
 	}

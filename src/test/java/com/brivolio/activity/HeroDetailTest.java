@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AbsListView;
@@ -87,7 +88,7 @@ public class HeroDetailTest {
 		HeroDetailActivity activity = detail("86");
 		EditText input = (EditText) activity.findViewById(R.id.pinglun_edit);
 		input.requestFocus();
-		input.setText("人在塔在");
+		input.setText("人在 塔在 & 人亡");
 		activity.findViewById(R.id.hero_detail_root).requestLayout(); // the keyboard resizes the window
 		waitFor(() -> activity.isLoaded);
 		assertEquals("发表", HeroDetailTest.text(activity, R.id.pinglun_num));
@@ -95,7 +96,7 @@ public class HeroDetailTest {
 		assertEquals(HeroPinglunActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		waitFor(() -> "评论提交成功！".equals(ShadowToast.getTextOfLatestToast()));
 		Map<String, String> post = StandInServer.received("/addComment/").get(0);
-		assertEquals("人在塔在", post.get("comment"));
+		assertEquals("人在 塔在 & 人亡", post.get("comment"));
 		assertEquals("86", post.get("hid"));
 		assertEquals("", input.getText().toString());
 
@@ -107,8 +108,6 @@ public class HeroDetailTest {
 
 	@Test
 	public void commentListShowsPagesAndLoadsTheNextAtTheEnd() {
-		HeroPinglunActivity.currentPage = 1;
-		HeroPinglunActivity.isLoading = false;
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HeroPinglunActivity.class)
 				.putExtra("url", "http://herodata.example/lolHeroInfo/?id=103").putExtra("id", "103");
 		HeroPinglunActivity activity = Robolectric.buildActivity(HeroPinglunActivity.class, intent).setup().get();
@@ -125,8 +124,19 @@ public class HeroDetailTest {
 		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		waitFor(() -> list.getAdapter().getCount() == 12);
 		assertEquals("周免的时候多练练", row(list.getAdapter().getView(11, null, list), R.id.pinglun_item_neirong));
-		assertEquals("2", StandInServer.received("/commentList/").stream().filter(r -> "103".equals(r.get("hid")))
-				.reduce((a, b) -> b).get().get("page"));
+		assertEquals("2", lastPage("103"));
+
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		intent = new Intent(RuntimeEnvironment.getApplication(), HeroPinglunActivity.class).putExtra("id", "86");
+		final ListView next = (ListView) Robolectric.buildActivity(HeroPinglunActivity.class, intent).setup().get()
+				.findViewById(R.id.pinglun_list);
+		waitFor(() -> next.getAdapter() != null && next.getAdapter().getCount() > 0);
+		assertEquals("1", lastPage("86"));
+	}
+
+	private static String lastPage(String hid) {
+		return StandInServer.received("/commentList/").stream().filter(r -> hid.equals(r.get("hid")))
+				.reduce((a, b) -> b).get().get("page");
 	}
 
 	@Test

@@ -79,8 +79,11 @@ public class HeroTabTest {
 		activity.findViewById(R.id.filter).performClick();
 		ListView tags = (ListView) activity.findViewById(R.id.lv_set);
 		assertEquals(11, tags.getAdapter().getCount());
-		tags.getAdapter().getView(1, null, tags).performClick(); // 远程
-		tags.getAdapter().getView(9, null, tags).performClick(); // 女性
+		View row = tags.getAdapter().getView(1, null, tags);
+		row.performClick(); // 远程
+		row = tags.getAdapter().getView(9, row, tags); // the row recycled after a scroll
+		assertEquals("女性", ((TextView) row).getText().toString());
+		row.performClick();
 		activity.findViewById(R.id.filter).performClick();
 		waitFor(() -> all.getAdapter().getCount() == 3);
 		assertEquals("range_tag,girl_tag", StandInServer.received("/lolHeroList/").stream()
@@ -106,6 +109,18 @@ public class HeroTabTest {
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(HeroDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("103", detail.getStringExtra("id"));
+	}
+
+	@Test
+	public void boundPlayerWithNoHistorySeesTheEmptyNote() {
+		yingxiongActivity activity = open("小明", "电信一");
+		final LinearLayout panel = (LinearLayout) activity.findViewById(R.id.yingxiong_last_used);
+		waitFor(() -> panel.getChildCount() == 4);
+		activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putString("bind_name", "新手")
+				.putString("bind_where", "网通一").commit();
+		activity.findViewById(R.id.activity_back).performClick(); // refresh
+		waitFor(() -> panel.getChildCount() == 1);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.yingxong_empty).getVisibility());
 	}
 
 	@Test
