@@ -1,5 +1,6 @@
 package com.brivolio;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.brivolio.standin.StandInServer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /** Shared test helpers: the stand-in server and a bounded wait on background work. */
@@ -21,6 +23,20 @@ public final class TestSupport {
     /** Starts the stand-in server (once per JVM); call from @BeforeClass or @Before. */
     public static void startServer() {
         StandInServer.ensureStarted();
+    }
+
+    /** Runs body while the stand-in answers the first answer poll "not yet" (201) and later ones as usual. */
+    public static void answerLate(Runnable body) {
+        StandInServer server = StandInServer.ensureStarted();
+        AtomicInteger polls = new AtomicInteger();
+        StandInServer.Handler[] usual = new StandInServer.Handler[1];
+        usual[0] = server.register("/getAnswer/", req -> polls.incrementAndGet() == 1 ? "{\"error_code\":201}" : usual[0].handle(req));
+        try {
+            body.run();
+        } finally {
+            server.register("/getAnswer/", usual[0]);
+        }
+        assertTrue(polls.get() > 1);
     }
 
     /** Idles the main looper until cond holds (background threads get time to answer); fails after ~10 s. */

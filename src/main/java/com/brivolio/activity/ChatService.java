@@ -88,6 +88,7 @@ public class ChatService extends Service {
 		mContext.setFlag(chatFlag);
 		mContext.setLinks(links);
 		mContext.setVideos(videos);
+		mContext.setQuestions(questions);
 		long tempId = this.idGenerator.saveNote(mContext);
 		mContext.setId("" + tempId);
 		return mContext;

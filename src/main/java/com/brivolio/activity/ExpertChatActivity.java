@@ -31,6 +31,7 @@ import com.iflytek.cloud.SpeechRecognizer;
 import com.brivolio.android.loltools.R;
 import com.brivolio.db.ChatNoteStore;
 import com.brivolio.db.LinkStore;
+import com.brivolio.db.QuestionStore;
 import com.brivolio.db.VideoStore;
 import com.brivolio.entity.Link;
 import com.brivolio.entity.MessageContext;
@@ -64,6 +65,7 @@ public class ExpertChatActivity extends Activity {
 	MessageAdapter chatAdapter;
 	VideoStore contactStore;
 	LinkStore draftStore;
+	QuestionStore questionStore;
 	
 	TextView chatTipView;
 	TextView voiceDownText;
@@ -363,6 +365,7 @@ public class ExpertChatActivity extends Activity {
 		messageStore = new ChatNoteStore(this);
 		contactStore = new VideoStore(this);
 		draftStore = new LinkStore(this);
+		questionStore = new QuestionStore(this);
 		// Registered before the views are bound. sendMessage reaches this instance through it
 		// until onDestroy clears it.
 		AppConfig.expertChatActivity = this;

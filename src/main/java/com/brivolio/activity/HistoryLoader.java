@@ -10,8 +10,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Reads one page of this expert's stored chat (with each note's videos and links), oldest first;
- * msg 7 delivers it, msg 5 greets when there is nothing at all.
+ * Reads one page of this expert's stored chat (with each note's videos, links and questions),
+ * oldest first; msg 7 delivers it, msg 5 greets when there is nothing at all.
  */
 class HistoryLoader implements Runnable {
 
@@ -28,6 +28,7 @@ class HistoryLoader implements Runnable {
 			String id = TextUtils.isEmpty(mc.getId()) ? "" : mc.getId();
 			mc.setVideos(activity.contactStore.queryByQuesId(id));
 			mc.setLinks(activity.draftStore.queryByQuesId(id));
+			mc.setQuestions(activity.questionStore.queryByQuesId(id));
 			mc.setAutomatic(1);
 		}
 		Collections.sort(page, new MessageIdComparator());

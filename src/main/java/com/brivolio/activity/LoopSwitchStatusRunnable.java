@@ -29,11 +29,13 @@ class LoopSwitchStatusRunnable implements Runnable {
 						AppConfig.state = retval.getJSONObject("result").getInt("state");
 					}
 				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			try {
 				Thread.sleep(INTERVAL_MS);
 			} catch (InterruptedException e) {
 				return;
-			} catch (Exception e) {
-				e.printStackTrace();
 			}
 		}
 	}

@@ -1,8 +1,11 @@
 package com.brivolio.activity;
 
+import android.content.SharedPreferences;
+import android.os.Handler;
 import android.text.TextUtils;
 
 import com.brivolio.android.loltools.R;
+import com.brivolio.db.ChatNoteStore;
 import com.brivolio.entity.MessageContext;
 import com.brivolio.util.AppConfig;
 import com.brivolio.util.HttpUtil2;
@@ -30,19 +33,31 @@ class QuestionSendTask implements Runnable {
 	@Override
 	public void run() {
 		boolean sent = post(activity, activity.userId, activity.expertMid, message.getContent());
-		message.setSendStatus(sent ? "2" : "1");
-		if (TextUtils.isEmpty(message.getId())) {
-			message.setId(activity.messageStore.saveNote(message) + "");
-		} else {
-			activity.messageStore.updateSendStatus(message.getId(), message.getSendStatus());
-		}
-		activity.handler.sendEmptyMessage(2);
+		afterSend(sent, message, activity.messageStore, activity.handler, activity.prefs, activity.expertMid);
 		if (sent) {
-			activity.prefs.edit().putBoolean("isgetAnswer_" + activity.expertMid, false).commit();
-			// Start of the wait the ChatService reminders measure.
-			AppConfig.lastTime = new Date().getTime();
 			AppConfig.unreadCount = 0;
 			activity.loadFirstAnswer();
+		}
+	}
+
+	/**
+	 * Both chats' steps after a post: keeps the send status, refreshes the list (message 2) and,
+	 * when sent, marks the answer pending and lets the answer poll go on while the chat is in front.
+	 */
+	static void afterSend(boolean sent, MessageContext message, ChatNoteStore store, Handler handler,
+			SharedPreferences prefs, String mid) {
+		message.setSendStatus(sent ? "2" : "1");
+		if (TextUtils.isEmpty(message.getId())) {
+			message.setId(store.saveNote(message) + "");
+		} else {
+			store.updateSendStatus(message.getId(), message.getSendStatus());
+		}
+		handler.sendEmptyMessage(2);
+		if (sent) {
+			prefs.edit().putBoolean("isgetAnswer_" + mid, false).commit();
+			// Start of the wait the ChatService reminders measure.
+			AppConfig.lastTime = new Date().getTime();
+			AppConfig.enabled = true;
 		}
 	}
 

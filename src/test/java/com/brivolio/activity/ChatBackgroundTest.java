@@ -54,7 +54,8 @@ public class ChatBackgroundTest {
         return ((TextView) shown.findViewById(R.id.title_info)).getText().toString();
     }
 
-    private ChatService push(String extras) {
+    /** A push as the push client delivers it; returns the ChatService it starts, started. */
+    static ChatService push(Application app, String extras) {
         Intent push = new Intent(cn.jpush.android.b.f.f).putExtra(cn.jpush.android.b.f.x, extras);
         new MyReceiver().onReceive(app, push);
         Intent started = shadowOf(app).getNextStartedService();
@@ -66,7 +67,7 @@ public class ChatBackgroundTest {
     public void pushedAnswerIsSavedBroadcastAndNotified() {
         AppConfig.mode = 1; // quick chat not in front
         assertTrue(QuestionSendTask.post(app, chat.getString("userID", ""), "", "怎么练习补刀？"));
-        push("{\"mid\":0}");
+        push(app, "{\"mid\":0}");
         waitFor(() -> chat.getBoolean("chatNotes", false));
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> "android.CHAT_RECEIVER".equals(i.getAction()) && "red".equals(i.getStringExtra("flag"))));
@@ -77,7 +78,7 @@ public class ChatBackgroundTest {
 
         // An expert's answer marks that expert.
         assertTrue(QuestionSendTask.post(app, chat.getString("userID", ""), "7", "打野什么时候去抓人？"));
-        push("{\"mid\":7,\"nick_name\":\"小鱼老师\"}");
+        push(app, "{\"mid\":7,\"nick_name\":\"小鱼老师\"}");
         waitFor(() -> chat.getBoolean("chatNotes_erpert", false));
         assertEquals("7#", chat.getString("has_new_expert_answer", ""));
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
@@ -86,7 +87,7 @@ public class ChatBackgroundTest {
 
     @Test
     public void unansweredQuestionBringsRemindersAfterHalfAnHourAndSixHours() {
-        ChatService service = push(null);
+        ChatService service = push(app, null);
         chat.edit().putBoolean("isgetAnswer_", false).commit();
         AppConfig.unreadCount = 0;
         AppConfig.lastTime = new Date().getTime() - 31 * 60 * 1000L;

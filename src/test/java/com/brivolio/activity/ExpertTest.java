@@ -2,12 +2,15 @@ package com.brivolio.activity;
 
 import static com.brivolio.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 import com.brivolio.TestSupport;
 import com.brivolio.android.loltools.R;
 import com.brivolio.entity.MessageContext;
+import com.brivolio.util.AppConfig;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -71,8 +75,10 @@ public class ExpertTest {
         ExpertChatActivity a = Robolectric.buildActivity(ExpertChatActivity.class, intent).setup().get();
         assertEquals("小鱼老师", a.chatTipView.getText().toString());
         a.inputEdit.setText("打野什么时候去抓人？");
-        a.send(null);
-        waitFor(() -> a.messages.size() >= 2 && "1".equals(a.messages.get(a.messages.size() - 1).getType()));
+        TestSupport.answerLate(() -> {
+            a.send(null);
+            waitFor(() -> a.messages.size() >= 2 && "1".equals(a.messages.get(a.messages.size() - 1).getType()));
+        });
         MessageContext answer = a.messages.get(a.messages.size() - 1);
         assertEquals("刷完第一轮野怪，三级后看兵线去抓。", answer.getContent());
         assertEquals("7", answer.getFlag());
@@ -84,8 +90,27 @@ public class ExpertTest {
     }
 
     @Test
+    public void storedAnswerShowsRelatedQuestionsThatOpenTheQuestion() {
+        AppConfig.userId = "";
+        assertTrue(QuestionSendTask.post(app, chat.getString("userID", ""), "7", "新手该怎么配符文？"));
+        ChatBackgroundTest.push(app, "{\"mid\":7,\"nick_name\":\"小鱼老师\"}");
+        waitFor(() -> chat.getBoolean("chatNotes_erpert", false));
+        Intent intent = new Intent(app, ExpertChatActivity.class).putExtra("mid", "7").putExtra("online_status", "1");
+        ExpertChatActivity a = Robolectric.buildActivity(ExpertChatActivity.class, intent).setup().get();
+        waitFor(() -> a.messages.size() > 0);
+        View row = a.listView.getAdapter().getView(a.messages.size() - 1, null, a.listView);
+        TextView links = (TextView) row.findViewWithTag("textView");
+        Spanned text = (Spanned) links.getText();
+        assertEquals("怎么练习补刀？\n亚索出什么装备？", text.toString());
+        text.getSpans(0, text.length(), ClickableSpan.class)[1].onClick(links);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(QuestionDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("102", next.getStringExtra("qid"));
+    }
+
+    @Test
     public void profileShowsTheExpertAndOpensTheChat() {
-        com.brivolio.util.AppConfig.userId = "";
+        AppConfig.userId = "";
         AnswerActivity a = Robolectric.buildActivity(AnswerActivity.class,
                 new Intent(app, AnswerActivity.class).putExtra("mid", "7")).setup().get();
         waitFor(() -> a.tvOne.getText().length() > 0);

@@ -107,6 +107,11 @@ public class HallTest {
         assertEquals("装备符文", ((TextView) special.findViewById(R.id.hall_tip)).getText().toString());
     }
 
+    /** Requests for page 2 of question qid's comments (its last page is the first). */
+    private static long lastPages(String qid) {
+        return StandInServer.received("/comments/").stream().filter(r -> qid.equals(r.get("id")) && "2".equals(r.get("page"))).count();
+    }
+
     @Test
     public void detailVotesOnceAndComments() {
         Intent open = new Intent(app, QuestionDetailActivity.class).putExtra("qid", "101").putExtra("pos", 0);
@@ -128,6 +133,11 @@ public class HallTest {
         waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null && list.getAdapter().getCount() >= 2);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("路人甲", ((TextView) row.findViewById(R.id.news_gentie_item_name)).getText().toString());
+        // The page past the last one ends the paging.
+        waitFor(() -> lastPages("101") > 0);
+        long settle = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settle);
+        assertEquals(1, lastPages("101"));
         // An unknown question only reports the failure.
         Robolectric.buildActivity(QuestionDetailActivity.class, new Intent(app, QuestionDetailActivity.class).putExtra("qid", "999")).setup();
         waitFor(() -> "亲,网络请求失败了哦".equals(ShadowToast.getTextOfLatestToast()));

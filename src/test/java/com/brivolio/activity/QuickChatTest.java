@@ -84,7 +84,7 @@ public class QuickChatTest {
         waitFor(() -> chat.getBoolean("isGetNote", false)
                 && new ChatNoteStore(app).queryByFlag(0, 20, "").size() >= 2);
 
-        ask(a, "怎么练习补刀？");
+        TestSupport.answerLate(() -> ask(a, "怎么练习补刀？"));
         assertTrue(last(a).getContent().startsWith("先在训练模式里只用普攻补兵"));
         View question = row(a, a.messages.size() - 2);
         assertEquals("怎么练习补刀？", ((TextView) question.findViewById(R.id.tv_chat_msg)).getText().toString());

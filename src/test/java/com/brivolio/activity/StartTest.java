@@ -76,6 +76,24 @@ public class StartTest {
     }
 
     @Test
+    public void switchPollWaitsAfterAReplyItCannotRead() throws InterruptedException {
+        StandInServer server = StandInServer.ensureStarted();
+        StandInServer.Handler usual = server.register("/switchStatus/", req -> "<html>维护中</html>");
+        int before = StandInServer.received("/switchStatus/").size();
+        Thread poll = new Thread(new LoopSwitchStatusRunnable((SpeechApp) app));
+        try {
+            poll.start();
+            TestSupport.waitFor(() -> StandInServer.received("/switchStatus/").size() > before);
+            Thread.sleep(500);
+            // This poll and at most the app's own, each once.
+            assertTrue(StandInServer.received("/switchStatus/").size() <= before + 2);
+        } finally {
+            poll.interrupt();
+            server.register("/switchStatus/", usual);
+        }
+    }
+
+    @Test
     public void shortcutOnFirstStartOnly() {
         launch(app);
         launch(app);

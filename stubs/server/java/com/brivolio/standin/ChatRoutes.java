@@ -105,7 +105,9 @@ final class ChatRoutes {
             for (JsonElement e : JsonParser.parseString(StandInServer.data("chat/comments.json")).getAsJsonArray()) {
                 if (field(e.getAsJsonObject(), "qid").equals(req.param("id", ""))) out.add(e);
             }
-            return slice(out, req.intParam("page", 1), req.intParam("num", 10));
+            String page = slice(out, req.intParam("page", 1), req.intParam("num", 10));
+            // A page past the last one is empty, not "no data".
+            return out.size() > 0 && page.equals(NONE) ? ok(new JsonArray()) : page;
         });
     }
 

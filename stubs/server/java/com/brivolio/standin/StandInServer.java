@@ -71,13 +71,16 @@ public final class StandInServer {
 
     private StandInServer() {}
 
-    /** Serves requests whose path starts with pathPrefix (the longest matching prefix wins). */
-    public synchronized void register(String pathPrefix, Handler handler) {
-        routes.put(pathPrefix, handler);
+    /**
+     * Serves requests whose path starts with pathPrefix (the longest matching prefix wins); returns
+     * the handler it replaces, or null.
+     */
+    public synchronized Handler register(String pathPrefix, Handler handler) {
+        return routes.put(pathPrefix, handler);
     }
 
     /** Starts the server once per JVM (tests run in several class loaders, hence the JVM-wide flag). */
-    public static synchronized void ensureStarted() {
+    public static synchronized StandInServer ensureStarted() {
         if (instance == null) {
             instance = new StandInServer();
             StartRoutes.register(instance);
@@ -89,7 +92,7 @@ public final class StandInServer {
             GuideRoutes.register(instance);
         }
         synchronized (STARTED) { // an interned literal: one lock for the whole JVM
-            if (System.getProperty(STARTED) != null) return;
+            if (System.getProperty(STARTED) != null) return instance;
             // Another JVM (a parallel test run) may hold the port: wait a while for it rather than
             // share its server, whose request log this JVM can't see.
             for (long end = System.currentTimeMillis() + 60_000; ; ) {
@@ -116,6 +119,7 @@ public final class StandInServer {
             }
             System.setProperty(STARTED, "true");
         }
+        return instance;
     }
 
     private static void sleep(long ms) {
