@@ -89,15 +89,11 @@ public class DataActivity extends BackKeyActivity {
 				e.printStackTrace();
 			}
 			if (p == null) {
-				// App not installed: open its page in the stock browser
+				// App not installed: open its page in the browser
 				try {
-					 // The browser component is named explicitly. If it does not exist,
-					 // startActivity throws and the empty catch makes the tap do nothing.
 					 startActivity(new Intent(
 							 Intent.ACTION_VIEW,
-							 Uri.parse("http://videosite.example/detail/lolvideo")).setClassName(
-							 "com.android.browser",
-							 "com.android.browser.BrowserActivity"));
+							 Uri.parse("http://videosite.example/detail/lolvideo")));
 					 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 				} catch (Exception e) {
 				}
@@ -125,13 +121,11 @@ public class DataActivity extends BackKeyActivity {
 				e.printStackTrace();
 			}
 			if (p2 == null) {
-				// App not installed: open its page in the stock browser
+				// App not installed: open its page in the browser
 				try {
 					 startActivity(new Intent(
 							 Intent.ACTION_VIEW,
-							 Uri.parse("http://www.videosite.example/detail/game-syx")).setClassName(
-							 "com.android.browser",
-							 "com.android.browser.BrowserActivity"));
+							 Uri.parse("http://www.videosite.example/detail/game-syx")));
 					 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 				} catch (Exception e) {
 				}

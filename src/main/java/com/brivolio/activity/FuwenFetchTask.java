@@ -57,11 +57,17 @@ class FuwenFetchTask implements Runnable {
 						if (this.activity.items.size() == 0 && this.tag.equals(this.activity.type) && this.activity.level == this.tier) {
 							this.activity.handler.post(new DismissProgressAndReloadTask(this));
 						}
+					} else {
+						// No storage to cache into: nothing can be shown, so only the dialog is dismissed.
+						this.activity.handler.post(new DismissProgressTask(this));
 					}
 				} else {
 					// Nonzero error_code: only the progress dialog is dismissed.
 					this.activity.handler.post(new DismissProgressTask(this));
 				}
+			} else {
+				// Any other HTTP status is reported like a failed request.
+				this.activity.handler.post(new FuwenTimeoutTask(this));
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

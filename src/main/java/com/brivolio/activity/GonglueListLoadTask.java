@@ -102,6 +102,9 @@ class GonglueListLoadTask implements Runnable {
                         activity.menuHandler.sendEmptyMessage(1);
                     }
                 }
+            } else if (activity.categoryId == page) {
+                // Any other HTTP status is reported like a failed request.
+                activity.menuHandler.sendEmptyMessage(0);
             }
         } catch (Exception e) {
             Log.i("aa", "Exception ");

@@ -83,6 +83,9 @@ class GoodDetailLoadTask implements Runnable {
                     // posts the timeout task instead.
                     activity.handler.post(new GoodDetailShowTask(this, result));
                 }
+            } else if (!activity.hasCache) {
+                // Any other HTTP status is reported like a network error.
+                activity.handler.post(new GoodDetailTimeoutTask(this));
             }
 
         } catch (Exception e) {

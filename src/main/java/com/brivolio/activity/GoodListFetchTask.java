@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Downloads the item list for activity.id, caches it as good_<id> under the "data" dir, and shows
- * it only when no cache was shown and the page is loaded.
+ * it only when no cache was shown, once the page is loaded.
  */
 class GoodListFetchTask implements Runnable {
 	final GoodListActivity activity;
@@ -37,7 +37,8 @@ class GoodListFetchTask implements Runnable {
 				is.close();
 				is = null;
 				if (new JSONObject(data).getInt("error_code") == 0) {
-					// cache the response, then show it if the page is ready and nothing was cached
+					// cache the response, then show it (or park it until the page is ready) if nothing
+					// was cached
 					String dir = NetworkUtil.getDir(activity, "data");
 					// When getDir gives an empty path, nothing is cached or shown.
 					if (!"".equals(dir)) {
@@ -46,7 +47,7 @@ class GoodListFetchTask implements Runnable {
 							file.mkdirs();
 						file = new File(file, "good_" + activity.id);
 						NetworkUtil.writeFile(file, data);
-						if (!activity.hasCache && activity.pageLoaded)
+						if (!activity.hasCache)
 							activity.handler.postDelayed(
 									new ShowJsRunnable(this, data), 100);
 					}

@@ -42,7 +42,8 @@ class GoodListWebViewClient extends WebViewClient {
      * 将字符串转为JavaScript字符串字面量
      */
     private static String toJsStringLiteral(String value) {
-        return JSONObject.quote(value).replace("%", "\\u0025");
+        return JSONObject.quote(value).replace("%", "\\u0025")
+            .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
     }
 
     /**

@@ -55,6 +55,7 @@ public class GoodsListActivity extends BackKeyActivity {
         }
         if (NetworkUtil.getNetworkState(this) == 0) {
             Toast.makeText(this, getString(R.string.no_network), Toast.LENGTH_LONG).show();
+            findViewById(R.id.load_tip_layout).setVisibility(View.GONE);
         } else {
             new Thread(new GoodsListLoadTask(this, id)).start();
         }

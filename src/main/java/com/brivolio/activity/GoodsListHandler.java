@@ -5,8 +5,10 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.brivolio.android.loltools.R;
+import com.brivolio.entity.Goods;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 /**
  * Holds the activity weakly so queued messages do not keep a finished activity alive.
@@ -51,6 +53,7 @@ class GoodsListHandler extends Handler {
                 activity.initMenu();
                 return;
             case 5:
+                activity.goods.addAll((List<Goods>) msg.obj);
                 activity.refreshList();
                 return;
             default:

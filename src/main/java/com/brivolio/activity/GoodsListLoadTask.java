@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.brivolio.android.loltools.R;
+import com.brivolio.entity.Goods;
 
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
@@ -15,7 +16,8 @@ import org.json.JSONTokener;
 
 /**
  * Fetches one page of goods for categoryId off the UI thread and reports to the handler: 0 on
- * failure or empty body, 5 when at least one item arrived.
+ * failure or empty body, 3 when the page holds no items, 5 with the page's items when at least one
+ * arrived.
  */
 class GoodsListLoadTask implements Runnable {
     final GoodsListActivity activity;
@@ -45,21 +47,25 @@ class GoodsListLoadTask implements Runnable {
                     String obj = ((JSONObject) new JSONTokener(data).nextValue()).getJSONArray("result").toString();
                     Gson gson = new Gson();
                     Type type = new GoodsListTypeToken(this).getType();
-                    // Replaces the whole goods list with this page's items.
-                    this.activity.goods = (List) gson.fromJson(obj, type);
-                    // An empty result array sends no message, so the screen is left unchanged.
-                    if (this.activity.goods.size() > 0) {
-                        this.activity.handler.sendEmptyMessage(5);
+                    // The page is handed to the UI thread, which adds it to the goods list.
+                    List<Goods> pageGoods = (List) gson.fromJson(obj, type);
+                    if (pageGoods.size() > 0) {
+                        this.activity.handler.obtainMessage(5, pageGoods).sendToTarget();
+                    } else {
+                        this.activity.handler.sendEmptyMessage(3);
                     }
                 }
+            } else if (this.activity.categoryId == this.categoryId) {
+                // Any other HTTP status is reported like a failed request.
+                this.activity.handler.sendEmptyMessage(0);
             }
         } catch (Exception e) {
             Log.i("aa", "Exception ");
             e.printStackTrace();
             this.activity.handler.sendEmptyMessage(0);
         } finally {
-            // loading is cleared on every path, including the stale-category and non-200 cases
-            // that send no message.
+            // loading is cleared on every path, including the stale-category case that sends no
+            // message.
             this.activity.loading = false;
             if (connection != null) {
                 connection.disconnect();

@@ -14,9 +14,13 @@ class ShowDelayedRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.activity.webView
-				.loadUrl("javascript:show("
-						+ jsString(owner.activity.talentText) + ")");
+		// Before the page has loaded, onPageFinished shows talentText instead.
+		if (owner.activity.pageLoaded && !owner.activity.dataLoaded) {
+			owner.activity.dataLoaded = true;
+			owner.activity.webView
+					.loadUrl("javascript:show("
+							+ jsString(owner.activity.talentText) + ")");
+		}
 	}
 
 	private static String jsString(String text) {

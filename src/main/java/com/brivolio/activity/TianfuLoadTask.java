@@ -11,8 +11,8 @@ import java.net.URL;
 import org.json.JSONObject;
 
 /**
- * Fetches the talent JSON, caches it under data/tianfu, and shows it if the page finished loading
- * first.
+ * Fetches the talent JSON, caches it under data/tianfu, and shows it (once the page has loaded)
+ * when no cached data is shown.
  */
 class TianfuLoadTask implements Runnable {
 	final TianfuActivity activity;
@@ -44,10 +44,9 @@ class TianfuLoadTask implements Runnable {
 								dir.mkdirs();
 							}
 							NetworkUtil.writeFile(new File(dir,"tianfu"), result);
-							// Mirrors onPageFinished: whichever side sees both page and data sets
-							// dataLoaded first, so show() runs once.
-							if(activity.pageLoaded  && !activity.dataLoaded){
-								activity.dataLoaded=true;
+							// Without cached data the result waits in talentText; ShowDelayedRunnable and
+							// onPageFinished both check on the UI thread, so show() runs once.
+							if(!activity.dataLoaded){
 								activity.talentText=result;
 								activity.handler.postDelayed(new ShowDelayedRunnable(this),100);
 							}

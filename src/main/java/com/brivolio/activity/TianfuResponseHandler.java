@@ -69,7 +69,8 @@ class TianfuResponseHandler  extends com.loopj.android.http.AsyncHttpResponseHan
 					obj.setParent_index(jsonObject.optInt("parent_index"));
 					JSONArray jsArray = jsonObject.optJSONArray("desc");
 					List<String> list = new ArrayList<String>();
-					int jsArrayString = jsArray.length();
+					// A missing desc array gives an empty description list.
+					int jsArrayString = jsArray == null ? 0 : jsArray.length();
 					String ad = null;
 					for (int t = 0; t < jsArrayString; ++t) {
 						ad = jsArray.getString(t);

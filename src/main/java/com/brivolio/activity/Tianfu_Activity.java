@@ -188,8 +188,7 @@ public class Tianfu_Activity extends BackKeyActivity {
 		daImage.setImageUrl(tianFuObjList.get(0).get(16).getImg_u());
 		guiImage.setImageUrl(tianFuObjList.get(0).get(17).getImg_u());
 
-		// The second group is read from index 1, not 0. Every talent here is one position later
-		// than in the other two groups.
+		jueImage.setImageUrl(tianFuObjList.get(1).get(0).getImg());
 		jianyiImage.setImageUrl(tianFuObjList.get(1).get(1).getImg());
 		naiImage.setImageUrl(tianFuObjList.get(1).get(2).getImg());
 		yingImage.setImageUrl(tianFuObjList.get(1).get(3).getImg());

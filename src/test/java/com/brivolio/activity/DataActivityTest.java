@@ -3,7 +3,9 @@ package com.brivolio.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 
 import com.brivolio.android.loltools.R;
@@ -32,10 +34,19 @@ public class DataActivityTest {
 	@Test
 	public void videoTileOpensTheAppWhenInstalledElseItsPageInTheBrowser() {
 		DataActivity activity = Robolectric.buildActivity(DataActivity.class).setup().get();
+		// The device's browser is not the stock one.
+		ComponentName browserApp = new ComponentName("org.example.browser", "org.example.browser.Main");
+		shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browserApp);
+		IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+		web.addCategory(Intent.CATEGORY_DEFAULT);
+		web.addDataScheme("http");
+		shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browserApp, web);
+		shadowOf(activity.getApplication()).checkActivities(true);
 		activity.findViewById(R.id.lol).performClick();
 		Intent browser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("http://videosite.example/detail/lolvideo", browser.getDataString());
+		shadowOf(activity.getApplication()).checkActivities(false);
 
 		PackageInfo app = new PackageInfo();
 		app.packageName = "air.com.meng52.lol.android.idp";

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivolio.android.loltools.R;
 import com.brivolio.TestSupport;
+import com.brivolio.standin.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FuwenActivityTest {
@@ -55,5 +60,27 @@ public class FuwenActivityTest {
 		shadowOf(cm).setActiveNetworkInfo(null);
 		FuwenActivity offline = Robolectric.buildActivity(FuwenActivity.class).setup().get();
 		assertEquals("攻击力印记 等级3", firstTitle(offline));
+	}
+
+	@Test
+	public void aFailedAnswerOrNoStorageClosesTheLoadingDialog() {
+		StandInServer server = StandInServer.ensureStarted();
+		StandInServer.Handler usual = server.register("/getRunes/", req -> {
+			req.status = 500;
+			return "{}";
+		});
+		try {
+			FuwenActivity activity = Robolectric.buildActivity(FuwenActivity.class).setup().get();
+			Dialog loading = ShadowDialog.getLatestDialog();
+			TestSupport.waitFor(() -> !loading.isShowing());
+			assertEquals(activity.getString(R.string.network_timeout), ShadowToast.getTextOfLatestToast());
+		} finally {
+			server.register("/getRunes/", usual);
+		}
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
+		Robolectric.buildActivity(FuwenActivity.class).setup();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		TestSupport.waitFor(() -> !loading.isShowing());
 	}
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +79,21 @@ public class GonglueTest {
 		GonglueDetailActivity detail = Robolectric.buildActivity(GonglueDetailActivity.class, page).setup().get();
 		assertEquals("http://lol.data.example/getSubjectInfo/?sid=502",
 				shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void aFailedFirstPageEndsTheLoadingTip() {
+		StandInServer server = StandInServer.ensureStarted();
+		StandInServer.Handler usual = server.register("/getSubjectList/", req -> {
+			req.status = 500;
+			return "{}";
+		});
+		try {
+			GonglueListActivity activity = Robolectric.buildActivity(GonglueListActivity.class).setup().get();
+			TestSupport.waitFor(() -> activity.findViewById(R.id.load_tip_layout).getVisibility() == View.GONE);
+			assertEquals("网络连接超时", ShadowToast.getTextOfLatestToast());
+		} finally {
+			server.register("/getSubjectList/", usual);
+		}
 	}
 }

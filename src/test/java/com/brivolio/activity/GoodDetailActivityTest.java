@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.brivolio.android.loltools.R;
 import com.brivolio.TestSupport;
+import com.brivolio.standin.StandInServer;
 
 import java.io.File;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodDetailActivityTest {
@@ -66,5 +68,22 @@ public class GoodDetailActivityTest {
 		TestSupport.waitFor(() -> !loading.isShowing());
 		assertEquals("", text(activity, R.id.title));
 		assertFalse(new File(NetworkUtil.getStoragePath(activity, "data") + "good_detail_9999").exists());
+	}
+
+	@Test
+	public void aFailedAnswerClosesTheLoadingDialogWithATimeoutToast() {
+		StandInServer server = StandInServer.ensureStarted();
+		StandInServer.Handler usual = server.register("/getGoodDetail/", req -> {
+			req.status = 500;
+			return "{}";
+		});
+		try {
+			GoodDetailActivity activity = open(3020);
+			Dialog loading = ShadowDialog.getLatestDialog();
+			TestSupport.waitFor(() -> !loading.isShowing());
+			assertEquals(activity.getString(R.string.network_timeout), ShadowToast.getTextOfLatestToast());
+		} finally {
+			server.register("/getGoodDetail/", usual);
+		}
 	}
 }

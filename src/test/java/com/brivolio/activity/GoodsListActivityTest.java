@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -11,12 +12,14 @@ import android.widget.TextView;
 
 import com.brivolio.android.loltools.R;
 import com.brivolio.TestSupport;
+import com.brivolio.standin.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListActivityTest {
@@ -50,5 +53,28 @@ public class GoodsListActivityTest {
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(3071, detail.getIntExtra("id", 0));
+	}
+
+	@Test
+	public void aFailedOrEmptyFirstPageEndsTheLoadingTip() {
+		StandInServer server = StandInServer.ensureStarted();
+		StandInServer.Handler usual = server.register("/getGoodsList/", req -> {
+			req.status = 500;
+			return "{}";
+		});
+		try {
+			GoodsListActivity activity = Robolectric.buildActivity(GoodsListActivity.class).setup().get();
+			View tip = activity.findViewById(R.id.load_tip_layout);
+			TestSupport.waitFor(() -> tip.getVisibility() == View.GONE);
+			assertEquals("网络连接超时", ShadowToast.getTextOfLatestToast());
+
+			server.register("/getGoodsList/", req -> "{\"result\":[]}");
+			ListView menu = (ListView) activity.findViewById(R.id.menu_below);
+			menu.performItemClick(null, 1, 1);
+			TestSupport.waitFor(() -> tip.getVisibility() == View.GONE);
+			assertEquals("无数据", ShadowToast.getTextOfLatestToast());
+		} finally {
+			server.register("/getGoodsList/", usual);
+		}
 	}
 }

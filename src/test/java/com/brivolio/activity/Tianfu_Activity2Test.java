@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.brivolio.android.loltools.R;
 import com.brivolio.TestSupport;
+import com.brivolio.standin.StandInServer;
 import com.brivolio.widget.DialogMessageHost;
 
 import org.junit.Before;
@@ -111,5 +112,19 @@ public class Tianfu_Activity2Test {
 		assertTrue(activity.tongSlots[0].isClickable());
 		assertFalse(activity.fangSlots[5].isClickable());
 		assertFalse(activity.gongSlots[4].isClickable());
+	}
+
+	@Test
+	public void aTalentWithoutDescriptionsStillLoads() {
+		StandInServer server = StandInServer.ensureStarted();
+		StandInServer.Handler usual = server.register("/lolTalent",
+				req -> StandInServer.data("data/talent.json").replaceFirst(", \"desc\": \\[[^\\]]*\\]", ""));
+		try {
+			Tianfu_Activity2 other = Robolectric.buildActivity(Tianfu_Activity2.class).setup().get();
+			TestSupport.waitFor(() -> other.tongSlots[12].getTianfuObj() != null);
+			assertEquals("1/4", spend(other.gongSlots, 1, 1));
+		} finally {
+			server.register("/lolTalent", usual);
+		}
 	}
 }
