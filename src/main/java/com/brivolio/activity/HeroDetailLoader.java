@@ -101,15 +101,15 @@ class HeroDetailLoader implements Runnable {
                 data.putString("analyse", hero.optString("analyse"));
                 String useGist = hero.optString("use_gist");
                 // Joins the quoted list items, then drops two characters at each end. ["ab","cd"]
-                // becomes ["abcd"], then abcd. Input shorter than four characters makes substring
-                // throw.
+                // becomes ["abcd"], then abcd. Input shorter than four characters (no field, [])
+                // gives an empty text.
                 useGist = useGist.replaceAll("\",\"", "");
-                useGist = useGist.substring(2, useGist.length() - 2);
+                useGist = useGist.length() < 4 ? "" : useGist.substring(2, useGist.length() - 2);
                 data.putString("use_gist", useGist);
 
                 String againstGist = hero.optString("against_gist");
                 againstGist = againstGist.replaceAll("\",\"", "");
-                againstGist = againstGist.substring(2, againstGist.length() - 2);
+                againstGist = againstGist.length() < 4 ? "" : againstGist.substring(2, againstGist.length() - 2);
                 data.putString("against_gist", againstGist);
 
                 data.putString("talent_attack_num", hero.optString("talent_attack_num"));

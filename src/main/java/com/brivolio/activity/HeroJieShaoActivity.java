@@ -350,8 +350,7 @@ public class HeroJieShaoActivity extends BackKeyActivity {
 			TextView parterHeroJinengText21 = (TextView) findViewById(R.id.jieshao_pater_text22);
 			TextView parterHeroJinengText22 = (TextView) findViewById(R.id.jieshao_pater_text33);
 			
-			// Filling the second slot reads index 1, so the list is assumed to hold at least two
-			// entries.
+			// The second slot is filled only when the list holds a second entry.
 			if (parterList.size() > 0) {
 				Parter parter = parterList.get(0);
 
@@ -362,13 +361,15 @@ public class HeroJieShaoActivity extends BackKeyActivity {
 				parterHeroJinengText11.setText(parter.getSkill_desc_1());
 				parterHeroJinengText12.setText(parter.getSkill_desc_2());
 				
-				parter = parterList.get(1);
-				parterHeroImg2.setImageUrl(parter.getImg());
-				parterJinengImg11.setImageUrl(parter.getSkill_img_1());
-				parterJinengImg21.setImageUrl(parter.getSkill_img_2());
-				parterHeroName2.setText(parter.getName_c());
-				parterHeroJinengText21.setText(parter.getSkill_desc_1());
-				parterHeroJinengText22.setText(parter.getSkill_desc_2());
+				if (parterList.size() > 1) {
+					parter = parterList.get(1);
+					parterHeroImg2.setImageUrl(parter.getImg());
+					parterJinengImg11.setImageUrl(parter.getSkill_img_1());
+					parterJinengImg21.setImageUrl(parter.getSkill_img_2());
+					parterHeroName2.setText(parter.getName_c());
+					parterHeroJinengText21.setText(parter.getSkill_desc_1());
+					parterHeroJinengText22.setText(parter.getSkill_desc_2());
+				}
 			}
 			
 			SmartImageView keHeroImg1 = (SmartImageView) findViewById(R.id.jieshao_against_img1);
@@ -386,10 +387,10 @@ public class HeroJieShaoActivity extends BackKeyActivity {
 			TextView keHeroJinengText22 = (TextView) findViewById(R.id.jieshao_against_text33);
 			
 			// Reuses the Parter list type and the same Gson instance, because both lists share one
-			// element shape.
+			// element shape. A missing or empty "against" gives null.
 			parterStr = extras.getString("against");
 			parterList = gson.fromJson(parterStr, parterType);
-			if (parterList.size() > 0) {
+			if (parterList != null && parterList.size() > 0) {
 
 				Parter parter = parterList.get(0);
 
@@ -400,14 +401,16 @@ public class HeroJieShaoActivity extends BackKeyActivity {
 				keHeroJinengText11.setText(parter.getSkill_desc_1());
 				keHeroJinengText12.setText(parter.getSkill_desc_2());
 				
-				parter = parterList.get(1);
+				if (parterList.size() > 1) {
+					parter = parterList.get(1);
 
-				keHeroImg2.setImageUrl(parter.getImg());
-				keJinengImg11.setImageUrl(parter.getSkill_img_1());
-				keJinengImg21.setImageUrl(parter.getSkill_img_2());
-				keHeroName2.setText(parter.getName_c());
-				keHeroJinengText21.setText(parter.getSkill_desc_1());
-				keHeroJinengText22.setText(parter.getSkill_desc_2());
+					keHeroImg2.setImageUrl(parter.getImg());
+					keJinengImg11.setImageUrl(parter.getSkill_img_1());
+					keJinengImg21.setImageUrl(parter.getSkill_img_2());
+					keHeroName2.setText(parter.getName_c());
+					keHeroJinengText21.setText(parter.getSkill_desc_1());
+					keHeroJinengText22.setText(parter.getSkill_desc_2());
+				}
 			}
 		}else{
 			LinearLayout parterLayout = (LinearLayout) findViewById(R.id.jieshao_pater_layout);

@@ -35,7 +35,7 @@ class HeroListCallback implements OnSlideListener {
 					R.string.Hero_top);
 			StringBuffer heroStringtwo = new StringBuffer();
 			// Filters map through filterTags to comma-separated tags, so two picks give "a,b";
-			// 全部All replaces everything gathered so far with "all".
+			// 全部All gives "all" alone, whatever else is picked.
 			for (int i = 0; i < FilterAdapter.selectedFilters.size(); i++) {
 				if (!(FilterAdapter.selectedFilters.get(i).equals("全部All"))) {
 					if (i == FilterAdapter.selectedFilters.size() - 1) {
@@ -49,6 +49,7 @@ class HeroListCallback implements OnSlideListener {
 				} else {
 
 					heroStringtwo = new StringBuffer("all");
+					break;
 				}
 			}
 			// Network type 0 sends message 3 instead of fetching.

@@ -48,6 +48,8 @@ class SendCommentTask implements Runnable {
 			if (conn.getResponseCode() == 200) {
 				InputStream is = conn.getInputStream();
 				byte[] toByteArray = NetworkUtil.readFully(is);
+				is.close();
+				conn.disconnect();
 				// Decodes with the platform default charset.
 				String string = new String(toByteArray);
 				if (string != null && !"".equals(string)) {

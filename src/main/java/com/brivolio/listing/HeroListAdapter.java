@@ -19,11 +19,6 @@ public class HeroListAdapter extends BaseAdapter {
 	List<Hero> heroes = null;
 	Context context = null;
 	boolean showImages = true;
-	/**
-	 * Counts the rows inflated so far. The n-th inflated row shows heroes.get(n), whatever
-	 * position it was requested for.
-	 */
-	int itemIndex = 0;
 
 	public HeroListAdapter(List<Hero> list, ListView listView, Context context) {
 		this.listView = listView;
@@ -52,10 +47,11 @@ public class HeroListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		// A holder is built on every call but used only when a row is inflated. A passed-in
-		// convertView is returned with its old content.
-		HeroViewHolder viewHolder = new HeroViewHolder(this, heroes, itemIndex);
+		// A holder is built when a row is inflated; a passed-in convertView keeps its holder. Either
+		// way the row shows heroes.get(position).
+		HeroViewHolder viewHolder = null;
 		if (convertView == null) {
+			viewHolder = new HeroViewHolder(this, heroes, position);
 			convertView = LayoutInflater.from(context).inflate(R.layout.mhero,
 					null);
 			viewHolder.setImage((SmartImageView) convertView
@@ -68,10 +64,12 @@ public class HeroListAdapter extends BaseAdapter {
 					.findViewById(R.id.Itemhero_id));
 			viewHolder.setFilterView((TextView) convertView
 					.findViewById(R.id.item2Name));
-			viewHolder.bind();
 			convertView.setTag(viewHolder);
-			itemIndex++;
+		} else {
+			viewHolder = (HeroViewHolder) convertView.getTag();
+			viewHolder.index = position;
 		}
+		viewHolder.bind();
 		return convertView;
 	}
 }

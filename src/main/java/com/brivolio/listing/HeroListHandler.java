@@ -80,9 +80,9 @@ public class HeroListHandler extends Handler{
         ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(dm);   
         
 				// Height is row count times a pixel height for the screen. For example, 10 heroes
-				// at exactly 1920 px give 10*192+5 = 1925. Screens from 900 to under 1920 use 122
-				// per row, and all others, including taller ones, use 92.
-				if (dm.heightPixels==1920) {
+				// at 1920 px or taller give 10*192+5 = 1925. Screens from 900 to under 1920 use 122
+				// per row, and smaller ones use 92.
+				if (dm.heightPixels>=1920) {
 					listView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT, heroes.size() * 192+5));
 				}else if(dm.heightPixels<1920 && dm.heightPixels>=900){

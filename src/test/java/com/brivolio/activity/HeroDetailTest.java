@@ -21,6 +21,8 @@ import android.widget.TextView;
 import com.brivolio.TestSupport;
 import com.brivolio.android.loltools.R;
 import com.brivolio.standin.StandInServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Map;
 
@@ -159,6 +161,35 @@ public class HeroDetailTest {
 		assertEquals(3, spells.getChildCount()); // heading + two spells
 		assertEquals("盲僧", text(activity, R.id.jieshao_pater_text1));
 		assertEquals("安妮", text(activity, R.id.jieshao_against_text11));
+	}
+
+	@Test
+	public void introOfAHeroWithoutTipsAndWithShortTeamListsOpens() {
+		StandInServer server = StandInServer.ensureStarted();
+		StandInServer.Handler[] usual = new StandInServer.Handler[1];
+		usual[0] = server.register("/lolHeroInfo/", req -> {
+			JsonObject reply = JsonParser.parseString(usual[0].handle(req)).getAsJsonObject();
+			reply.getAsJsonObject("result").remove("use_gist");
+			JsonObject team = reply.getAsJsonObject("result").getAsJsonObject("hero_team");
+			team.getAsJsonArray("parter").remove(1);
+			team.getAsJsonArray("against").remove(1);
+			return reply.toString();
+		});
+		Intent intent;
+		try {
+			intent = open(detail("103"), R.id.detail_jieshao);
+		} finally {
+			server.register("/lolHeroInfo/", usual[0]);
+		}
+		HeroJieShaoActivity activity = Robolectric.buildActivity(HeroJieShaoActivity.class, intent).setup().get();
+		assertEquals("", text(activity, R.id.jieshao_shiyong_yaodian));
+		assertEquals("盲僧", text(activity, R.id.jieshao_pater_text1));
+		assertEquals("艾希", text(activity, R.id.jieshao_against_text1));
+
+		intent.removeExtra("against");
+		activity = Robolectric.buildActivity(HeroJieShaoActivity.class, intent).setup().get();
+		assertEquals("盲僧", text(activity, R.id.jieshao_pater_text1));
+		assertEquals("", text(activity, R.id.jieshao_against_text1));
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +64,9 @@ public class HeroTabTest {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.filter).getVisibility());
 		waitFor(() -> all.getChildCount() == 5);
 		assertEquals("李青-", row(all.getChildAt(4), R.id.item1Name));
+		View recycled = all.getAdapter().getView(4, all.getChildAt(0), all); // a row scrolled out and back
+		assertEquals("李青-", row(recycled, R.id.item1Name));
+		assertEquals("阿狸-", row(all.getAdapter().getView(0, null, all), R.id.item1Name));
 
 		activity.findViewById(R.id.activity_back).performClick();
 		assertEquals("正在加载数据，请稍等！", ShadowToast.getTextOfLatestToast());
@@ -91,6 +95,30 @@ public class HeroTabTest {
 		waitFor(() -> all.getChildCount() == 3);
 		assertEquals("阿狸-", row(all.getChildAt(0), R.id.item1Name));
 		assertEquals("艾希-", row(all.getChildAt(2), R.id.item1Name));
+	}
+
+	@Test
+	public void allTagPickedBeforeAnotherListsEveryHero() {
+		yingxiongActivity activity = open("", "");
+		final ListView all = (ListView) activity.findViewById(R.id.all_Hero_list);
+		waitFor(() -> all.getAdapter() != null && all.getAdapter().getCount() == 5);
+		activity.findViewById(R.id.allbtn).performClick();
+		activity.findViewById(R.id.filter).performClick();
+		ListView tags = (ListView) activity.findViewById(R.id.lv_set);
+		tags.getAdapter().getView(10, null, tags).performClick(); // 全部All
+		tags.getAdapter().getView(1, null, tags).performClick(); // 远程
+		final Object before = all.getAdapter();
+		activity.findViewById(R.id.filter).performClick();
+		waitFor(() -> all.getAdapter() != before);
+		assertEquals(5, all.getAdapter().getCount());
+	}
+
+	@Test
+	@Config(qualifiers = "w411dp-h891dp-xxhdpi") // 2673 px tall
+	public void tallScreenShowsEveryFreeHero() {
+		final ListView free = (ListView) open("", "").findViewById(R.id.Hero_list);
+		waitFor(() -> free.getChildCount() > 0);
+		assertEquals(3, free.getChildCount());
 	}
 
 	@Test
