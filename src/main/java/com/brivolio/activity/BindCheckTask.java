@@ -31,8 +31,7 @@ class  BindCheckTask implements Runnable{
 			URL url = new URL(activity.getString(R.string.check_data) + "&target=" + encodedUsername + "&serverName=" + encodedPassword);
 			connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(10000);
-			// A reply other than 200 posts nothing, so the screen gets neither a success nor a
-			// failure.
+			// A reply other than 200 is told as a timeout, like an exception.
 			if(connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream inStream = connection.getInputStream();
 				String result = new String(NetworkUtil.readStream(inStream));
@@ -52,6 +51,8 @@ class  BindCheckTask implements Runnable{
 					// already sees binded=true.
 					activity.handler.post(new BindResultTask(this));
 				}
+			} else {
+				activity.handler.post(new NetworkTimeoutRunnable(this));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -67,9 +67,12 @@ class CareListAdapter extends BaseAdapter {
 		// The good view shows the "res" value. The tier and res views are looked up but not filled
 		// here.
 		holder.good.setText(map.get("res"));
-		// Only a non-empty icon URL is loaded, with ic_launcher as the fallback image.
+		// Only a non-empty icon URL is loaded, with ic_launcher as the fallback image; a row without
+		// one shows ic_launcher.
 		if (!"".equals(map.get("icon"))) {
 			holder.icon.setImageUrl(map.get("icon"), R.drawable.ic_launcher);
+		} else {
+			holder.icon.setImageResource(R.drawable.ic_launcher);
 		}
 		// The spinner shows until one of the MarkFresh runnables sets fresh to "0".
 		holder.progress.setVisibility("0".equals(map.get("fresh")) ? View.GONE : View.VISIBLE);

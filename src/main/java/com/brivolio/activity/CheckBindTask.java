@@ -87,6 +87,8 @@ class CheckBindTask implements Runnable {
 					this.activity.handler
 							.post(new CheckFailTask(this));
 				}
+			} else {
+				this.activity.handler.post(new CheckTimeoutTask(this));
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

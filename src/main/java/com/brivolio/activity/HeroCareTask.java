@@ -34,7 +34,7 @@ class HeroCareTask implements Runnable {
 			String url = activity.getString(R.string.check_data)+"&target="+target+"&serverName="+serverName;
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(10000);
-			// Only a 200 response is read.
+			// Only a 200 response is read; any other is told as a network timeout.
 			if (conn.getResponseCode() == 200) {
 				String jsonStr = new String(NetworkUtil.readStream(conn.getInputStream()));
 				Log.i("aa", "result="+jsonStr);
@@ -79,7 +79,7 @@ class HeroCareTask implements Runnable {
 				return;
 				
 			}
-			
+			activity.handler.post(new NetworkTimeoutToast(this));
 		} catch (Exception e) {
 			// Any failure, parse errors included, is reported as a network timeout.
 			e.printStackTrace();

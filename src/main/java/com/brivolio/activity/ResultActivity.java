@@ -94,11 +94,13 @@ public class ResultActivity extends BackKeyActivity {
 				return;
 			}
 			bound = getSharedPreferences("setting", MODE_PRIVATE).getBoolean("binded", false);
-			// When not bound, inflate the prompt into bind_content and mark the tab loaded, so the
-			// prompt is not inflated twice.
+			// When not bound, inflate the prompt into bind_content unless a refresh finds it already
+			// there, and mark the tab loaded, so the prompt is not inflated twice.
 			if (!bound) {
 				FrameLayout container = (FrameLayout) findViewById(R.id.bind_content);
-				getLayoutInflater().inflate(R.layout.inflate_result_no, container);
+				if (findViewById(R.id.scrollView) == null) {
+					getLayoutInflater().inflate(R.layout.inflate_result_no, container);
+				}
 				ImageView bind = (ImageView) findViewById(R.id.no_binded);
 				bind.setOnClickListener(new BindClickListener(this));
 				bindTabLoaded = true;
@@ -277,9 +279,10 @@ public class ResultActivity extends BackKeyActivity {
 				showTab(currentTab, true);
 			}
 		}
-		// needrefresh is a one-shot flag: reload tab 0, then clear it.
+		// needrefresh is a one-shot flag: switch to tab 0 and reload it, then clear it.
 		boolean needrefresh = getSharedPreferences("setting", MODE_PRIVATE).getBoolean("needrefresh", false);
 		if (needrefresh) {
+			currentTab = 0;
 			showTab(0, true);
 			getSharedPreferences("setting", MODE_PRIVATE).edit().putBoolean("needrefresh", false).commit();
 		}

@@ -46,7 +46,8 @@ class SubmitFeedbackTask implements Runnable {
 			OutputStream outputStream = conn.getOutputStream();
 			outputStream.write(data);
 			outputStream.flush();
-			// Only HTTP 200 counts as success; an exception posts no message.
+			// Only HTTP 200 counts as success; an exception posts an empty message, read as a
+			// failure.
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				m.getData().putBoolean("result", true);
 			} else {
@@ -55,6 +56,7 @@ class SubmitFeedbackTask implements Runnable {
 			this.activity.feedbackHelper.sendMessage(m);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			this.activity.feedbackHelper.sendEmptyMessage(0);
 		}
 	}
 }

@@ -53,10 +53,13 @@ class VersionCheckTask implements Runnable
 					// Posted even when no update applies, so the progress view is still replaced.
 					this.activity.handler.post(this.activity.updateRunnable);
 				}
+			} else {
+				this.activity.handler.post(this.activity.updateRunnable);
 			}
 		}
 		catch (Exception localException) {
-			// Any failure, including a missing JSON field, still posts the runnable.
+			// Any failure, including a missing JSON field, still posts the runnable, as a reply
+			// other than 200 does.
 			localException.printStackTrace();
 			this.activity.handler.post(this.activity.updateRunnable);
 		} finally {

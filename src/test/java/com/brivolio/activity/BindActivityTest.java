@@ -1,6 +1,7 @@
 package com.brivolio.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.Spinner;
 
 import com.brivolio.TestSupport;
 import com.brivolio.android.loltools.R;
+import com.brivolio.standin.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BindActivityTest {
 
-	@Test
-	public void bindingStoresTheAccountAndReturns112() {
+	/** Opens the screen as its callers do, picks the first server and asks to bind 小明. */
+	static BindActivity bind() {
 		TestSupport.startServer();
 		BindActivity activity = Robolectric.buildActivity(BindActivity.class, new Intent().putExtra("info", true)).setup().get();
 		Spinner spinner = (Spinner) activity.findViewById(R.id.bind_spinner1);
@@ -31,7 +33,12 @@ public class BindActivityTest {
 		spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 0, 0);
 		((EditText) activity.findViewById(R.id.bind_editText1)).setText("小明");
 		activity.findViewById(R.id.bind_btn_bind).performClick();
+		return activity;
+	}
 
+	@Test
+	public void bindingStoresTheAccountAndReturns112() {
+		BindActivity activity = bind();
 		TestSupport.waitFor(activity::isFinishing);
 		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(112, shadowOf(activity).getResultCode());
@@ -40,5 +47,18 @@ public class BindActivityTest {
 		assertEquals("小明", setting.getString("bind_name", ""));
 		assertEquals("电信一", setting.getString("bind_where", ""));
 		assertTrue(setting.getBoolean("needrefresh", false));
+	}
+
+	@Test
+	public void aServerErrorOnTheCheckSaysSo() {
+		StandInServer server = StandInServer.ensureStarted();
+		StandInServer.Handler usual = server.register("/phone/apiCheckUser.php", req -> { req.status = 500; return "{}"; });
+		try {
+			BindActivity activity = bind();
+			TestSupport.waitFor(() -> activity.getString(R.string.network_timeout).equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(activity.getSharedPreferences("setting", 0).getBoolean("binded", false));
+		} finally {
+			server.register("/phone/apiCheckUser.php", usual);
+		}
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.Button;
 
 import com.brivolio.TestSupport;
 import com.brivolio.android.loltools.R;
+import com.brivolio.standin.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +34,7 @@ public class CommonWebViewActivityTest {
 	}
 
 	@Test
-	public void followThenUnfollowThePlayerOfThePage() {
+	public void followThenUnfollowThePlayerOfThePageAndAServerErrorSaysSo() {
 		CommonWebViewActivity activity = open();
 		assertEquals(PAGE, shadowOf(activity.webView).getLastLoadedUrl());
 		Button care = (Button) activity.findViewById(R.id.cancle_care);
@@ -50,6 +51,16 @@ public class CommonWebViewActivityTest {
 		assertEquals("关注", care.getText().toString());
 		assertEquals("", activity.getSharedPreferences("setting", 0).getString("care_list", null));
 		assertTrue(activity.getSharedPreferences("check_小明_电信一", 0).getAll().isEmpty());
+
+		StandInServer server = StandInServer.ensureStarted();
+		StandInServer.Handler usual = server.register("/phone/apiCheckUser.php", req -> { req.status = 500; return "{}"; });
+		try {
+			care.performClick();
+			TestSupport.waitFor(() -> activity.getString(R.string.network_timeout).equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals("关注", care.getText().toString());
+		} finally {
+			server.register("/phone/apiCheckUser.php", usual);
+		}
 	}
 
 	@Test

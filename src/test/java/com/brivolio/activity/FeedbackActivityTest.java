@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FeedbackActivityTest {
 
 	@Test
-	public void feedbackIsPostedAndTheFieldsClear() {
+	public void feedbackIsPostedAndTheFieldsClearOrAFailureIsTold() {
 		TestSupport.startServer();
 		FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
 		EditText content = (EditText) activity.findViewById(R.id.feed_con);
@@ -42,5 +42,19 @@ public class FeedbackActivityTest {
 		assertEquals("POST", post.get("_method"));
 		assertTrue(post.get("content").startsWith("希望增加 战绩分享 --info("));
 		assertEquals("qq 12345", post.get("contact"));
+
+		// The server can't be reached: the failure is told, the text kept and submit offered again.
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "9");
+		try {
+			content.setText("再试一次");
+			activity.findViewById(R.id.feedback_submit).performClick();
+			TestSupport.waitFor(() -> activity.getString(R.string.network_timeout).equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals("再试一次", content.getText().toString());
+			assertTrue(activity.findViewById(R.id.feedback_submit).isEnabled());
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
 	}
 }

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.brivolio.TestSupport;
 import com.brivolio.android.loltools.R;
+import com.brivolio.standin.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +59,7 @@ public class GetResultActivityTest {
 	}
 
 	@Test
-	public void emptyNameAndAlreadyFollowedAreRefusedAndAnUnknownPlayerFails() {
+	public void emptyNameAndAlreadyFollowedAreRefusedAndAnUnknownPlayerOrAServerErrorFails() {
 		GetResultActivity activity = open(new Intent(), 0);
 		submit(activity, "");
 		assertEquals("请输入召唤师名称", ShadowToast.getTextOfLatestToast());
@@ -69,6 +71,16 @@ public class GetResultActivityTest {
 		submit(activity, "无名氏");
 		TestSupport.waitFor(() -> activity.getString(R.string.check_fail, "关注").equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("check_小明_电信一", activity.getSharedPreferences("setting", 0).getString("care_list", ""));
+
+		StandInServer server = StandInServer.ensureStarted();
+		StandInServer.Handler usual = server.register("/phone/apiCheckUser.php", req -> { req.status = 500; return "{}"; });
+		try {
+			submit(activity, "德邦总管");
+			TestSupport.waitFor(() -> activity.getString(R.string.network_timeout).equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(View.GONE, activity.findViewById(R.id.over_loading).getVisibility());
+		} finally {
+			server.register("/phone/apiCheckUser.php", usual);
+		}
 	}
 
 	@Test

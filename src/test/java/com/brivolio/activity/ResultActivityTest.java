@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.brivolio.TestSupport;
 import com.brivolio.android.loltools.R;
 
+import java.util.Collections;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,12 +49,22 @@ public class ResultActivityTest {
 	}
 
 	@Test
-	public void unboundShowsTheBindPromptWhoseImageOpensBinding() {
-		ResultActivity activity = Robolectric.buildActivity(ResultActivity.class).setup().get();
+	public void unboundShowsTheBindPromptWhoseImageOpensBindingAndItGoesOnceBound() {
+		ActivityController<ResultActivity> c = Robolectric.buildActivity(ResultActivity.class).setup();
+		ResultActivity activity = c.get();
+		String prompt = "尚未绑定召唤师，点击下方图片绑定";
+		activity.findViewById(R.id.refresh).performClick();
+		assertEquals(1, Collections.frequency(TestSupport.texts(activity.findViewById(R.id.bind_content)), prompt));
 		activity.findViewById(R.id.no_binded).performClick();
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(BindActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(next.getBooleanExtra("info", false));
+
+		activity.getSharedPreferences("setting", 0).edit().putBoolean("binded", true).putString("bind_name", "小明")
+				.putString("bind_where", "电信一").putBoolean("needrefresh", true).commit();
+		c.pause().resume();
+		assertEquals(PAGE, shadowOf(activity.webView).getLastLoadedUrl());
+		assertFalse(TestSupport.texts(activity.findViewById(R.id.bind_content)).contains(prompt));
 	}
 
 	@Test
