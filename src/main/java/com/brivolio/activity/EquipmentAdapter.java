@@ -9,6 +9,8 @@ import com.brivolio.android.loltools.R;
 import com.brivolio.entity.Equipment;
 import com.loopj.android.image.SmartImageView;
 
+import java.util.Arrays;
+
 /**
  * Lists builds from activity.equipments; each row shows six end-stage item icons.
  */
@@ -76,8 +78,8 @@ class EquipmentAdapter extends BaseAdapter {
 		holder.effectiveness.setText(equipment.getCombat());
 
 		// end_cz is a comma-separated id list; entries 0 to 5 fill the six icons, e.g.
-		// "1,2,3,4,5,6".
-		final String[] equipments = equipment.getEnd_cz().split(",");
+		// "1,2,3,4,5,6". A shorter list is padded with nulls, which name no item.
+		final String[] equipments = Arrays.copyOf(equipment.getEnd_cz().split(","), 6);
 		// 加载装备图片
 		holder.image1.setImageUrl(activity.buildIconUrl(equipments[0]));
 		holder.image2.setImageUrl(activity.buildIconUrl(equipments[1]));

@@ -1,6 +1,7 @@
 package com.brivolio.activity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.brivolio.entity.Equipment;
 import com.brivolio.util.HttpUtil;
@@ -40,11 +41,18 @@ class EquipmentLoader implements Runnable {
 		final TypeToken<List<Equipment>> token = new EquipmentListTypeToken(
 				this);
 		final Type type = token.getType();
-		// activity.name holds the raw JSON; a null or empty body gives a null list.
-		activity.equipments = gson.fromJson(activity.name, type);
-		// Nothing is sent for a null or empty result, so the loading tip stays.
+		// activity.name holds the raw JSON; a null or empty body, or one that is no build list,
+		// gives a null list.
+		try {
+			activity.equipments = gson.fromJson(activity.name, type);
+		} catch (JsonSyntaxException e) {
+			activity.equipments = null;
+		}
+		// A null list (request failed or unreadable) sends 0; nothing is sent for an empty one.
 		if (activity.equipments != null && activity.equipments.size() > 0) {
 			activity.handler.sendEmptyMessage(100);
+		} else if (activity.equipments == null) {
+			activity.handler.sendEmptyMessage(0);
 		}
 	}
 

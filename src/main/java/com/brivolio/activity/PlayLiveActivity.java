@@ -136,7 +136,7 @@ public class PlayLiveActivity extends BackKeyActivity implements MediaPlayer.OnE
 		super.onPause();
 
 		paused = true;
-		// Playback is stopped rather than paused here. onResume calls start() on the same view.
+		// Playback is stopped rather than paused here. onResume opens the stream again and starts it.
 		if (videoView != null)
 			videoView.stopPlayback();
 
@@ -147,8 +147,11 @@ public class PlayLiveActivity extends BackKeyActivity implements MediaPlayer.OnE
 	public void onResume() {
 		super.onResume();
 
-		if (videoView != null)
+		if (videoView != null) {
+			if (paused)
+				videoView.setVideoPath(videoUrl);
 			videoView.start();
+		}
 
 		StatService.onPageStart(this, "播放页-直播");
 	}

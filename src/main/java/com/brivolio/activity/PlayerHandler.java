@@ -19,9 +19,10 @@ class PlayerHandler extends Handler {
     public void handleMessage(Message paramMessage){
       switch (paramMessage.what){
       case 0:
-        // Waits for a notify on completionLock before loading when the player is not yet idle.
-        if (activity.playerState != PlayerState.PLAYER_IDLE){
-          synchronized (activity.completionLock){
+        // Waits for a notify on completionLock before loading when the player is not yet idle; the
+        // state is checked under the lock, so a notify cannot slip in before the wait.
+        synchronized (activity.completionLock){
+          if (activity.playerState != PlayerState.PLAYER_IDLE){
               try{
                   activity.completionLock.wait();
                   Log.v("VideoViewPlayingActivity", "wait player status to idle");

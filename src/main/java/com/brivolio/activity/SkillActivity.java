@@ -131,7 +131,8 @@ public class SkillActivity extends BackKeyActivity implements android.view.View.
 		// Only skill cells carry a tag; padding cells have none.
 		if(v.getTag() != null) {
 			Intent intent = new Intent(this, SkillDetailActivity.class);
-			intent.putExtra("id", (Integer)v.getTag());
+			// The detail screen counts from 1.
+			intent.putExtra("id", (Integer)v.getTag() + 1);
 			startActivity(intent);
 			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 		}

@@ -89,8 +89,8 @@ public class SkillDetailActivity extends BackKeyActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_skill_detail);
 		findViewById(R.id.activity_back).setOnClickListener(new SkillDetailFinishListener(this));
-		// The id arrives as a string extra and is parsed to int.
-		int id = Integer.parseInt(getIntent().getStringExtra("id"));
+		// The id arrives as a string or an int extra and is parsed to int.
+		int id = Integer.parseInt(String.valueOf(getIntent().getExtras().get("id")));
 		showSkillDetail(id);
 	}
 

@@ -78,9 +78,9 @@ public class VideoViewPlayingActivity extends BackKeyActivity implements MediaPl
 
 	private void playerIdle() {
 		synchronized (completionLock) {
+			playerState = PlayerState.PLAYER_IDLE;
 			completionLock.notify();
 		}
-		playerState = PlayerState.PLAYER_IDLE;
 	}
 
 	@Override

@@ -56,9 +56,8 @@ public class VideoListHandler extends Handler {
                         
                         Shipin  video     = new Shipin();
                         
-                        // A non-numeric id throws NumberFormatException, which the JSONException
-                        // catch does not handle.
-                        video.setId(Integer.parseInt(jsonObject.optString("id")));
+                        // A missing or non-numeric id gives 0.
+                        video.setId(jsonObject.optInt("id"));
                         video.setName(jsonObject.optString("name"));
                         video.setImg(jsonObject.optString("img"));
                         video.setTime(jsonObject.optString("time"));

@@ -23,9 +23,8 @@ class VideoViewHolder {
 	 * not parse leaves 0 ms, and a failed format returns "".
 	 */
 	public String formatTime(String time) {
-		SimpleDateFormat sdf = new SimpleDateFormat();
-		// hh is the 12-hour clock with no AM/PM marker.
-		SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		// HH is the 24-hour clock.
+		SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Long l = 0L;
 		String d = "";
 		try {
@@ -34,9 +33,7 @@ class VideoViewHolder {
 			System.out.println("String转换Long错误，请确认数据可以转换！");
 		}
 		try {
-			d = sdf.format(l);
-			// Formats with the default pattern, then parses that text back through Date(String).
-			d = sdf2.format(new Date(d));
+			d = sdf2.format(new Date(l));
 		} catch (Exception e) {
 			System.out.println("String转换Date错误，请确认数据可以转换！");
 		}

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.brivolio.android.loltools.R;
 import com.brivolio.TestSupport;
+import com.brivolio.standin.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EquipmentActivityTest {
@@ -27,12 +29,16 @@ public class EquipmentActivityTest {
 		TestSupport.startServer();
 	}
 
-	@Test
-	public void heroBuildsOpenTheirSkillOrderAndItemStages() {
-		// The hero screen hands on its whole bundle.
+	/** Opens Ahri's builds as the hero screen does: it hands on its whole bundle. */
+	static EquipmentActivity open() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EquipmentActivity.class)
 				.putExtra("id", 103).putExtra("name_e", "Ahri");
-		EquipmentActivity activity = Robolectric.buildActivity(EquipmentActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(EquipmentActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void heroBuildsOpenTheirSkillOrderAndItemStages() {
+		EquipmentActivity activity = open();
 		final ListView list = (ListView) activity.findViewById(R.id.equipment_listView1);
 		TestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE);
 		assertEquals(2, list.getAdapter().getCount());
@@ -47,5 +53,40 @@ public class EquipmentActivityTest {
 		LinearLayout mid = (LinearLayout) detail.findViewById(R.id.cmz_linear2);
 		assertEquals(2, ((LinearLayout) mid.getChildAt(0)).getChildCount());
 		assertEquals("中期先出法师之靴", ((TextView) mid.getChildAt(1)).getText().toString());
+	}
+
+	@Test
+	public void aBuildWithFewerEndItemsIsListed() {
+		StandInServer server = StandInServer.ensureStarted();
+		StandInServer.Handler[] usual = new StandInServer.Handler[1];
+		usual[0] = server.register("/lolcz/", req -> usual[0].handle(req).replace("3020,3089,3157,3135,3027,3165", "3020,3089"));
+		try {
+			EquipmentActivity activity = open();
+			final ListView list = (ListView) activity.findViewById(R.id.equipment_listView1);
+			TestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE);
+			View row = list.getAdapter().getView(0, null, list);
+			assertEquals("[中单]阿狸中单爆发流", ((TextView) row.findViewById(R.id.equipment_item_title)).getText().toString());
+		} finally {
+			server.register("/lolcz/", usual[0]);
+		}
+	}
+
+	static void loadingEndsWithANotice() {
+		EquipmentActivity activity = open();
+		TestSupport.waitFor(() -> activity.findViewById(R.id.load_tip_layout).getVisibility() == View.GONE);
+		assertEquals(activity.getString(R.string.network_timeout), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aServerErrorOrAnUnreadableAnswerEndsTheLoadingWithANotice() {
+		StandInServer server = StandInServer.ensureStarted();
+		StandInServer.Handler usual = server.register("/lolcz/", req -> { req.status = 500; return "{}"; });
+		try {
+			loadingEndsWithANotice();
+			server.register("/lolcz/", req -> "<html>维护中</html>");
+			loadingEndsWithANotice();
+		} finally {
+			server.register("/lolcz/", usual);
+		}
 	}
 }

@@ -72,6 +72,7 @@ public class HeroVideoTest {
 		final ListView videos = (ListView) list.findViewById(R.id.shipin_list);
 		waitFor(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 2);
 		assertEquals("阿狸中单对线技巧", row(videos.getAdapter().getView(1, null, videos), R.id.shipin_item_title));
+		assertEquals("2014-05-13 16:53:20", row(videos.getAdapter().getView(0, null, videos), R.id.shipin_item_time));
 
 		ActivityController<PlayActivity> first = play(list, 0);
 		PlayActivity player = first.get();
@@ -111,6 +112,23 @@ public class HeroVideoTest {
 		assertEquals(0, ((VideoView) other.findViewById(R.id.surface_view)).getCurrentPosition());
 		PlayActivity again = play(list, 0).get();
 		assertEquals(65000, ((VideoView) again.findViewById(R.id.surface_view)).getCurrentPosition());
+	}
+
+	@Test
+	public void aVideoWithoutAnIdIsStillListed() {
+		StandInServer server = StandInServer.ensureStarted();
+		StandInServer.Handler[] usual = new StandInServer.Handler[1];
+		usual[0] = server.register("/bin/hero_videos.php", req -> usual[0].handle(req).replace("\"id\":\"1001\",", ""));
+		try {
+			Intent intent = HeroDetailTest.open(HeroDetailTest.detail("103"), R.id.detail_shipin);
+			HeroShipinActivity list = Robolectric.buildActivity(HeroShipinActivity.class, intent).setup().get();
+			final ListView videos = (ListView) list.findViewById(R.id.shipin_list);
+			waitFor(() -> videos.getAdapter() != null);
+			assertEquals(2, videos.getAdapter().getCount());
+			assertEquals("阿狸基础连招教学", row(videos.getAdapter().getView(0, null, videos), R.id.shipin_item_title));
+		} finally {
+			server.register("/bin/hero_videos.php", usual[0]);
+		}
 	}
 
 	@Test
