@@ -30,8 +30,8 @@ class ArticleListLoader
     // num=10 must match the fragment's pageSize for the scroll listener's page arithmetic.
     String str = HttpUtil2.request("http://api.newsapp.example/getArticleListImprove/?cid_rel=" + this.fragment.categoryId + "&page=" + this.page + "&num=10", this.fragment.getActivity());
     int j = 0;
-    // Any exception from the request or the JSON parsing is only printed, and no handler message
-    // follows.
+    // A failed request (null or "no_network") or an unreadable reply ends up in the catch, which
+    // reports it as message 4.
     try
     {
       JSONObject localJSONObject = new JSONObject(str);
@@ -57,9 +57,8 @@ class ArticleListLoader
           localArrayList.add(localHashMap1);
           i += 1;
         }
-        // Articles are appended, so each page extends the list rather than replacing it.
-        this.fragment.articles.addAll(localArrayList);
-        localArrayList.clear();
+        // The page's articles go with message 1 or 2; the handler appends them on the main thread,
+        // so each page extends the list rather than replacing it.
         // Banners are appended for every page that returns them, and message 1 makes the handler
         // rebuild the pager from the whole list. An empty recomm array sends message 2 and leaves
         // the pager unchanged.
@@ -77,10 +76,10 @@ class ArticleListLoader
             this.fragment.banners.add(localHashMap1);
             j += 1;
           }
-          this.fragment.handler.sendEmptyMessage(1);
+          this.fragment.handler.obtainMessage(1, localArrayList).sendToTarget();
           return;
         }
-        this.fragment.handler.sendEmptyMessage(2);
+        this.fragment.handler.obtainMessage(2, localArrayList).sendToTarget();
         return;
       }
       this.fragment.handler.sendEmptyMessage(3);
@@ -89,6 +88,7 @@ class ArticleListLoader
     catch (Exception localObject)
     {
       ((Exception)localObject).printStackTrace();
+      this.fragment.handler.sendEmptyMessage(4);
     }
   }
 }

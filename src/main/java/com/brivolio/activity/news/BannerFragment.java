@@ -43,10 +43,13 @@ public final class BannerFragment extends Fragment {
     
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Only the image URL is saved and restored. The article id, comment count and title come
-        // only from newInstance.
+        // The image URL, article id, comment count and title given to newInstance are saved and
+        // restored, so a banner recreated by the system still opens its article.
         if ((bundle != null) && (bundle.containsKey("TestFragment:Content"))) {
             imageUrl = bundle.getString("TestFragment:Content");
+            articleId = bundle.getString("article_id");
+            commentCount = bundle.getString("comment_count");
+            title = bundle.getString("name");
         }
     }
     
@@ -59,5 +62,8 @@ public final class BannerFragment extends Fragment {
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         bundle.putString("TestFragment:Content", imageUrl);
+        bundle.putString("article_id", articleId);
+        bundle.putString("comment_count", commentCount);
+        bundle.putString("name", title);
     }
 }

@@ -7,8 +7,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 /**
- * Main-thread updates for posting. 1 follows every post attempt, 2 disables the button, and 3
- * re-enables it.
+ * Main-thread updates for posting. 1 follows a kept comment, 4 a refused or failed post (the text
+ * stays for another try), 2 disables the button, and 3 re-enables it.
  */
 class DetailCommentHandler extends Handler {
 	final NewsDetailActivity activity;
@@ -49,6 +49,9 @@ class DetailCommentHandler extends Handler {
 		case 3:
 			// 提交信息后启用按钮
 			activity.commentButton.setClickable(true);
+			break;
+		case 4:
+			Toast.makeText(activity, "发表失败", Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

@@ -12,10 +12,13 @@ class DetailCommentTask implements Runnable {
 	@Override
 	public void run() {
 		// Both requests run in order on this thread, and the first one's response is sent with the
-		// comment. Message 1 follows whatever the outcome.
+		// comment. Message 1 follows a kept comment, message 4 a refused or failed post.
 		String xcode = parent.activity.getXcode(text);
 
-		parent.activity.postComment(xcode, text);
-		parent.activity.handler.sendEmptyMessage(1);
+		if (parent.activity.postComment(xcode, text)) {
+			parent.activity.handler.sendEmptyMessage(1);
+		} else {
+			parent.activity.handler.sendEmptyMessage(4);
+		}
 	}
 }

@@ -29,8 +29,9 @@ public class GentieListActivity extends BackKeyActivity {
 	int page = 1;
 	View footerView;
 	/**
-	 * True means no page request is in flight. The scroll listener clears it before requesting a
-	 * page, and GentieHandler sets it back.
+	 * True means a scroll to the end may request a page. The scroll listener clears it before
+	 * requesting a page, and GentieHandler sets it back after a page of rows. After the last or a
+	 * failed page it stays cleared until the list is scrolled away from its end.
 	 */
 	boolean loading = true;
 	

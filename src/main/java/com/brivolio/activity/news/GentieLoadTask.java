@@ -3,7 +3,9 @@ package com.brivolio.activity.news;
 import com.brivolio.android.loltools.R;
 import com.brivolio.util.HttpUtil2;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -11,8 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches one page on a worker thread, appends its rows to activity.items and reports to
- * GentieHandler.
+ * Fetches one page on a worker thread and hands its rows to GentieHandler, which appends them to
+ * activity.items on the main thread.
  */
 class GentieLoadTask implements Runnable {
 	private final int page;
@@ -30,8 +32,9 @@ class GentieLoadTask implements Runnable {
 				+ activity.getIntent().getIntExtra("id", 0)
 				+ "&page=" + this.page;
 		String result = HttpUtil2.get(path, activity);
-		// "no_network" is a marker string returned by HttpUtil2.get, not server content.
-		if (result.equals("no_network")) {
+		// "no_network" is a marker string returned by HttpUtil2.get, not server content; null means
+		// the request failed.
+		if (result == null || result.equals("no_network")) {
 			activity.handler.sendEmptyMessage(3);
 			return;
 		}
@@ -44,8 +47,8 @@ class GentieLoadTask implements Runnable {
 				JSONObject array = (JSONObject) json.get("result");
 				JSONArray array2 = array.getJSONArray("list");
 				int length = array2.length();
-				// With error_code 0 and an empty list, no message is sent.
 				if (length > 0) {
+					List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 					for (int i = 0; i < length; i++) {
 						Map<String, String> map = new HashMap<String, String>();
 						JSONObject object = (JSONObject) array2.get(i);
@@ -53,18 +56,19 @@ class GentieLoadTask implements Runnable {
 						map.put("nickname", object.getString("nickname"));
 						map.put("time", object.getString("time"));
 						map.put("comment", object.getString("comment"));
-						activity.items.add(map);
+						rows.add(map);
 					}
-					activity.handler.sendEmptyMessage(1);
+					activity.handler.obtainMessage(1, rows).sendToTarget();
 					return;
 				}
-			} else  {
-				activity.handler.sendEmptyMessage(2);
 			}
+			// A non-zero error_code or an empty list: no more comments.
+			activity.handler.sendEmptyMessage(2);
 
 		} catch (JSONException e) {
-			// Parse failures also send no message.
+			// An unreadable reply counts as a failed request.
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(3);
 		}
 	}
 }

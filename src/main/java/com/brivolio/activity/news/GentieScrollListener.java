@@ -36,6 +36,10 @@ class GentieScrollListener implements AbsListView.OnScrollListener {
 					activity.loadPage(activity.page);
 				}
 			}
+		} else if (activity.listView.getFooterViewsCount() == 0) {
+			// Away from the end with no page loading (no footer): after the last or a failed
+			// page, the next scroll to the end asks again.
+			activity.loading = true;
 		}
 	}
 }

@@ -63,12 +63,12 @@ public class NewsDetailActivity extends BackKeyActivity {
 	}
 	
 	/**
-	 * Runs on a worker thread. error_code 0 sets "isbusy", so a new post is refused until the
-	 * delayed reset runs. Any other code cancels that reset and clears the flag at once so the
-	 * user can retry. Message 3 re-enables the button but is not sent when the request or JSON
-	 * parsing throws.
+	 * Runs on a worker thread and returns whether the comment was kept (error_code 0). error_code 0
+	 * sets "isbusy", so a new post is refused until the delayed reset runs. Any other code cancels
+	 * that reset and clears the flag at once so the user can retry. Message 3 re-enables the
+	 * button in every case, also when the request or JSON parsing throws.
 	 */
-	final void postComment(String xcode, String content) {
+	final boolean postComment(String xcode, String content) {
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(new BasicNameValuePair("content", content));
 		list.add(new BasicNameValuePair("uid", ""));
@@ -87,16 +87,19 @@ public class NewsDetailActivity extends BackKeyActivity {
 				//如果发表成功，则记录一下标志，下次发表会判断这个标志
 				this.getSharedPreferences("setting", MODE_PRIVATE)
 					.edit().putBoolean("isbusy", true).commit();
+				return true;
 			} else {
 				//如果发表失败，则将标志设为false
 				handler.removeCallbacks(resetBusyTask);
 				this.getSharedPreferences("setting", MODE_PRIVATE)
 					.edit().putBoolean("isbusy", false).commit();
 			}
-			handler.sendEmptyMessage(3);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			handler.sendEmptyMessage(3);
 		}
+		return false;
 	}
 	
 	private WebView webView;

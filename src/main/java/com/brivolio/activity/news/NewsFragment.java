@@ -36,8 +36,9 @@ public final class NewsFragment
   
   private View headerView;
   /**
-   * Cleared when a next-page request starts and set again by the handler, so scrolling triggers
-   * only one request at a time.
+   * Cleared when a next-page request starts and set again by the handler after a page, so scrolling
+   * triggers only one request at a time. After the last or a failed page it stays cleared until
+   * the list is scrolled away from its end.
    */
   boolean loading = true;
   View loadTipLayout;

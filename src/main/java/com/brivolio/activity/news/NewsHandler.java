@@ -7,9 +7,13 @@ import android.widget.Toast;
 
 import com.brivolio.android.loltools.R;
 
+import java.util.List;
+import java.util.Map;
+
 /**
  * Applies loader results on the thread that created it. Message 1 means articles plus banners, 2
- * articles only, 3 the error_code "200" branch and 4 no network.
+ * articles only (both carry the page's articles), 3 the error_code "200" branch and 4 no network
+ * or a failed load.
  */
 class NewsHandler
   extends Handler
@@ -32,8 +36,14 @@ class NewsHandler
           this.fragment.loadTipLayout.setVisibility(8);
       }
       Toast.makeText(this.fragment.getActivity(), "网络连接失败", Toast.LENGTH_SHORT).show();
+      // loading stays off until the list is scrolled away from its end (PagingScrollListener), so
+      // the next scroll to the end asks again.
+      if (this.fragment.listView.getFooterViewsCount() != 0) {
+          this.fragment.listView.removeFooterView(this.fragment.footerView);
+      }
       return;
     case 1: 
+      this.fragment.articles.addAll((List<Map<String, String>>) paramMessage.obj);
       this.fragment.adapter.notifyDataSetChanged();
       // The adapter copies banner data when it is built, so a new adapter is needed to show the
       // added banners.
@@ -53,6 +63,7 @@ class NewsHandler
       }
       return;
     case 2: 
+      this.fragment.articles.addAll((List<Map<String, String>>) paramMessage.obj);
       this.fragment.adapter.notifyDataSetChanged();
       if ((this.fragment.loadTipLayout != null) && (this.fragment.listView != null))
       {
@@ -66,7 +77,9 @@ class NewsHandler
       return;
     case 3: 
       this.fragment.adapter.notifyDataSetChanged();
-      this.fragment.loading = true;
+      // Paging stays off at the end until the list is scrolled away from it (PagingScrollListener),
+      // so the relayout below asks for nothing more.
+      this.fragment.loading = false;
       ((TextView)this.fragment.footerView.findViewById(R.id.footer_textView1)).setText("没有了");
       if (this.fragment.listView.getFooterViewsCount() != 0) {
           this.fragment.listView.removeFooterView(this.fragment.footerView);

@@ -37,6 +37,12 @@ class PagingScrollListener
           this.fragment.loadArticles(this.fragment.page);
       }
     }
+    else if (this.fragment.listView.getFooterViewsCount() == 0)
+    {
+      // Away from the end with no page loading (no footer): after the last or a failed page, the
+      // next scroll to the end asks again.
+      this.fragment.loading = true;
+    }
   }
   
   public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)

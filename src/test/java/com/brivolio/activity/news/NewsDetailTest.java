@@ -74,6 +74,26 @@ public class NewsDetailTest {
 	}
 
 	@Test
+	public void failedPostKeepsTheTextAndTheButton() {
+		StandInServer server = StandInServer.ensureStarted();
+		StandInServer.Handler usual = server.register("/bin/app_comment.php", req -> {
+			req.status = 500;
+			return "{}";
+		});
+		try {
+			NewsDetailActivity activity = open(1003, "新英雄技能详解", "6");
+			activity.commentInput.setText("技能说明很清楚");
+			activity.canPost = true;
+			activity.commentButton.performClick();
+			TestSupport.waitFor(() -> "发表失败".equals(ShadowToast.getTextOfLatestToast()));
+			assertTrue(activity.commentButton.isClickable());
+			assertEquals("技能说明很清楚", activity.commentInput.getText().toString());
+		} finally {
+			server.register("/bin/app_comment.php", usual);
+		}
+	}
+
+	@Test
 	public void emptyCommentIsRefusedAndTheButtonOpensTheFollowUps() {
 		NewsDetailActivity activity = open(1003, "新英雄技能详解", "6");
 		activity.canPost = true; // keyboard up, nothing typed
@@ -88,7 +108,7 @@ public class NewsDetailTest {
 	}
 
 	@Test
-	public void followUpCommentsLoadPageByPage() {
+	public void followUpCommentsLoadPageByPage() throws InterruptedException {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GentieListActivity.class).putExtra("id", 1001);
 		GentieListActivity activity = Robolectric.buildActivity(GentieListActivity.class, intent).setup().get();
 		final ListView list = activity.listView;
@@ -101,8 +121,64 @@ public class NewsDetailTest {
 		assertEquals("这个改动不错", ((TextView) row.findViewById(R.id.news_gentie_item_content)).getText().toString());
 
 		list.setSelection(list.getCount() - 1);
+		NewsTabsTest.relayout(list); // the list lays out at its end and asks for the next page
+		for (long end = System.currentTimeMillis() + 2000; activity.items.size() == 20 && System.currentTimeMillis() < end; ) {
+			Thread.yield();
+		}
+		NewsTabsTest.relayout(list); // laid out again before the page reaches the main thread
 		TestSupport.waitFor(() -> activity.items.size() == 22);
 		assertTrue(activity.page >= 2);
+
+		// past the last page the list asks once
+		int before = StandInServer.received("/getCommentList/").size();
+		list.setSelection(list.getCount() - 1);
+		TestSupport.waitFor(() -> StandInServer.received("/getCommentList/").size() > before && list.getFooterViewsCount() == 0);
+		NewsTabsTest.idleFor(1000);
+		assertEquals(before + 1, StandInServer.received("/getCommentList/").size());
+	}
+
+	private GentieListActivity followUps(String reply) {
+		StandInServer server = StandInServer.ensureStarted();
+		StandInServer.Handler usual = server.register("/getCommentList/", req -> {
+			req.status = reply == null ? 500 : 200;
+			return reply == null ? "{}" : reply;
+		});
+		try {
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), GentieListActivity.class).putExtra("id", 1001);
+			GentieListActivity activity = Robolectric.buildActivity(GentieListActivity.class, intent).setup().get();
+			TestSupport.waitFor(() -> activity.findViewById(R.id.load_tip_layout).getVisibility() == View.GONE);
+			return activity;
+		} finally {
+			server.register("/getCommentList/", usual);
+		}
+	}
+
+	@Test
+	public void followUpsEndTheSpinnerOnFailuresAndEmptyPages() {
+		assertEquals(View.VISIBLE, followUps("{\"error_code\":0,\"result\":{\"list\":[]}}").listView.getVisibility());
+		followUps(null);
+		assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+
+		// a garbled later page keeps the list, and the next scroll to the end asks again
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GentieListActivity.class).putExtra("id", 1001);
+		GentieListActivity activity = Robolectric.buildActivity(GentieListActivity.class, intent).setup().get();
+		ListView list = activity.listView;
+		TestSupport.waitFor(() -> activity.items.size() == 20);
+		ShadowToast.reset();
+		StandInServer server = StandInServer.ensureStarted();
+		StandInServer.Handler usual = server.register("/getCommentList/", req -> "<html>维护中</html>");
+		try {
+			list.setSelection(list.getCount() - 1);
+			TestSupport.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(View.VISIBLE, list.getVisibility());
+			assertEquals(0, list.getFooterViewsCount());
+		} finally {
+			server.register("/getCommentList/", usual);
+		}
+		list.setSelection(0);
+		TestSupport.waitFor(() -> activity.loading);
+		list.setSelection(list.getCount() - 1);
+		TestSupport.waitFor(() -> activity.items.size() == 22);
 	}
 
 }

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -13,12 +17,15 @@ import android.widget.TextView;
 import com.brivolio.TestSupport;
 import com.brivolio.activity.LoadActivity;
 import com.brivolio.android.loltools.R;
+import com.brivolio.standin.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabsTest {
@@ -53,9 +60,28 @@ public class NewsTabsTest {
 		assertEquals("官方", ((TextView) tabs.getChildAt(5)).getText().toString());
 	}
 
+	/** Pages asked of the stand-in for category cid so far. */
+	private static long asked(String cid, String page) {
+		return StandInServer.received("/getArticleListImprove/").stream()
+				.filter(r -> cid.equals(r.get("cid_rel")) && page.equals(r.get("page"))).count();
+	}
+
+	/** Lets background work and the main looper run for ms milliseconds. */
+	static void idleFor(long ms) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** Lays the list out at once in a new height (as the keyboard would), without handling pending messages. */
+	static void relayout(View list) {
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() - 1);
+	}
+
 	@Test
 	public void firstTabListsArticlesPagesOnAndOpensThem() {
-		activity = Robolectric.buildActivity(SampleTabsStyled.class).setup().get();
+		ActivityController<SampleTabsStyled> screen = Robolectric.buildActivity(SampleTabsStyled.class).setup();
+		activity = screen.get();
 		final NewsFragment news = tab(0);
 		TestSupport.waitFor(() -> news.listView.getVisibility() == View.VISIBLE && news.bannerAdapter.getCount() == 2);
 		ListView list = news.listView;
@@ -65,6 +91,11 @@ public class NewsTabsTest {
 		assertEquals("3评", ((TextView) row.findViewById(R.id.list_item_pinglunshu)).getText().toString());
 
 		list.setSelection(list.getCount() - 1);
+		relayout(list); // the list lays out at its end and asks for the next page
+		for (long end = System.currentTimeMillis() + 2000; news.articles.size() == 10 && System.currentTimeMillis() < end; ) {
+			Thread.yield();
+		}
+		relayout(list); // laid out again before the page reaches the main thread
 		TestSupport.waitFor(() -> news.articles.size() == 12);
 		assertEquals("服务器维护公告", rowTitle(list, 12));
 
@@ -81,6 +112,56 @@ public class NewsTabsTest {
 		open = shadowOf(activity).getNextStartedActivity();
 		assertEquals(1003, open.getIntExtra("id", -1));
 		assertEquals("新英雄技能详解", open.getStringExtra("title"));
+
+		activity = screen.recreate().get(); // e.g. after a rotation
+		final NewsFragment again = tab(0);
+		TestSupport.waitFor(() -> again.bannerAdapter.getCount() == 2);
+		banner = (BannerFragment) again.getChildFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.pager + ":1");
+		banner.imageView.performClick();
+		open = shadowOf(activity).getNextStartedActivity();
+		assertEquals(1003, open.getIntExtra("id", -1));
+		assertEquals("6", open.getStringExtra("comment_count"));
+	}
+
+	@Test
+	public void aFailedLoadEndsTheSpinner() {
+		StandInServer server = StandInServer.ensureStarted();
+		StandInServer.Handler usual = server.register("/getArticleListImprove/", req -> {
+			req.status = 500;
+			return "{}";
+		});
+		try {
+			activity = Robolectric.buildActivity(SampleTabsStyled.class).setup().get();
+			TestSupport.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(View.GONE, tab(0).loadTipLayout.getVisibility());
+		} finally {
+			server.register("/getArticleListImprove/", usual);
+		}
+	}
+
+	@Test
+	public void pagingAsksAgainAfterAnOfflineScrollAndOnceAtTheEnd() throws InterruptedException {
+		activity = Robolectric.buildActivity(SampleTabsStyled.class).setup().get();
+		final NewsFragment news = tab(0);
+		TestSupport.waitFor(() -> news.articles.size() == 10);
+		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		news.listView.setSelection(news.listView.getCount() - 1);
+		TestSupport.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, news.listView.getFooterViewsCount());
+
+		shadowOf(cm).setActiveNetworkInfo(online);
+		news.listView.setSelection(0);
+		TestSupport.waitFor(() -> news.loading);
+		news.listView.setSelection(news.listView.getCount() - 1);
+		TestSupport.waitFor(() -> news.articles.size() == 12);
+		long before = asked("207", "3");
+		news.listView.setSelection(news.listView.getCount() - 1);
+		TestSupport.waitFor(() -> asked("207", "3") > before && news.listView.getFooterViewsCount() == 0);
+		idleFor(1000);
+		assertEquals(before + 1, asked("207", "3"));
 	}
 
 	@Test
