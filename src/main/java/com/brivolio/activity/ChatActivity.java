@@ -513,7 +513,7 @@ public class ChatActivity extends Activity {
 		final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (voiceLayout.getVisibility() == View.GONE) {
 			/* 隐藏软键盘 */
-			imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.hideSoftInputFromWindow(inputEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			voiceLayout.setVisibility(View.VISIBLE);
 		} else {
 			voiceLayout.setVisibility(View.GONE);

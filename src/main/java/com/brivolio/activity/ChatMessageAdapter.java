@@ -220,9 +220,11 @@ public class ChatMessageAdapter extends BaseAdapter {
 			holder.avatar.setImageUrl(mc.getPortrait());
 			holder.avatar.setOnClickListener(new ChatPortraitClickListener(mc));
 
-			// Row 0's bubble gets no long-press dialog.
+			// Row 0's bubble gets no long-press dialog; a recycled row bound there drops its old one.
 			if (position != 0) {
 				holder.bubble.setOnLongClickListener(new ChatLeftBubbleLongClickListener(mc));
+			} else {
+				holder.bubble.setOnLongClickListener(null);
 			}
 
 			// getLinks(), getVideos() and getQuestions() must not return null, because their sizes

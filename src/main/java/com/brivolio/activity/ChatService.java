@@ -194,61 +194,63 @@ public class ChatService extends Service {
 						mContext.setPortrait(portrait);
 						mContext.setSend_time(formatTime(new Date()));
 						mContext.setType("1");
-
+						mContext.setFlag(chatFlag);
+						mContext.setId("" + idGenerator.saveNote(mContext));
+						answer = mContext;
 					} else {
 						answer = parseAnswer(result);
-						if (!TextUtils.isEmpty(answer.getId())) {
-							// An empty mid means an ordinary chat answer; otherwise this is a
-							// reply from the expert with that mid.
-							if (TextUtils.isEmpty(mid)) {
-								/**
-								 * 发送意图更新列表提示自己有消息回来
-								 */
-								Intent intents = new Intent();
-								intents.putExtra("flag", "red");
-								intents.setAction("android.CHAT_RECEIVER");
-								sendBroadcast(intents);
-								showNotification("您的问题有答案啦", "您的问题已经有答案了,请赶快查看吧!" ,0,0,"");
-								/* put 通知 true */
-								SharedPreferences.Editor ed = prefs.edit();
-								ed.putBoolean("chatNotes", true);
-								ed.commit();
-								prefs.edit()
-										.putBoolean("isgetAnswer_" + mid, true)
-										.commit();
+					}
+					if (!TextUtils.isEmpty(answer.getId())) {
+						// An empty mid means an ordinary chat answer; otherwise this is a
+						// reply from the expert with that mid.
+						if (TextUtils.isEmpty(mid)) {
+							/**
+							 * 发送意图更新列表提示自己有消息回来
+							 */
+							Intent intents = new Intent();
+							intents.putExtra("flag", "red");
+							intents.setAction("android.CHAT_RECEIVER");
+							sendBroadcast(intents);
+							showNotification("您的问题有答案啦", "您的问题已经有答案了,请赶快查看吧!" ,0,0,"");
+							/* put 通知 true */
+							SharedPreferences.Editor ed = prefs.edit();
+							ed.putBoolean("chatNotes", true);
+							ed.commit();
+							prefs.edit()
+									.putBoolean("isgetAnswer_" + mid, true)
+									.commit();
 
-							}else{
-								// has_new_expert_answer is a '#'-terminated list of mids. For
-								// example, "12#34#" plus mid 56 becomes "12#34#56#". A mid already
-								// listed is not appended again.
-								boolean hadContain = false;
-								String expertString = prefs.getString("has_new_expert_answer", "");
-								if(expertString.length()>1){
-									String[] result2 = expertString.split("#");
-									for(String temp : result2){
-										if(mid.equals(temp)){
-											hadContain = true;
-											break;
-										}
+						}else{
+							// has_new_expert_answer is a '#'-terminated list of mids. For
+							// example, "12#34#" plus mid 56 becomes "12#34#56#". A mid already
+							// listed is not appended again.
+							boolean hadContain = false;
+							String expertString = prefs.getString("has_new_expert_answer", "");
+							if(expertString.length()>1){
+								String[] result2 = expertString.split("#");
+								for(String temp : result2){
+									if(mid.equals(temp)){
+										hadContain = true;
+										break;
 									}
 								}
-								if(!hadContain||expertString.length()==0){
-									expertString = expertString + mid + "#";
-									prefs.edit().putString("has_new_expert_answer", expertString).commit();
-								}
-								// The broadcast and notification are sent even when this mid was
-								// already recorded.
-								Intent intents = new Intent();
-								intents.putExtra("flag","red_expert");
-								intents.putExtra("midFromService",mid);
-								intents.setAction("android.CHAT_RECEIVER");
-								sendBroadcast(intents);
-								SharedPreferences.Editor ed = prefs.edit();
-								ed.putBoolean("chatNotes_erpert", true);
-								ed.commit();
-								showNotification("1006快问", friendName+"专家给你回复了,赶快去查看吧",0,0,"expert");
-
 							}
+							if(!hadContain||expertString.length()==0){
+								expertString = expertString + mid + "#";
+								prefs.edit().putString("has_new_expert_answer", expertString).commit();
+							}
+							// The broadcast and notification are sent even when this mid was
+							// already recorded.
+							Intent intents = new Intent();
+							intents.putExtra("flag","red_expert");
+							intents.putExtra("midFromService",mid);
+							intents.setAction("android.CHAT_RECEIVER");
+							sendBroadcast(intents);
+							SharedPreferences.Editor ed = prefs.edit();
+							ed.putBoolean("chatNotes_erpert", true);
+							ed.commit();
+							showNotification("1006快问", friendName+"专家给你回复了,赶快去查看吧",0,0,"expert");
+
 						}
 					}
 				}
@@ -346,7 +348,8 @@ public class ChatService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// do nothing
+		handler.removeCallbacks(pollTask);
+		handler.removeCallbacks(chatCheckTask);
 	}
 
 	@Override

@@ -7,9 +7,12 @@ import android.widget.Toast;
 
 import com.brivolio.android.loltools.R;
 
+import java.util.List;
+import java.util.Map;
+
 /**
- * Message codes from CommentLoadTask: 1 = page with items, 2 = server error code, 3 = no network
- * or failed request.
+ * Message codes from CommentLoadTask: 1 = a page (its items in msg.obj, maybe none), 2 = server
+ * error code, 3 = no network or failed request.
  */
 class CommentHandler extends Handler {
     CommentHandler(ChatCommentActivity activity)
@@ -22,12 +25,14 @@ class CommentHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
+                List<Map<String, String>> page = (List<Map<String, String>>) msg.obj;
+                activity.comments.addAll(page);
                 activity.findViewById(R.id.load_tip_layout).setVisibility(View.GONE);
                 activity.listView.setVisibility(View.VISIBLE);
                 activity.commentAdapter.notifyDataSetChanged();
-                // Re-arms CommentScrollListener, which clears hasMore while a page loads, and
-                // drops its loading footer.
-                activity.hasMore = true;
+                // Re-arms CommentScrollListener, which clears hasMore while a page loads, unless
+                // the page was empty, and drops its loading footer.
+                activity.hasMore = !page.isEmpty();
                 if(activity.listView.getFooterViewsCount() != 0)
                 {
                     activity.listView.removeFooterView(activity.footerView);

@@ -2,7 +2,9 @@ package com.brivolio.activity;
 
 import com.brivolio.android.loltools.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -35,14 +37,14 @@ class CommentLoadTask implements Runnable {
             activity.handler.sendEmptyMessage(3);
             return;
         }
-        // A missing key or malformed JSON only prints the trace: items already added stay and no
-        // message is sent.
+        // A missing key or malformed JSON only prints the trace, and no message is sent.
         try {
             JSONObject jsonObject=new JSONObject(json);
             if (jsonObject.getInt("error_code")==0) {
                 JSONArray jsonArray=jsonObject.getJSONArray("result");
-                // An empty page sends no message, so hasMore stays false and no further page is
-                // requested.
+                // The page goes to the handler, which adds it to the list on the UI thread. An
+                // empty page leaves hasMore false, so no further page is requested.
+                List<Map<String, String>> pageComments=new ArrayList<Map<String, String>>();
                 if (jsonArray.length()>0) {
                     for (int i=0;i<jsonArray.length();i++) {
                         Map<String, String> map=new HashMap<String, String>();
@@ -50,10 +52,10 @@ class CommentLoadTask implements Runnable {
                         map.put("nickname", object.getString("uname"));
                         map.put("con", object.getString("con"));
                         map.put("time", object.getString("time"));
-                        activity.comments.add(map);
+                        pageComments.add(map);
                     }
-                    activity.handler.sendEmptyMessage(1);
                 }
+                activity.handler.obtainMessage(1, pageComments).sendToTarget();
             }else {
                 activity.handler.sendEmptyMessage(2);
             }

@@ -489,7 +489,7 @@ public class ExpertChatActivity extends Activity {
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
 			if (voiceLayout.getVisibility() == View.GONE) {
-				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+				imm.hideSoftInputFromWindow(inputEdit.getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);
 				voiceLayout.setVisibility(View.VISIBLE);
 			} else {

@@ -18,6 +18,7 @@ class HallRefreshListener2 implements
 		// Pulling down reloads from the first page, pulling up loads the next one
 		if (refreshView.n()) {
 			this.fragment.questions.clear();
+			this.fragment.adapter.notifyDataSetChanged();
 			this.fragment.page = 1;
 			this.fragment.loadQuestions(this.pos);
 			return;

@@ -185,9 +185,11 @@ public class MessageAdapter extends BaseAdapter {
 
             holder.avatar.setImageUrl(messageContext.getPortrait());
             holder.avatar.setOnClickListener(new AvatarClickListener(this, messageContext));
-            // Row 0 gets no long-press copy listener.
+            // Row 0 gets no long-press copy listener; a recycled row bound there drops its old one.
             if (position != 0) {
                 holder.container.setOnLongClickListener(new MessageLongClickListener(this, messageContext));
+            } else {
+                holder.container.setOnLongClickListener(null);
             }
             
             TextView textView;

@@ -72,6 +72,7 @@ public class NoticeService extends Service
     @Override
     public void onDestroy()
     {
+        handler.removeCallbacks(periodicTask);
         super.onDestroy();
     }
 

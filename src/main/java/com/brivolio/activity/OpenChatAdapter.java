@@ -70,6 +70,8 @@ class OpenChatAdapter extends BaseAdapter {
 			// never called for it.
 			ocvh.lineText.setVisibility(View.INVISIBLE);
 			ocvh.countButton.setVisibility(View.GONE);
+			ocvh.nameText.setText("");
+			ocvh.hotIcon.setVisibility(View.GONE);
 		} else {
 			
 			Map<String, String> map = owner.chatList.get(position);

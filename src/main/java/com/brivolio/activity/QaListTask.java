@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Posts one page of Q&A for a type and category: what 0 with the response on error_code 0, 2 on
- * error_code 200, 1 on no network or failure.
+ * error_code 200, 1 on another error_code, no network or failure.
  */
 class QaListTask implements Runnable {
     final HallActivity activity;
@@ -57,6 +57,8 @@ class QaListTask implements Runnable {
                     this.activity.handler.sendMessage(msg);
                 } else if (obj.getInt("error_code") == 200) {
                     this.activity.handler.sendEmptyMessage(2);
+                } else {
+                    this.activity.handler.sendEmptyMessage(1);
                 }
             } else {
                 this.activity.handler.sendEmptyMessage(1);

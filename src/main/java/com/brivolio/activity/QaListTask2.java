@@ -65,6 +65,7 @@ class QaListTask2 implements Runnable {
 				this.fragment.handler.sendEmptyMessage(4);
 				return;
 			}
+			this.fragment.handler.sendEmptyMessage(3);
 		} catch (Exception e) {
 			this.fragment.handler.sendEmptyMessage(3);
 			e.printStackTrace();

@@ -44,6 +44,8 @@ class QaSearchTask implements Runnable {
                     this.activity.handler.sendMessage(msg);
                 } else if (obj.getInt("error_code") == 200) {
                     this.activity.handler.sendEmptyMessage(2);
+                } else {
+                    this.activity.handler.sendEmptyMessage(1);
                 }
             } else {
                 this.activity.handler.sendEmptyMessage(1);

@@ -14,6 +14,7 @@ class RetryClickListener implements View.OnClickListener {
 		this.handler.fragment.noDataText.setVisibility(View.GONE);
 		// Cleared first because parseQuestions appends; the current page value is reused.
 		this.handler.fragment.questions.clear();
+		this.handler.fragment.adapter.notifyDataSetChanged();
 		this.handler.fragment.loadQuestions(this.handler.fragment.pos);
 	}
 }

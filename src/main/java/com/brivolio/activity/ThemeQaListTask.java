@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Posts one page of theme Q&A for qaId: what 0 with the response on error_code 0, 2 on error_code
- * 200, 1 on no network or failure.
+ * 200, 1 on another error_code, no network or failure.
  */
 class ThemeQaListTask implements Runnable {
     final HallActivity activity;
@@ -55,6 +55,8 @@ class ThemeQaListTask implements Runnable {
                     this.activity.handler.sendMessage(msg);
                 } else if (obj.getInt("error_code") == 200) {
                     this.activity.handler.sendEmptyMessage(2);
+                } else {
+                    this.activity.handler.sendEmptyMessage(1);
                 }
             } else {
                 this.activity.handler.sendEmptyMessage(1);

@@ -80,12 +80,15 @@ public class ChatNoteStore {
 	 * 更新聊天记录的发送状态
 	 */
 	public Integer updateSendStatus(String id ,String sendStatus){
-		SQLiteDatabase database = dbHelper.getReadableDatabase();
-		ContentValues contentValues = new ContentValues();
-		contentValues.put("sendStatus", sendStatus);
-		int result = database.update("chatNote", contentValues, "_id=?", new String[]{id});
-		database.close();
-		return result;
+		// Under the same lock as saveNote, as it closes the shared connection too.
+		synchronized (dbHelper) {
+			SQLiteDatabase database = dbHelper.getReadableDatabase();
+			ContentValues contentValues = new ContentValues();
+			contentValues.put("sendStatus", sendStatus);
+			int result = database.update("chatNote", contentValues, "_id=?", new String[]{id});
+			database.close();
+			return result;
+		}
 	}
 	/**
 	 * 返回专家回复的信息中的图片的数组
@@ -110,53 +113,59 @@ public class ChatNoteStore {
 	 * 查询聊天记录
 	 */
 	public List<MessageContext> queryByFlag(Integer startIndex,Integer count,String flag){
-		SQLiteDatabase database = dbHelper.getReadableDatabase();
-		// Newest notes come first. The limit takes the offset and then the count, so startIndex 20
-		// and count 10 give the 21st to 30th newest notes.
-		String sql = "select * from chatNote where flag=? order by _id desc limit ?,? ";
-		Cursor cursor = database.rawQuery(sql, new String[]{  flag, startIndex.toString(), count.toString() });
-		List<MessageContext> list = new ArrayList<MessageContext>();
-		if(cursor!=null){
-			while(cursor.moveToNext()){
-				MessageContext mc = new MessageContext();
-				mc.setContent(cursor.getString(cursor.getColumnIndex("content")));
-				mc.setA_uid(cursor.getString(cursor.getColumnIndex("a_uid")));
-				mc.setAnswer_img(cursor.getString(cursor.getColumnIndex("answer_img")));
-				mc.setFlag(cursor.getString(cursor.getColumnIndex("flag")));
-				mc.setNick_name(cursor.getString(cursor.getColumnIndex("nick_name")));
-				mc.setPortrait(cursor.getString(cursor.getColumnIndex("portrait")));
-				mc.setQ_uid(cursor.getString(cursor.getColumnIndex("q_uid")));
-				mc.setSend_time(cursor.getString(cursor.getColumnIndex("send_time")));
-				mc.setSendStatus(cursor.getString(cursor.getColumnIndex("sendStatus")));
-				mc.setType(cursor.getString(cursor.getColumnIndex("type")));
-				mc.setId(cursor.getString(cursor.getColumnIndex("_id")));
-				list.add(mc);
+		// Under the same lock as saveNote, as it closes the shared connection too.
+		synchronized (dbHelper) {
+			SQLiteDatabase database = dbHelper.getReadableDatabase();
+			// Newest notes come first. The limit takes the offset and then the count, so startIndex 20
+			// and count 10 give the 21st to 30th newest notes.
+			String sql = "select * from chatNote where flag=? order by _id desc limit ?,? ";
+			Cursor cursor = database.rawQuery(sql, new String[]{  flag, startIndex.toString(), count.toString() });
+			List<MessageContext> list = new ArrayList<MessageContext>();
+			if(cursor!=null){
+				while(cursor.moveToNext()){
+					MessageContext mc = new MessageContext();
+					mc.setContent(cursor.getString(cursor.getColumnIndex("content")));
+					mc.setA_uid(cursor.getString(cursor.getColumnIndex("a_uid")));
+					mc.setAnswer_img(cursor.getString(cursor.getColumnIndex("answer_img")));
+					mc.setFlag(cursor.getString(cursor.getColumnIndex("flag")));
+					mc.setNick_name(cursor.getString(cursor.getColumnIndex("nick_name")));
+					mc.setPortrait(cursor.getString(cursor.getColumnIndex("portrait")));
+					mc.setQ_uid(cursor.getString(cursor.getColumnIndex("q_uid")));
+					mc.setSend_time(cursor.getString(cursor.getColumnIndex("send_time")));
+					mc.setSendStatus(cursor.getString(cursor.getColumnIndex("sendStatus")));
+					mc.setType(cursor.getString(cursor.getColumnIndex("type")));
+					mc.setId(cursor.getString(cursor.getColumnIndex("_id")));
+					list.add(mc);
+				}
+				cursor.close();
 			}
-			cursor.close();
+			database.close();
+			return list;
 		}
-		database.close();
-		return list;
 	}
 	/**
 	 * 批量插入聊天记录
 	 */
 	public void insertAll(List<MessageContext> mcList){
-		SQLiteDatabase database = dbHelper.getReadableDatabase();
-		database.beginTransaction();
-		try{
-			for (MessageContext mc : mcList) {
-				database.execSQL("insert into chatNote (content,a_uid,answer_img,flag," +
-						"nick_name,portrait,q_uid,send_time,sendStatus,type) values(?,?,?,?,?,?,?,?,?,?)",
-						new Object[]{mc.getContent(),mc.getA_uid(),mc.getAnswer_img(),
-						mc.getFlag(),mc.getNick_name(),mc.getPortrait(),mc.getQ_uid(),mc.getSend_time(),
-						mc.getSendStatus(),mc.getType()});
+		// Under the same lock as saveNote, as it closes the shared connection too.
+		synchronized (dbHelper) {
+			SQLiteDatabase database = dbHelper.getReadableDatabase();
+			database.beginTransaction();
+			try{
+				for (MessageContext mc : mcList) {
+					database.execSQL("insert into chatNote (content,a_uid,answer_img,flag," +
+							"nick_name,portrait,q_uid,send_time,sendStatus,type) values(?,?,?,?,?,?,?,?,?,?)",
+							new Object[]{mc.getContent(),mc.getA_uid(),mc.getAnswer_img(),
+							mc.getFlag(),mc.getNick_name(),mc.getPortrait(),mc.getQ_uid(),mc.getSend_time(),
+							mc.getSendStatus(),mc.getType()});
+				}
+				database.setTransactionSuccessful();
+			}catch(SQLException e){
+				e.printStackTrace();
+			}finally{
+				database.endTransaction();
 			}
-			database.setTransactionSuccessful();
-		}catch(SQLException e){
-			e.printStackTrace();
-		}finally{
-			database.endTransaction();
+			database.close();
 		}
-		database.close();
 	}
 }

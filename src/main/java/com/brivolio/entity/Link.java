@@ -1,10 +1,12 @@
 package com.brivolio.entity;
 
+import java.io.Serializable;
+
 /**
  * Link has no equals or hashCode, so MessageContext equality matches links only when they are the
  * same Link objects.
  */
-public class Link {
+public class Link implements Serializable {
 	String linkName;
 	String url;
 	String ques_id;

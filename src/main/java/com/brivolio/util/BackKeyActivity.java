@@ -17,9 +17,9 @@ public class BackKeyActivity extends Activity {
 					R.anim.slide_in_left, R.anim.slide_out_right);
 			break;
 		default:
-			break;
+			// Other keys (volume and the like) go on to the default Activity handling.
+			return super.onKeyDown(keyCode, event);
 		}
-		// Every key is reported as handled, so no key reaches the default Activity handling.
 		return true;
 	}
 

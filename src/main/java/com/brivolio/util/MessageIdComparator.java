@@ -12,7 +12,7 @@ public class MessageIdComparator implements Comparator{
 	//按id升序
 	public int compareById(MessageContext first, MessageContext second) {
 		// Orders by id parsed as int, ascending. A non-numeric id throws NumberFormatException.
-		return (Integer.parseInt(first.getId()) >Integer.parseInt(second.getId())) ? 1:-1;
+		return Integer.compare(Integer.parseInt(first.getId()), Integer.parseInt(second.getId()));
 	}
 	@Override
 	public int compare(Object first, Object second) {

@@ -86,6 +86,22 @@ public class ChatBackgroundTest {
     }
 
     @Test
+    public void answerNotMatchingTheQuestionIsSavedAndNotifiedToo() {
+        AppConfig.mode = 1;
+        StandInServer server = StandInServer.ensureStarted();
+        StandInServer.Handler usual = server.register("/getAnswer/",
+                req -> "{\"error_code\":0,\"flag\":1,\"result\":{\"answer\":\"换个问法试试吧\",\"nick_name\":\"1006快问\"}}");
+        try {
+            push(app, "{\"mid\":0}");
+            waitFor(() -> chat.getBoolean("chatNotes", false));
+        } finally {
+            server.register("/getAnswer/", usual);
+        }
+        assertEquals("您的问题有答案啦", shadowOf(nm).getAllNotifications().get(0).tickerText);
+        assertEquals("换个问法试试吧", new com.brivolio.db.ChatNoteStore(app).queryByFlag(0, 5, "").get(0).getContent());
+    }
+
+    @Test
     public void unansweredQuestionBringsRemindersAfterHalfAnHourAndSixHours() {
         ChatService service = push(app, null);
         chat.edit().putBoolean("isgetAnswer_", false).commit();
@@ -108,12 +124,14 @@ public class ChatBackgroundTest {
 
         Robolectric.buildService(NoticeService.class, notice).create();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
-        waitFor(() -> shadowOf(nm).size() == 1);
-        assertEquals(1, app.getSharedPreferences("lastNoti", Context.MODE_PRIVATE).getInt("lastPushiId", 0));
+        waitFor(() -> shadowOf(nm).size() == 1
+                && app.getSharedPreferences("lastNoti", Context.MODE_PRIVATE).getInt("lastPushiId", 0) == 1);
         nm.cancelAll();
         int before = StandInServer.received("/push/").size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         waitFor(() -> StandInServer.received("/push/").size() > before);
+        long settle = System.currentTimeMillis() + 500; // the fetch reads the answer
+        waitFor(() -> System.currentTimeMillis() > settle);
         assertEquals(0, shadowOf(nm).size()); // same id: no second notification
 
         app.getSharedPreferences("lastNoti", Context.MODE_PRIVATE).edit().clear().commit();

@@ -91,5 +91,10 @@ public class ChatShellTest {
         assertEquals(ChatActivity.class.getName(), shadowOf(open).getNextStartedActivity().getComponent().getClassName());
         open.start_chat_hall(null);
         assertEquals(HallActivity.class.getName(), shadowOf(open).getNextStartedActivity().getComponent().getClassName());
+
+        // Settings: volume keys still reach the system.
+        open.findViewById(R.id.chat_setting).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(open).getNextStartedActivity()).setup().get();
+        assertFalse(settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 }

@@ -2,6 +2,7 @@ package com.brivolio.activity;
 
 import static com.brivolio.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,9 @@ public class ExpertTest {
         MessageContext answer = a.messages.get(a.messages.size() - 1);
         assertEquals("刷完第一轮野怪，三级后看兵线去抓。", answer.getContent());
         assertEquals("7", answer.getFlag());
+        // An answer row recycled for the greeting at the top keeps no long press.
+        View answerRow = a.listView.getAdapter().getView(a.messages.size() - 1, null, a.listView);
+        assertFalse(a.listView.getAdapter().getView(0, answerRow, a.listView).findViewById(R.id.rl_chat).hasOnLongClickListeners());
 
         Intent offline = new Intent(app, ExpertChatActivity.class).putExtra("mid", "8").putExtra("online_status", "0");
         ExpertChatActivity b = Robolectric.buildActivity(ExpertChatActivity.class, offline).setup().get();

@@ -141,6 +141,8 @@ public class QuickChatTest {
         a.send(null);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 
+        a.sayPrepare(null); // no view has focus
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_voice).getVisibility());
         a.startSay(null);
         waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("您好像没有说话哦"));
 

@@ -118,6 +118,11 @@ public class StartTest {
         assertEquals(View.VISIBLE, hot.findViewById(R.id.open_item_hot).getVisibility());
         assertEquals("英雄出装", ((TextView) counted.findViewById(R.id.open_item_name)).getText().toString());
         assertEquals("5", ((TextView) counted.findViewById(R.id.open_item_count)).getText().toString());
+        // Recycled cells: the blank filler shows no theme; a counted theme shows its count again.
+        View filler = grid.getAdapter().getView(5, hot, grid);
+        assertEquals("", ((TextView) filler.findViewById(R.id.open_item_name)).getText().toString());
+        assertEquals(View.GONE, filler.findViewById(R.id.open_item_hot).getVisibility());
+        assertEquals(View.VISIBLE, grid.getAdapter().getView(1, filler, grid).findViewById(R.id.open_item_count).getVisibility());
         List<Map<String, String>> asked = StandInServer.received("/recommTheme/loldata/");
         assertEquals(chat.getString("userID", ""), asked.get(asked.size() - 1).get("user"));
     }
