@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 /** Shared test helpers: the stand-in server and a bounded wait on background work. */
 public final class TestSupport {
@@ -27,16 +28,30 @@ public final class TestSupport {
 
     /** Runs body while the stand-in answers the first answer poll "not yet" (201) and later ones as usual. */
     public static void answerLate(Runnable body) {
-        StandInServer server = StandInServer.ensureStarted();
         AtomicInteger polls = new AtomicInteger();
+        withRoute("/getAnswer/", usual -> req -> polls.incrementAndGet() == 1 ? "{\"error_code\":201}" : usual.handle(req), body);
+        assertTrue(polls.get() > 1);
+    }
+
+    /** A route that answers HTTP 500. */
+    public static final StandInServer.Handler SERVER_ERROR = req -> {
+        req.status = 500;
+        return "{}";
+    };
+
+    /**
+     * Runs body while the stand-in answers path with the handler that route makes from the usual one,
+     * then puts the usual one back (also after a route the body registered itself).
+     */
+    public static void withRoute(String path, UnaryOperator<StandInServer.Handler> route, Runnable body) {
+        StandInServer server = StandInServer.ensureStarted();
         StandInServer.Handler[] usual = new StandInServer.Handler[1];
-        usual[0] = server.register("/getAnswer/", req -> polls.incrementAndGet() == 1 ? "{\"error_code\":201}" : usual[0].handle(req));
+        usual[0] = server.register(path, route.apply(req -> usual[0].handle(req)));
         try {
             body.run();
         } finally {
-            server.register("/getAnswer/", usual[0]);
+            server.register(path, usual[0]);
         }
-        assertTrue(polls.get() > 1);
     }
 
     /** Idles the main looper until cond holds (background threads get time to answer); fails after ~10 s. */

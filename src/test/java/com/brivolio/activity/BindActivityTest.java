@@ -12,7 +12,6 @@ import android.widget.Spinner;
 
 import com.brivolio.TestSupport;
 import com.brivolio.android.loltools.R;
-import com.brivolio.standin.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,14 +50,10 @@ public class BindActivityTest {
 
 	@Test
 	public void aServerErrorOnTheCheckSaysSo() {
-		StandInServer server = StandInServer.ensureStarted();
-		StandInServer.Handler usual = server.register("/phone/apiCheckUser.php", req -> { req.status = 500; return "{}"; });
-		try {
+		TestSupport.withRoute("/phone/apiCheckUser.php", usual -> TestSupport.SERVER_ERROR, () -> {
 			BindActivity activity = bind();
 			TestSupport.waitFor(() -> activity.getString(R.string.network_timeout).equals(ShadowToast.getTextOfLatestToast()));
 			assertFalse(activity.getSharedPreferences("setting", 0).getBoolean("binded", false));
-		} finally {
-			server.register("/phone/apiCheckUser.php", usual);
-		}
+		});
 	}
 }

@@ -88,15 +88,10 @@ public class ChatBackgroundTest {
     @Test
     public void answerNotMatchingTheQuestionIsSavedAndNotifiedToo() {
         AppConfig.mode = 1;
-        StandInServer server = StandInServer.ensureStarted();
-        StandInServer.Handler usual = server.register("/getAnswer/",
-                req -> "{\"error_code\":0,\"flag\":1,\"result\":{\"answer\":\"换个问法试试吧\",\"nick_name\":\"1006快问\"}}");
-        try {
+        TestSupport.withRoute("/getAnswer/", usual -> req -> "{\"error_code\":0,\"flag\":1,\"result\":{\"answer\":\"换个问法试试吧\",\"nick_name\":\"1006快问\"}}", () -> {
             push(app, "{\"mid\":0}");
             waitFor(() -> chat.getBoolean("chatNotes", false));
-        } finally {
-            server.register("/getAnswer/", usual);
-        }
+        });
         assertEquals("您的问题有答案啦", shadowOf(nm).getAllNotifications().get(0).tickerText);
         assertEquals("换个问法试试吧", new com.brivolio.db.ChatNoteStore(app).queryByFlag(0, 5, "").get(0).getContent());
     }

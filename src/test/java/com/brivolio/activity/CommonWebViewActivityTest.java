@@ -10,7 +10,6 @@ import android.widget.Button;
 
 import com.brivolio.TestSupport;
 import com.brivolio.android.loltools.R;
-import com.brivolio.standin.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,15 +51,11 @@ public class CommonWebViewActivityTest {
 		assertEquals("", activity.getSharedPreferences("setting", 0).getString("care_list", null));
 		assertTrue(activity.getSharedPreferences("check_小明_电信一", 0).getAll().isEmpty());
 
-		StandInServer server = StandInServer.ensureStarted();
-		StandInServer.Handler usual = server.register("/phone/apiCheckUser.php", req -> { req.status = 500; return "{}"; });
-		try {
+		TestSupport.withRoute("/phone/apiCheckUser.php", usual -> TestSupport.SERVER_ERROR, () -> {
 			care.performClick();
 			TestSupport.waitFor(() -> activity.getString(R.string.network_timeout).equals(ShadowToast.getTextOfLatestToast()));
 			assertEquals("关注", care.getText().toString());
-		} finally {
-			server.register("/phone/apiCheckUser.php", usual);
-		}
+		});
 	}
 
 	@Test

@@ -57,18 +57,13 @@ public class EquipmentActivityTest {
 
 	@Test
 	public void aBuildWithFewerEndItemsIsListed() {
-		StandInServer server = StandInServer.ensureStarted();
-		StandInServer.Handler[] usual = new StandInServer.Handler[1];
-		usual[0] = server.register("/lolcz/", req -> usual[0].handle(req).replace("3020,3089,3157,3135,3027,3165", "3020,3089"));
-		try {
+		TestSupport.withRoute("/lolcz/", usual -> req -> usual.handle(req).replace("3020,3089,3157,3135,3027,3165", "3020,3089"), () -> {
 			EquipmentActivity activity = open();
 			final ListView list = (ListView) activity.findViewById(R.id.equipment_listView1);
 			TestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE);
 			View row = list.getAdapter().getView(0, null, list);
 			assertEquals("[中单]阿狸中单爆发流", ((TextView) row.findViewById(R.id.equipment_item_title)).getText().toString());
-		} finally {
-			server.register("/lolcz/", usual[0]);
-		}
+		});
 	}
 
 	static void loadingEndsWithANotice() {
@@ -79,14 +74,10 @@ public class EquipmentActivityTest {
 
 	@Test
 	public void aServerErrorOrAnUnreadableAnswerEndsTheLoadingWithANotice() {
-		StandInServer server = StandInServer.ensureStarted();
-		StandInServer.Handler usual = server.register("/lolcz/", req -> { req.status = 500; return "{}"; });
-		try {
+		TestSupport.withRoute("/lolcz/", usual -> TestSupport.SERVER_ERROR, () -> {
 			loadingEndsWithANotice();
-			server.register("/lolcz/", req -> "<html>维护中</html>");
+			StandInServer.ensureStarted().register("/lolcz/", req -> "<html>维护中</html>");
 			loadingEndsWithANotice();
-		} finally {
-			server.register("/lolcz/", usual);
-		}
+		});
 	}
 }

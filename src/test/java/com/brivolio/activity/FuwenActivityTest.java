@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.brivolio.android.loltools.R;
 import com.brivolio.TestSupport;
-import com.brivolio.standin.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,19 +63,12 @@ public class FuwenActivityTest {
 
 	@Test
 	public void aFailedAnswerOrNoStorageClosesTheLoadingDialog() {
-		StandInServer server = StandInServer.ensureStarted();
-		StandInServer.Handler usual = server.register("/getRunes/", req -> {
-			req.status = 500;
-			return "{}";
-		});
-		try {
+		TestSupport.withRoute("/getRunes/", usual -> TestSupport.SERVER_ERROR, () -> {
 			FuwenActivity activity = Robolectric.buildActivity(FuwenActivity.class).setup().get();
 			Dialog loading = ShadowDialog.getLatestDialog();
 			TestSupport.waitFor(() -> !loading.isShowing());
 			assertEquals(activity.getString(R.string.network_timeout), ShadowToast.getTextOfLatestToast());
-		} finally {
-			server.register("/getRunes/", usual);
-		}
+		});
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
 		Robolectric.buildActivity(FuwenActivity.class).setup();

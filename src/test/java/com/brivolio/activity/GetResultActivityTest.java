@@ -12,7 +12,6 @@ import android.widget.Spinner;
 
 import com.brivolio.TestSupport;
 import com.brivolio.android.loltools.R;
-import com.brivolio.standin.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,15 +71,11 @@ public class GetResultActivityTest {
 		TestSupport.waitFor(() -> activity.getString(R.string.check_fail, "关注").equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("check_小明_电信一", activity.getSharedPreferences("setting", 0).getString("care_list", ""));
 
-		StandInServer server = StandInServer.ensureStarted();
-		StandInServer.Handler usual = server.register("/phone/apiCheckUser.php", req -> { req.status = 500; return "{}"; });
-		try {
+		TestSupport.withRoute("/phone/apiCheckUser.php", usual -> TestSupport.SERVER_ERROR, () -> {
 			submit(activity, "德邦总管");
 			TestSupport.waitFor(() -> activity.getString(R.string.network_timeout).equals(ShadowToast.getTextOfLatestToast()));
 			assertEquals(View.GONE, activity.findViewById(R.id.over_loading).getVisibility());
-		} finally {
-			server.register("/phone/apiCheckUser.php", usual);
-		}
+		});
 	}
 
 	@Test

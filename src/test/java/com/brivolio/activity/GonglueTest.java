@@ -83,17 +83,10 @@ public class GonglueTest {
 
 	@Test
 	public void aFailedFirstPageEndsTheLoadingTip() {
-		StandInServer server = StandInServer.ensureStarted();
-		StandInServer.Handler usual = server.register("/getSubjectList/", req -> {
-			req.status = 500;
-			return "{}";
-		});
-		try {
+		TestSupport.withRoute("/getSubjectList/", usual -> TestSupport.SERVER_ERROR, () -> {
 			GonglueListActivity activity = Robolectric.buildActivity(GonglueListActivity.class).setup().get();
 			TestSupport.waitFor(() -> activity.findViewById(R.id.load_tip_layout).getVisibility() == View.GONE);
 			assertEquals("网络连接超时", ShadowToast.getTextOfLatestToast());
-		} finally {
-			server.register("/getSubjectList/", usual);
-		}
+		});
 	}
 }

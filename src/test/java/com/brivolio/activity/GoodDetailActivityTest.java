@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.brivolio.android.loltools.R;
 import com.brivolio.TestSupport;
-import com.brivolio.standin.StandInServer;
 
 import java.io.File;
 
@@ -72,18 +71,11 @@ public class GoodDetailActivityTest {
 
 	@Test
 	public void aFailedAnswerClosesTheLoadingDialogWithATimeoutToast() {
-		StandInServer server = StandInServer.ensureStarted();
-		StandInServer.Handler usual = server.register("/getGoodDetail/", req -> {
-			req.status = 500;
-			return "{}";
-		});
-		try {
+		TestSupport.withRoute("/getGoodDetail/", usual -> TestSupport.SERVER_ERROR, () -> {
 			GoodDetailActivity activity = open(3020);
 			Dialog loading = ShadowDialog.getLatestDialog();
 			TestSupport.waitFor(() -> !loading.isShowing());
 			assertEquals(activity.getString(R.string.network_timeout), ShadowToast.getTextOfLatestToast());
-		} finally {
-			server.register("/getGoodDetail/", usual);
-		}
+		});
 	}
 }

@@ -57,24 +57,17 @@ public class GoodsListActivityTest {
 
 	@Test
 	public void aFailedOrEmptyFirstPageEndsTheLoadingTip() {
-		StandInServer server = StandInServer.ensureStarted();
-		StandInServer.Handler usual = server.register("/getGoodsList/", req -> {
-			req.status = 500;
-			return "{}";
-		});
-		try {
+		TestSupport.withRoute("/getGoodsList/", usual -> TestSupport.SERVER_ERROR, () -> {
 			GoodsListActivity activity = Robolectric.buildActivity(GoodsListActivity.class).setup().get();
 			View tip = activity.findViewById(R.id.load_tip_layout);
 			TestSupport.waitFor(() -> tip.getVisibility() == View.GONE);
 			assertEquals("网络连接超时", ShadowToast.getTextOfLatestToast());
 
-			server.register("/getGoodsList/", req -> "{\"result\":[]}");
+			StandInServer.ensureStarted().register("/getGoodsList/", req -> "{\"result\":[]}");
 			ListView menu = (ListView) activity.findViewById(R.id.menu_below);
 			menu.performItemClick(null, 1, 1);
 			TestSupport.waitFor(() -> tip.getVisibility() == View.GONE);
 			assertEquals("无数据", ShadowToast.getTextOfLatestToast());
-		} finally {
-			server.register("/getGoodsList/", usual);
-		}
+		});
 	}
 }

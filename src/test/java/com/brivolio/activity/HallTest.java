@@ -60,14 +60,10 @@ public class HallTest {
         assertEquals(2, a.items.size());
         assertTrue(question(list, 0).contains("怎么练习补刀？"));
         // A theme list the server refuses offers a reload.
-        StandInServer server = StandInServer.ensureStarted();
-        StandInServer.Handler usual = server.register("/qaListTheme/", req -> "{\"error_code\":1}");
-        try {
+        TestSupport.withRoute("/qaListTheme/", usual -> req -> "{\"error_code\":1}", () -> {
             HallActivity refused = Robolectric.buildActivity(HallActivity.class, theme).setup().get();
             waitFor(() -> refused.reloadText.getVisibility() == View.VISIBLE);
-        } finally {
-            server.register("/qaListTheme/", usual);
-        }
+        });
         int at = list.getHeaderViewsCount();
         list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
         assertEquals("101", shadowOf(a).getNextStartedActivity().getStringExtra("qid"));
@@ -148,14 +144,10 @@ public class HallTest {
         waitFor(() -> System.currentTimeMillis() > settle);
         assertEquals(1, lastPages("101"));
         // A question with no comments yet: the empty first page ends the loading tip.
-        StandInServer server = StandInServer.ensureStarted();
-        StandInServer.Handler usual = server.register("/comments/", req -> "{\"error_code\":0,\"result\":[]}");
-        try {
+        TestSupport.withRoute("/comments/", usual -> req -> "{\"error_code\":0,\"result\":[]}", () -> {
             ChatCommentActivity none = Robolectric.buildActivity(ChatCommentActivity.class, comments).setup().get();
             waitFor(() -> none.findViewById(R.id.load_tip_layout).getVisibility() == View.GONE);
-        } finally {
-            server.register("/comments/", usual);
-        }
+        });
         // An unknown question only reports the failure.
         Robolectric.buildActivity(QuestionDetailActivity.class, new Intent(app, QuestionDetailActivity.class).putExtra("qid", "999")).setup();
         waitFor(() -> "亲,网络请求失败了哦".equals(ShadowToast.getTextOfLatestToast()));

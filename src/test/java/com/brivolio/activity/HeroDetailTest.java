@@ -165,22 +165,16 @@ public class HeroDetailTest {
 
 	@Test
 	public void introOfAHeroWithoutTipsAndWithShortTeamListsOpens() {
-		StandInServer server = StandInServer.ensureStarted();
-		StandInServer.Handler[] usual = new StandInServer.Handler[1];
-		usual[0] = server.register("/lolHeroInfo/", req -> {
-			JsonObject reply = JsonParser.parseString(usual[0].handle(req)).getAsJsonObject();
+		Intent[] opened = new Intent[1];
+		TestSupport.withRoute("/lolHeroInfo/", usual -> req -> {
+			JsonObject reply = JsonParser.parseString(usual.handle(req)).getAsJsonObject();
 			reply.getAsJsonObject("result").remove("use_gist");
 			JsonObject team = reply.getAsJsonObject("result").getAsJsonObject("hero_team");
 			team.getAsJsonArray("parter").remove(1);
 			team.getAsJsonArray("against").remove(1);
 			return reply.toString();
-		});
-		Intent intent;
-		try {
-			intent = open(detail("103"), R.id.detail_jieshao);
-		} finally {
-			server.register("/lolHeroInfo/", usual[0]);
-		}
+		}, () -> opened[0] = open(detail("103"), R.id.detail_jieshao));
+		Intent intent = opened[0];
 		HeroJieShaoActivity activity = Robolectric.buildActivity(HeroJieShaoActivity.class, intent).setup().get();
 		assertEquals("", text(activity, R.id.jieshao_shiyong_yaodian));
 		assertEquals("盲僧", text(activity, R.id.jieshao_pater_text1));

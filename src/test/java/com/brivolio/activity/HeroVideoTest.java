@@ -116,19 +116,14 @@ public class HeroVideoTest {
 
 	@Test
 	public void aVideoWithoutAnIdIsStillListed() {
-		StandInServer server = StandInServer.ensureStarted();
-		StandInServer.Handler[] usual = new StandInServer.Handler[1];
-		usual[0] = server.register("/bin/hero_videos.php", req -> usual[0].handle(req).replace("\"id\":\"1001\",", ""));
-		try {
+		TestSupport.withRoute("/bin/hero_videos.php", usual -> req -> usual.handle(req).replace("\"id\":\"1001\",", ""), () -> {
 			Intent intent = HeroDetailTest.open(HeroDetailTest.detail("103"), R.id.detail_shipin);
 			HeroShipinActivity list = Robolectric.buildActivity(HeroShipinActivity.class, intent).setup().get();
 			final ListView videos = (ListView) list.findViewById(R.id.shipin_list);
 			waitFor(() -> videos.getAdapter() != null);
 			assertEquals(2, videos.getAdapter().getCount());
 			assertEquals("阿狸基础连招教学", row(videos.getAdapter().getView(0, null, videos), R.id.shipin_item_title));
-		} finally {
-			server.register("/bin/hero_videos.php", usual[0]);
-		}
+		});
 	}
 
 	@Test

@@ -116,15 +116,10 @@ public class Tianfu_Activity2Test {
 
 	@Test
 	public void aTalentWithoutDescriptionsStillLoads() {
-		StandInServer server = StandInServer.ensureStarted();
-		StandInServer.Handler usual = server.register("/lolTalent",
-				req -> StandInServer.data("data/talent.json").replaceFirst(", \"desc\": \\[[^\\]]*\\]", ""));
-		try {
+		TestSupport.withRoute("/lolTalent", usual -> req -> StandInServer.data("data/talent.json").replaceFirst(", \"desc\": \\[[^\\]]*\\]", ""), () -> {
 			Tianfu_Activity2 other = Robolectric.buildActivity(Tianfu_Activity2.class).setup().get();
 			TestSupport.waitFor(() -> other.tongSlots[12].getTianfuObj() != null);
 			assertEquals("1/4", spend(other.gongSlots, 1, 1));
-		} finally {
-			server.register("/lolTalent", usual);
-		}
+		});
 	}
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.brivolio.TestSupport;
 import com.brivolio.android.loltools.R;
-import com.brivolio.standin.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,15 +44,11 @@ public class UpdateInfoActivityTest {
 		assertEquals("无更新", ((TextView) current.findViewById(R.id.content)).getText().toString());
 		assertEquals(View.GONE, current.findViewById(R.id.replease_down).getVisibility());
 
-		StandInServer server = StandInServer.ensureStarted();
-		StandInServer.Handler usual = server.register("/phone/apiVersion.php", req -> { req.status = 500; return "{}"; });
-		try {
+		TestSupport.withRoute("/phone/apiVersion.php", usual -> TestSupport.SERVER_ERROR, () -> {
 			UpdateInfoActivity failed = Robolectric.buildActivity(UpdateInfoActivity.class).setup().get();
 			TestSupport.waitFor(() -> failed.findViewById(R.id.content).getVisibility() == View.VISIBLE);
 			assertEquals("无更新", ((TextView) failed.findViewById(R.id.content)).getText().toString());
 			assertEquals(View.GONE, failed.findViewById(R.id.progress).getVisibility());
-		} finally {
-			server.register("/phone/apiVersion.php", usual);
-		}
+		});
 	}
 }

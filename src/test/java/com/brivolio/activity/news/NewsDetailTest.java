@@ -75,12 +75,7 @@ public class NewsDetailTest {
 
 	@Test
 	public void failedPostKeepsTheTextAndTheButton() {
-		StandInServer server = StandInServer.ensureStarted();
-		StandInServer.Handler usual = server.register("/bin/app_comment.php", req -> {
-			req.status = 500;
-			return "{}";
-		});
-		try {
+		TestSupport.withRoute("/bin/app_comment.php", usual -> TestSupport.SERVER_ERROR, () -> {
 			NewsDetailActivity activity = open(1003, "新英雄技能详解", "6");
 			activity.commentInput.setText("技能说明很清楚");
 			activity.canPost = true;
@@ -88,9 +83,7 @@ public class NewsDetailTest {
 			TestSupport.waitFor(() -> "发表失败".equals(ShadowToast.getTextOfLatestToast()));
 			assertTrue(activity.commentButton.isClickable());
 			assertEquals("技能说明很清楚", activity.commentInput.getText().toString());
-		} finally {
-			server.register("/bin/app_comment.php", usual);
-		}
+		});
 	}
 
 	@Test
@@ -138,19 +131,16 @@ public class NewsDetailTest {
 	}
 
 	private GentieListActivity followUps(String reply) {
-		StandInServer server = StandInServer.ensureStarted();
-		StandInServer.Handler usual = server.register("/getCommentList/", req -> {
+		GentieListActivity[] activity = new GentieListActivity[1];
+		TestSupport.withRoute("/getCommentList/", usual -> req -> {
 			req.status = reply == null ? 500 : 200;
 			return reply == null ? "{}" : reply;
-		});
-		try {
+		}, () -> {
 			Intent intent = new Intent(RuntimeEnvironment.getApplication(), GentieListActivity.class).putExtra("id", 1001);
-			GentieListActivity activity = Robolectric.buildActivity(GentieListActivity.class, intent).setup().get();
-			TestSupport.waitFor(() -> activity.findViewById(R.id.load_tip_layout).getVisibility() == View.GONE);
-			return activity;
-		} finally {
-			server.register("/getCommentList/", usual);
-		}
+			activity[0] = Robolectric.buildActivity(GentieListActivity.class, intent).setup().get();
+			TestSupport.waitFor(() -> activity[0].findViewById(R.id.load_tip_layout).getVisibility() == View.GONE);
+		});
+		return activity[0];
 	}
 
 	@Test
@@ -165,16 +155,12 @@ public class NewsDetailTest {
 		ListView list = activity.listView;
 		TestSupport.waitFor(() -> activity.items.size() == 20);
 		ShadowToast.reset();
-		StandInServer server = StandInServer.ensureStarted();
-		StandInServer.Handler usual = server.register("/getCommentList/", req -> "<html>维护中</html>");
-		try {
+		TestSupport.withRoute("/getCommentList/", usual -> req -> "<html>维护中</html>", () -> {
 			list.setSelection(list.getCount() - 1);
 			TestSupport.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
 			assertEquals(View.VISIBLE, list.getVisibility());
 			assertEquals(0, list.getFooterViewsCount());
-		} finally {
-			server.register("/getCommentList/", usual);
-		}
+		});
 		list.setSelection(0);
 		TestSupport.waitFor(() -> activity.loading);
 		list.setSelection(list.getCount() - 1);

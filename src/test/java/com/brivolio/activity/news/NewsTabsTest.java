@@ -126,18 +126,11 @@ public class NewsTabsTest {
 
 	@Test
 	public void aFailedLoadEndsTheSpinner() {
-		StandInServer server = StandInServer.ensureStarted();
-		StandInServer.Handler usual = server.register("/getArticleListImprove/", req -> {
-			req.status = 500;
-			return "{}";
-		});
-		try {
+		TestSupport.withRoute("/getArticleListImprove/", usual -> TestSupport.SERVER_ERROR, () -> {
 			activity = Robolectric.buildActivity(SampleTabsStyled.class).setup().get();
 			TestSupport.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
 			assertEquals(View.GONE, tab(0).loadTipLayout.getVisibility());
-		} finally {
-			server.register("/getArticleListImprove/", usual);
-		}
+		});
 	}
 
 	@Test
