@@ -12,7 +12,7 @@ import com.brivolio.util.BaseActivity;
 
 public class BindActivity  extends BaseActivity{
 	
-	String username,password;
+	String username,regionCode;
 	String selectedValue;
 	private Button backButton,bindButton;
 	EditText accountInput;
@@ -32,8 +32,8 @@ public class BindActivity  extends BaseActivity{
 		serverSpinner = (Spinner) findViewById(R.id.bind_spinner1);
 	}
 	
-	private void loadBindInfo() {
-		Thread thread = new Thread(new CheckUpdateTask(this));
+	private void loadServerList() {
+		Thread thread = new Thread(new BindServerListTask(this));
 		thread.start();
 	}
 	
@@ -51,7 +51,7 @@ public class BindActivity  extends BaseActivity{
 		// 获得布局中的相关组件
 		bindViews();
 		// Starts on another thread and returns at once; onCreate does not wait for it.
-		loadBindInfo();
+		loadServerList();
 		backButton.setOnClickListener(new BindActivityCloseListener(this));
 		bindButton.setOnClickListener(new BindSubmitClickListener(this));
 		accountInput.clearFocus();

@@ -8,16 +8,16 @@ import com.brivolio.android.loltools.R;
  * 关闭页面监听
  * 
  */
-class BindActivityCloseListener implements android.view.View.OnClickListener {
+class BindActivityCloseListener implements View.OnClickListener {
 
 	final BindActivity activity;
 
-	BindActivityCloseListener(BindActivity ba) {
-		this.activity = ba;
+	BindActivityCloseListener(BindActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Finish first. overridePendingTransition must come right after finish to play the reverse
 		// slide.
 		activity.finish();

@@ -27,8 +27,8 @@ class  BindCheckTask implements Runnable{
 		HttpURLConnection connection = null;
 		try {
 			String encodedUsername = URLEncoder.encode(activity.username, "utf-8");
-			String encodedPassword = URLEncoder.encode(activity.password, "utf-8");
-			URL url = new URL(activity.getString(R.string.check_data) + "&target=" + encodedUsername + "&serverName=" + encodedPassword);
+			String encodedRegionCode = URLEncoder.encode(activity.regionCode, "utf-8");
+			URL url = new URL(activity.getString(R.string.check_data) + "&target=" + encodedUsername + "&serverName=" + encodedRegionCode);
 			connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(10000);
 			// A reply other than 200 is told as a timeout, like an exception.
@@ -44,7 +44,7 @@ class  BindCheckTask implements Runnable{
 					JSONObject objData = jObject.getJSONObject(activity.username);
 					//执行绑定
 					activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
-					.putBoolean("binded", true).putString("bind_where", activity.password).putString("bind_name", activity.username).
+					.putBoolean("binded", true).putString("bind_where", activity.regionCode).putString("bind_name", activity.username).
 					putBoolean("needrefresh", true).commit();
 
 					// Preferences are committed before the result is posted, so the result task

@@ -8,13 +8,12 @@ class BindFailToastRunnable implements Runnable {
 	final BindCheckTask host;
 
 	BindFailToastRunnable(BindCheckTask host) {
-		super();
 		this.host = host;
 	}
 
 	@Override
 	public void run() {
-		// Shows check_fail formatted with the bind action; 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this.host.activity, this.host.activity.getString(R.string.check_fail, "绑定"), 0).show();
+		// Shows check_fail formatted with the bind action.
+		Toast.makeText(this.host.activity, this.host.activity.getString(R.string.check_fail, "绑定"), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -11,8 +11,8 @@ class BindResultTask implements Runnable {
 	
 	final BindCheckTask owner;
 	
-	BindResultTask(BindCheckTask bindchecktask) {
-		owner = bindchecktask;
+	BindResultTask(BindCheckTask task) {
+		owner = task;
 	}
 
 	@Override

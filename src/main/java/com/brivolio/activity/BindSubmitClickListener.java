@@ -30,7 +30,7 @@ class BindSubmitClickListener implements View.OnClickListener {
 			return;
 		}
 		activity.username = name;
-		activity.password = activity.selectedValue;
+		activity.regionCode = activity.selectedValue;
 		activity.refreshBindStatus();
 	}
 }

@@ -13,9 +13,9 @@ import org.json.JSONObject;
 /**
  * Results reach the activity only through its handler: message 100 after region arrays are filled.
  */
-class CheckUpdateTask implements Runnable {
+class BindServerListTask implements Runnable {
 	final BindActivity activity;
-	CheckUpdateTask(BindActivity bindActivity) {
+	BindServerListTask(BindActivity bindActivity) {
 		activity=bindActivity;
 	}
 	@Override
@@ -54,7 +54,7 @@ class CheckUpdateTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.handler.post(new NetworkTimeoutRunnable2(this));
+			activity.handler.post(new BindServerListTimeoutRunnable(this));
 		} finally {
 			if (connection != null) {
 				connection.disconnect();
