@@ -12,17 +12,16 @@ class DownloadClickListener implements View.OnClickListener{
 	/**
 	 * The runnable is held only to reach its activity.
 	 */
-	DownloadClickListener(UpdateViewRunnable paramUpdateViewRunnable){
-		this.runnable = paramUpdateViewRunnable;
+	DownloadClickListener(UpdateViewRunnable runnable){
+		this.runnable = runnable;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Opens the download URL from string resources in an app that handles ACTION_VIEW for it.
-		Intent localIntent = new Intent("android.intent.action.VIEW",
+		this.runnable.activity.startActivity(new Intent(Intent.ACTION_VIEW,
 				Uri.parse(this.runnable.activity
-						.getString(R.string.down_url)));
-		this.runnable.activity.startActivity(localIntent);
+						.getString(R.string.down_url))));
 		this.runnable.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
 }

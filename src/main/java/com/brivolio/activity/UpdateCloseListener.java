@@ -7,8 +7,8 @@ import com.brivolio.android.loltools.R;
 class UpdateCloseListener implements View.OnClickListener {
 	final UpdateInfoActivity activity;
 	
-	UpdateCloseListener(UpdateInfoActivity paramUpdateInfoActivity){
-		this.activity = paramUpdateInfoActivity;
+	UpdateCloseListener(UpdateInfoActivity activity){
+		this.activity = activity;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.brivolio.activity;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -20,17 +21,16 @@ class UpdateViewRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		// 8 is View.GONE and 0 is View.VISIBLE.
-		this.activity.findViewById(R.id.progress).setVisibility(8);
-		TextView localTextView = (TextView)this.activity.findViewById(R.id.content);
-		localTextView.setVisibility(0);
-		localTextView.setText(this.activity.updateStatus);
+		this.activity.findViewById(R.id.progress).setVisibility(View.GONE);
+		TextView content = (TextView)this.activity.findViewById(R.id.content);
+		content.setVisibility(View.VISIBLE);
+		content.setText(this.activity.updateStatus);
 		// The download button stays hidden unless a newer version was found.
 		if (this.activity.updateAvailable)
 		{
-			Button localButton = (Button)this.activity.findViewById(R.id.replease_down);
-			localButton.setVisibility(0);
-			localButton.setOnClickListener(new DownloadClickListener(this));
+			Button downloadButton = (Button)this.activity.findViewById(R.id.replease_down);
+			downloadButton.setVisibility(View.VISIBLE);
+			downloadButton.setOnClickListener(new DownloadClickListener(this));
 		}
 	}
 }

@@ -23,28 +23,24 @@ class VersionCheckTask implements Runnable
 	@Override
 	public void run()
 	{
-		HttpURLConnection localHttpURLConnection = null;
+		HttpURLConnection connection = null;
 		try
 		{
-			String str = this.activity.getString(R.string.version_check);
-			URL localObject = new URL(str);
-			localHttpURLConnection = (HttpURLConnection)localObject.openConnection();
-			localHttpURLConnection.setConnectTimeout(10000);
-			if (localHttpURLConnection.getResponseCode() == 200)
+			connection = (HttpURLConnection)new URL(this.activity.getString(R.string.version_check)).openConnection();
+			connection.setConnectTimeout(10000);
+			if (connection.getResponseCode() == 200)
 			{
-				byte[] arrayOfByte = NetworkUtil.readBytes(localHttpURLConnection.getInputStream());
-				str = new String(arrayOfByte);
-				JSONObject localJSONObject2 = new JSONObject(str);
-				double d1 = localJSONObject2.getDouble("ver");
-				int i = localJSONObject2.getInt("error_code");
+				JSONObject json = new JSONObject(new String(NetworkUtil.readBytes(connection.getInputStream())));
+				double version = json.getDouble("ver");
+				int errorCode = json.getInt("error_code");
 				// The server version is scaled by ten and truncated, so ver 1.5 becomes 15 and
 				// needs a local version code below 15.
-				if ((i == 0) && ((int)(10.0D * d1) > NetworkUtil.getVersionCode(this.activity))) {
+				if ((errorCode == 0) && ((int)(10.0D * version) > NetworkUtil.getVersionCode(this.activity))) {
 					// Stays null when the response has no msg field.
 					this.activity.updateStatus = null;
 					try {
-						this.activity.updateStatus = localJSONObject2.getString("msg");
-					} catch (JSONException localJSONException2) {
+						this.activity.updateStatus = json.getString("msg");
+					} catch (JSONException e) {
 						// no message given, keep it empty
 					}
 					this.activity.updateAvailable = true;
@@ -57,15 +53,15 @@ class VersionCheckTask implements Runnable
 				this.activity.handler.post(this.activity.updateRunnable);
 			}
 		}
-		catch (Exception localException) {
+		catch (Exception e) {
 			// Any failure, including a missing JSON field, still posts the runnable, as a reply
 			// other than 200 does.
-			localException.printStackTrace();
+			e.printStackTrace();
 			this.activity.handler.post(this.activity.updateRunnable);
 		} finally {
 			// disconnect runs on every path.
-			if (localHttpURLConnection != null)
-				localHttpURLConnection.disconnect();
+			if (connection != null)
+				connection.disconnect();
 		}
 	}
 }
