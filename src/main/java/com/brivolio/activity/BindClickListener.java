@@ -9,7 +9,6 @@ class BindClickListener implements View.OnClickListener {
 	final ResultActivity activity;
 
 	BindClickListener(ResultActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

@@ -10,7 +10,6 @@ class CareItemClickListener implements AdapterView.OnItemClickListener {
 	final ResultActivity activity;
 
 	CareItemClickListener(ResultActivity activity) {
-		super();
 		this.activity = activity;
 	}
 
@@ -21,8 +20,8 @@ class CareItemClickListener implements AdapterView.OnItemClickListener {
 			if (null != this.activity.careList && position < this.activity.careList.size()) {
 				// Each row map supplies "name" and "where", which NetworkUtil.buildCareUrl turns
 				// into the page URL, along with two flags for the opened page.
-				String where = (String) this.activity.careList.get(position).get("where");
-				String name = (String) this.activity.careList.get(position).get("name");
+				String where = this.activity.careList.get(position).get("where");
+				String name = this.activity.careList.get(position).get("name");
 				Intent intent = new Intent(this.activity, CommonWebViewActivity.class);
 				intent.putExtra("url", NetworkUtil.buildCareUrl(this.activity, name, where));
 				intent.putExtra("canCancleCare", true);

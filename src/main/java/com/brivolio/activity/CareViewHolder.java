@@ -21,7 +21,6 @@ class CareViewHolder {
 	ProgressBar progress;
 
 	CareViewHolder(ResultActivity activity) {
-		super();
 		this.activity = activity;
 	}
 }

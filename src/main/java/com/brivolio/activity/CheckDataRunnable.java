@@ -24,7 +24,6 @@ class CheckDataRunnable implements Runnable {
 
 	public CheckDataRunnable(ResultActivity activity, int index, String target,
 			String serverName) {
-		super();
 		this.activity = activity;
 		this.index = index;
 		this.target = target;
@@ -41,8 +40,7 @@ class CheckDataRunnable implements Runnable {
 			String encodedServerName = URLEncoder.encode(serverName, "utf-8");
 			String url = this.activity.getString(R.string.check_data)
 					+ "&target=" + encodedTarget + "&serverName=" + encodedServerName;
-			URL uri = new URL(url);
-			conn = (HttpURLConnection) uri.openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			// Only the connect timeout is set; the read timeout stays at its default.
 			conn.setConnectTimeout(10 * 1000);
 			if (conn.getResponseCode() == 200) {

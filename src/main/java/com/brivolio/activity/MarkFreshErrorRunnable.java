@@ -4,7 +4,6 @@ class MarkFreshErrorRunnable implements Runnable {
 	final CheckDataRunnable task;
 
 	MarkFreshErrorRunnable(CheckDataRunnable checkDataRunnable) {
-		super();
 		this.task = checkDataRunnable;
 	}
 

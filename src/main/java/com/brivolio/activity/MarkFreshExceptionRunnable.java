@@ -4,7 +4,6 @@ class MarkFreshExceptionRunnable implements Runnable {
 	final CheckDataRunnable task;
 
 	MarkFreshExceptionRunnable(CheckDataRunnable checkDataRunnable) {
-		super();
 		this.task = checkDataRunnable;
 	}
 

@@ -4,7 +4,6 @@ class MarkFreshSuccessRunnable implements Runnable {
 	final CheckDataRunnable task;
 
 	MarkFreshSuccessRunnable(CheckDataRunnable checkDataRunnable) {
-		super();
 		this.task = checkDataRunnable;
 	}
 

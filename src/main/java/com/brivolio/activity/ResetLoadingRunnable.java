@@ -4,7 +4,6 @@ class ResetLoadingRunnable implements Runnable {
 	final ResultActivity activity;
 
 	ResetLoadingRunnable(ResultActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

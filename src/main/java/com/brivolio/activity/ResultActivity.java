@@ -61,8 +61,7 @@ public class ResultActivity extends BackKeyActivity {
 		// on top of a running one.
 		refreshing = true;
 		// reset the refreshing state after 30 seconds
-		Handler handler = new Handler();
-		handler.postDelayed(new ResetLoadingRunnable(this), 1000 * 30);
+		new Handler().postDelayed(new ResetLoadingRunnable(this), 1000 * 30);
 		// Make sure the shared handler field exists before any worker thread starts.
 		if (this.handler == null) {
 			this.handler = new Handler();
@@ -150,11 +149,11 @@ public class ResultActivity extends BackKeyActivity {
 			}
 			// care_list holds comma-separated SharedPreferences file names, one per followed
 			// account.
-			String cl = getSharedPreferences("setting", MODE_PRIVATE).getString("care_list", "");
-			if (cl == null || "".equals(cl.trim())) {
+			String cares = getSharedPreferences("setting", MODE_PRIVATE).getString("care_list", "");
+			if (cares == null || "".equals(cares.trim())) {
 				// The list is empty: if rows were shown before, clear them and drop the adapter.
 				// Either way, show the placeholder image.
-				if ("".equals(cl.trim()) && careList != null && careList.size() > 0
+				if ("".equals(cares.trim()) && careList != null && careList.size() > 0
 						&& careAdapter != null) {
 					careList.clear();
 					ListView listView = (ListView) findViewById(R.id.list_view);
@@ -171,11 +170,11 @@ public class ResultActivity extends BackKeyActivity {
 			}
 			// "a,b" gives two entries, read from the preference files "a" and "b". Missing keys
 			// fall back to level 1, score 0 and empty strings.
-			String[] carr = cl.split(",");
+			String[] careKeys = cares.split(",");
 			careList = new ArrayList<Map<String, String>>();
-			for (int i = 0; i < carr.length; i++) {
+			for (int i = 0; i < careKeys.length; i++) {
 				Map<String, String> item = new HashMap<String, String>();
-				SharedPreferences sharedPrefs = getSharedPreferences(carr[i], MODE_PRIVATE);
+				SharedPreferences sharedPrefs = getSharedPreferences(careKeys[i], MODE_PRIVATE);
 				item.put("level", String.valueOf(sharedPrefs.getInt("level", 1)));
 				// An icon of 0 means no icon; any other id is formatted into img_url.
 				item.put("icon", sharedPrefs.getInt("icon", 0) == 0 ? "" : getString(R.string.img_url, sharedPrefs.getInt("icon", 0)));
@@ -256,8 +255,8 @@ public class ResultActivity extends BackKeyActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle saveInstacedState) {
-		super.onCreate(saveInstacedState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_result);
 		if (handler == null) {
 			this.handler = new Handler();
