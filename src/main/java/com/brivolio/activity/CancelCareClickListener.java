@@ -11,7 +11,7 @@ class CancelCareClickListener implements View.OnClickListener {
 
 	private final CareSuccessCallback callback;
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 	// Reaches the activity through the success callback's task.
 	callback.task.activity.cancelCare();
 		

@@ -1,5 +1,6 @@
 package com.brivolio.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.brivolio.android.loltools.R;
@@ -56,16 +57,16 @@ class CheckBindTask implements Runnable {
 						rank = 0;
 					}
 					if(this.activity.isInfoQuery) {
-						SharedPreferences preference = this.activity.getSharedPreferences("setting", 0);
+						SharedPreferences preference = this.activity.getSharedPreferences("setting", Context.MODE_PRIVATE);
 						preference.edit().putBoolean("binded", true).putString("bind_where",this.activity.areaName)
 								.putString("bind_name", this.activity.queryName)
 								.commit();
 						
 					}else {
-						SharedPreferences prefernce = this.activity.getSharedPreferences("setting", 0);
+						SharedPreferences preferences = this.activity.getSharedPreferences("setting", Context.MODE_PRIVATE);
 						// care_list is a comma-separated list of per-target preference file names,
 						// e.g. "check_name_area,check_name2_area2".
-						String oldCare = prefernce.getString("care_list", "");
+						String oldCare = preferences.getString("care_list", "");
 						String currCare = "check_"+this.activity.queryName+"_"+this.activity.areaName;
 						String careList="";
 						if("".equals(oldCare)) {
@@ -73,9 +74,9 @@ class CheckBindTask implements Runnable {
 						}else {
 							careList = oldCare+","+currCare;
 						}
-						prefernce.edit().putString("care_list", careList).commit();
-						prefernce = this.activity.getSharedPreferences(currCare, 0);
-						prefernce.edit().putString("where", this.activity.areaName).putString("name", this.activity.queryName)
+						preferences.edit().putString("care_list", careList).commit();
+						preferences = this.activity.getSharedPreferences(currCare, Context.MODE_PRIVATE);
+						preferences.edit().putString("where", this.activity.areaName).putString("name", this.activity.queryName)
 								.putString("whereName", this.activity.areaNameEn).putInt("level", level).putInt("icon",icon)
 								.putString("tierDesc", tierDesc).putInt("totalScore", score).putInt("tierNum", tier).putInt("rank", rank)
 								.commit();

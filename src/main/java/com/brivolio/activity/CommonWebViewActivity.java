@@ -72,22 +72,22 @@ public class CommonWebViewActivity extends BackKeyActivity {
      * substring test; the loop below removes only exact matches.
      */
     final void cancelCare() {
-        String ca = getSharedPreferences("setting", Activity.MODE_PRIVATE)
+        String cares = getSharedPreferences("setting", Activity.MODE_PRIVATE)
                 .getString("care_list", "");
         String key = "check_" + targetName + "_" + serverName;
-        if ("".equals(ca)) {
+        if ("".equals(cares)) {
             return;
         }
-        if (ca.indexOf(key) == -1) {
+        if (cares.indexOf(key) == -1) {
             return;
         }
-        String[] ca1 = ca.split(",");
+        String[] careKeys = cares.split(",");
         StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < ca1.length; i++) {
-            if (key.equals(ca1[i].trim())) {
+        for (int i = 0; i < careKeys.length; i++) {
+            if (key.equals(careKeys[i].trim())) {
                 continue;
             }
-            sb.append(",").append(ca1[i]);
+            sb.append(",").append(careKeys[i]);
 
         }
         // Drops the leading comma. For example, removing check_a_x from "check_a_x,check_b_y"
@@ -101,9 +101,9 @@ public class CommonWebViewActivity extends BackKeyActivity {
                 .commit();
 
         ResultActivity.addingCare = true;
-        Button d = (Button) this.findViewById(R.id.cancle_care);
-        d.setOnClickListener(new WebViewRefreshClickListener(this));
-        d.setText(R.string.care);
+        Button careButton = (Button) this.findViewById(R.id.cancle_care);
+        careButton.setOnClickListener(new WebViewRefreshClickListener(this));
+        careButton.setText(R.string.care);
         Toast.makeText(this, "取消关注成功", Toast.LENGTH_LONG).show();
     }
 
@@ -207,14 +207,14 @@ public class CommonWebViewActivity extends BackKeyActivity {
             Log.i("aa", tempUrl + ";name=" + targetName + ";where=" + serverName);
             // The care button appears only when both names were found.
             if (serverName != null && !"".equals(serverName) && targetName != null && !"".equals(targetName)) {
-                Button d = (Button) findViewById(R.id.cancle_care);
-                d.setVisibility(View.VISIBLE);
+                Button careButton = (Button) findViewById(R.id.cancle_care);
+                careButton.setVisibility(View.VISIBLE);
                 boolean contain = getSharedPreferences("setting", Activity.MODE_PRIVATE)
                         .getString("care_list", "").indexOf(
                                 "check_" + targetName + "_" + serverName) != -1;
-                d.setText(contain ? R.string.cancle_care : R.string.care);
+                careButton.setText(contain ? R.string.cancle_care : R.string.care);
 
-                d.setOnClickListener(new WebViewButtonClickListener(this, contain));
+                careButton.setOnClickListener(new WebViewButtonClickListener(this, contain));
             }
         }
     }

@@ -41,9 +41,9 @@ class CommonWebViewClient extends WebViewClient {
             }else if (url.startsWith("http://lolbox.duowan.com/phone/detail_name://")) {
                 // 45 is the length of the prefix matched above; the remainder is taken as the hero
                 // name.
-                String hereoName=url.substring(45);
+                String heroName=url.substring(45);
                 HeroDetailHandler hero = new HeroDetailHandler(activity);
-                FetchTask task=new FetchTask("http://herodata.example/lolHeroInfoByName/"+"?name="+hereoName, hero);
+                FetchTask task=new FetchTask("http://herodata.example/lolHeroInfoByName/"+"?name="+heroName, hero);
                 new Thread(task).start();
 
             }

@@ -1,5 +1,6 @@
 package com.brivolio.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.brivolio.android.loltools.R;
@@ -38,7 +39,7 @@ class FetchServerListTask implements Runnable {
 						String duowanUrl  = oJson.getJSONObject("result").getString("action");
 						// Only a non-empty action overwrites the stored duowan_url.
 						if(duowanUrl!=null&&!"".equals(duowanUrl)){
-							SharedPreferences preference = this.activity.getSharedPreferences("setting", 0);
+							SharedPreferences preference = this.activity.getSharedPreferences("setting", Context.MODE_PRIVATE);
 							preference.edit().putString("duowan_url", duowanUrl).commit();
 						}
 						JSONArray array = oJson.getJSONObject("result")
@@ -51,10 +52,10 @@ class FetchServerListTask implements Runnable {
 							this.activity.areaNames = new String[array
 									.length()];
 							for (int i = 0, size = array.length(); i < size; ++i) {
-								JSONObject o = array.getJSONObject(i);
-								this.activity.areaCodes[i] = o
+								JSONObject server = array.getJSONObject(i);
+								this.activity.areaCodes[i] = server
 										.getString("server");
-								this.activity.areaNames[i] = o
+								this.activity.areaNames[i] = server
 										.getString("server_name");
 							}
 							this.activity.handler

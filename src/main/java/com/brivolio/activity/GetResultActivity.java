@@ -68,8 +68,8 @@ public class GetResultActivity extends BackKeyActivity {
 			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 		} else {
 			if (!isInfoQuery) {
-				SharedPreferences s = getSharedPreferences("setting", 0);
-				String caring = s.getString("care_list", "");
+				SharedPreferences setting = getSharedPreferences("setting", MODE_PRIVATE);
+				String caring = setting.getString("care_list", "");
 				// Default mode only. A substring match on "check_<name>_<area>" blocks duplicates;
 				// for name "abc" and area "1" it looks for "check_abc_1".
 				if (caring.indexOf("check_" + queryName + "_" + areaName) != -1) {

@@ -8,7 +8,7 @@ class WebViewBackClickListener implements View.OnClickListener {
 
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         activity.finish();
         // Called right after finish so the slide applies to this close.
         activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

@@ -10,7 +10,7 @@ class WebViewButtonClickListener implements View.OnClickListener {
     private final boolean care;
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (care) {
             activity.cancelCare();
             return;

@@ -5,7 +5,7 @@ import android.view.View;
 class WebViewRefreshClickListener implements View.OnClickListener {
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Refresh repeats the same request as adding care.
 		activity.startCare();
 	}
