@@ -55,14 +55,14 @@ public class RockActivity extends BackKeyActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_rock1);
-		View iv_setting = findViewById(R.id.title_back);
-		iv_setting.setOnClickListener(new RockFinishListener(this));
-		TextView title_bar_title = (TextView) findViewById(R.id.title_bar_title);
-		title_bar_title.setText("摇一摇");
+		View back = findViewById(R.id.title_back);
+		back.setOnClickListener(new RockFinishListener(this));
+		TextView title = (TextView) findViewById(R.id.title_bar_title);
+		title.setText("摇一摇");
 		bindInfoText = (TextView) findViewById(R.id.rock1_text1);
 		shakeButton = (ImageButton) findViewById(R.id.rock1_btn);
 		shakeButton.setOnClickListener(new RockBindListener(this));
-		preferences = getSharedPreferences("setting", 0);
+		preferences = getSharedPreferences("setting", MODE_PRIVATE);
 		sensorManager = (SensorManager) this.getSystemService(SENSOR_SERVICE);
 		vibrator = (Vibrator) this.getSystemService(VIBRATOR_SERVICE);
 	}

@@ -24,9 +24,9 @@ class RockMessageHandler extends Handler {
 		// Message 10 comes from ShakeSensorListener. The bound server and name are read from the
 		// "setting" preferences, empty when unbound, and sent URL-encoded.
 		case 10:
-			com.loopj.android.http.AsyncHttpClient tc = new com.loopj.android.http.AsyncHttpClient();
+			com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
 			try {
-				tc.get(
+				client.get(
 						"http://lolbox.duowan.com/phone/"
 								+ "apiMobile.php?action=getCurrentMatch"
 								+ "&serverName="

@@ -9,7 +9,6 @@ class ShakeSensorListener implements SensorEventListener {
 	final RockActivity activity;
 
 	ShakeSensorListener(RockActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

@@ -16,8 +16,8 @@ class VersusItemClickListener implements View.OnClickListener {
 	final VersusItemView item;
 	private final String target;
 
-	VersusItemClickListener(VersusItemView versuslistview, String target) {
-		this.item = versuslistview;
+	VersusItemClickListener(VersusItemView item, String target) {
+		this.item = item;
 
 		this.target = target;
 	}

@@ -37,11 +37,11 @@ public class VersusItemView extends RelativeLayout {
 	 * name.
 	 */
 	public void bind(String nameStr, String winRateStr, String totalStr,
-			String zdiStr) {
+			String zdlStr) {
 
 		nameView.setText(nameStr);
 		final String currentname = this.context.getSharedPreferences("setting",
-				0).getString("bind_name", "");
+				Context.MODE_PRIVATE).getString("bind_name", "");
 		// Highlights the row whose name matches the one saved under bind_name in the setting
 		// preferences.
 		if (nameStr.equals(currentname)) {
@@ -50,7 +50,7 @@ public class VersusItemView extends RelativeLayout {
 
 		winRateView.setText("胜率" + winRateStr + "%");
 		totalView.setText("总场次：" + totalStr);
-		zdlView.setText(zdiStr);
+		zdlView.setText(zdlStr);
 
 		setOnClickListener(new VersusItemClickListener(this, nameStr));
 	}
@@ -63,8 +63,8 @@ public class VersusItemView extends RelativeLayout {
 	 * Shows only a name. "%20" is removed, not turned into a space, so "a%20b" becomes "ab". The
 	 * win rate, total and zdl rows are hidden.
 	 */
-	public void setText(String url) {
-		nameView.setText(url.replace("%20", ""));
+	public void setText(String name) {
+		nameView.setText(name.replace("%20", ""));
 		winRateView.setVisibility(View.GONE);
 		totalView.setVisibility(View.GONE);
 		zdlLayout.setVisibility(View.GONE);
