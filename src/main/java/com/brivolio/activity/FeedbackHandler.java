@@ -29,10 +29,10 @@ class FeedbackHandler extends Handler {
 		// network-timeout toast after the failure one.
 		activity.findViewById(R.id.feedback_submit).setEnabled(true);
 		if(msg.getData().getBoolean("result")) {
-			EditText etTxt = (EditText) activity.findViewById(R.id.feed_con);
-			EditText etEct = (EditText) activity.findViewById(R.id.feed_concat);
-			etTxt.setText("");
-			etEct.setText("");
+			EditText content = (EditText) activity.findViewById(R.id.feed_con);
+			EditText contact = (EditText) activity.findViewById(R.id.feed_concat);
+			content.setText("");
+			contact.setText("");
 		} else {
 			Toast.makeText(activity,
 					activity.getString(R.string.network_timeout), Toast.LENGTH_LONG).show();

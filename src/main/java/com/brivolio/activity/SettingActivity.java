@@ -98,9 +98,9 @@ public class SettingActivity extends BackKeyActivity {
 		super.onResume();
 		// Set in onResume so the status reflects a binding changed in BindActivity.
 		TextView binding = (TextView) findViewById(R.id.bind_status);
-		String str = getSharedPreferences("setting", MODE_PRIVATE).getBoolean("binded", false) ? "切换绑定"
+		String status = getSharedPreferences("setting", MODE_PRIVATE).getBoolean("binded", false) ? "切换绑定"
 				: "未绑定";
-		binding.setText(str);
+		binding.setText(status);
 
 		StatService.onPageStart(this, "设置页");
 	}

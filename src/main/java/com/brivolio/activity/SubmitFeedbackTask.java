@@ -26,16 +26,16 @@ class SubmitFeedbackTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			Message m = Message.obtain();
+			Message msg = Message.obtain();
 			URL url = new URL(this.activity
 					.getString(R.string.question_url));
 			// String.valueOf turns a null field into the text "null" before encoding.
-			String params_key = "device=1&app_name="
+			String params = "device=1&app_name="
 					+ this.activity.getString(R.string.app_name_val)
 					+ "&content=" + URLEncoder.encode(String.valueOf(this.content), "utf-8")
 					+ "&contact=" + URLEncoder.encode(String.valueOf(this.contact), "utf-8");
 
-			byte[] data = params_key.getBytes();
+			byte[] data = params.getBytes();
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(5 * 1000);
 			conn.setRequestMethod("POST");
@@ -49,11 +49,11 @@ class SubmitFeedbackTask implements Runnable {
 			// Only HTTP 200 counts as success; an exception posts an empty message, read as a
 			// failure.
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-				m.getData().putBoolean("result", true);
+				msg.getData().putBoolean("result", true);
 			} else {
-				m.getData().putBoolean("result", false);
+				msg.getData().putBoolean("result", false);
 			}
-			this.activity.feedbackHelper.sendMessage(m);
+			this.activity.feedbackHelper.sendMessage(msg);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			this.activity.feedbackHelper.sendEmptyMessage(0);
