@@ -2,6 +2,7 @@ package com.brivolio.util;
 
 import android.annotation.SuppressLint;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -18,11 +19,10 @@ class CopyClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		// Dismissed before copying, so the dialog closes even if the copy throws.
 		dialog.dismiss();
-		ClipboardManager clip = (ClipboardManager) dialog.context.getSystemService("clipboard");
+		ClipboardManager clip = (ClipboardManager) dialog.context.getSystemService(Context.CLIPBOARD_SERVICE);
 		// The content must be non-null. Surrounding whitespace is trimmed before copying.
 		clip.setText(dialog.messageContext.getContent().toString().trim()); // 复制
 
-		// 0 is the value of Toast.LENGTH_SHORT.
-		Toast.makeText(dialog.context, "已复制", 0).show();
+		Toast.makeText(dialog.context, "已复制", Toast.LENGTH_SHORT).show();
 	}
 }

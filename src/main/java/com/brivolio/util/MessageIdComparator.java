@@ -16,9 +16,7 @@ public class MessageIdComparator implements Comparator{
 	}
 	@Override
 	public int compare(Object first, Object second) {
-		MessageContext m1 = (MessageContext)first;
-		MessageContext m2 = (MessageContext)second;
-		return compareById(m1, m2);
+		return compareById((MessageContext)first, (MessageContext)second);
 	}
 
 }

@@ -16,22 +16,22 @@ public class ResultParser {
 	 * @return
 	 */
 	public static String parseResult(String json) {
-		StringBuffer string = new StringBuffer();
+		StringBuffer text = new StringBuffer();
 		try {
 			JSONTokener jsonTokener = new JSONTokener(json);
 			JSONObject jsonObject = new JSONObject(jsonTokener);
 
-			JSONArray jsonArray = jsonObject.getJSONArray("ws");
-			for (int i = 0; i < jsonArray.length(); i++) {
-				JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-				JSONArray jsonArray1 = jsonObject1.getJSONArray("cw");
-				JSONObject jsonObject2 = jsonArray1.getJSONObject(0);
-				string.append(jsonObject2.getString("w"));
+			JSONArray words = jsonObject.getJSONArray("ws");
+			for (int i = 0; i < words.length(); i++) {
+				JSONObject word = words.getJSONObject(i);
+				JSONArray candidates = word.getJSONArray("cw");
+				JSONObject firstCandidate = candidates.getJSONObject(0);
+				text.append(firstCandidate.getString("w"));
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		return string.toString();
+		return text.toString();
 	}
 
 }
