@@ -14,8 +14,8 @@ class CommentViewHolder {
     TextView                   time;
     TextView                   content;
 
-    CommentViewHolder(CommentAdapter param) {
-        adapter = param;
+    CommentViewHolder(CommentAdapter adapter) {
+        this.adapter = adapter;
     }
 
     public void bind(PingLun comment) {

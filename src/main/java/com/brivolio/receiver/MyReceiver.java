@@ -44,11 +44,11 @@ public class MyReceiver extends BroadcastReceiver {
 					+ bundle.getString(f.u));
 			String extras = bundle.getString(f.x);
 			// 收到推送的时候开启service
-			Intent intent1 = new Intent(context, ChatService.class);
+			Intent serviceIntent = new Intent(context, ChatService.class);
 			// The extras string may be null; ChatService receives it under the key "extras" and is
 			// started on every custom message.
-			intent1.putExtra("extras", extras);
-			context.startService(intent1);
+			serviceIntent.putExtra("extras", extras);
+			context.startService(serviceIntent);
 			ToastUtil.show(context, "接收到推送下来的自定义消息+" + extras, Toast.LENGTH_SHORT);
 		} else if (f.g.equals(intent.getAction())) {
 			Log.d("JPush", "[MyReceiver] 接收到推送下来的通知");
