@@ -29,9 +29,9 @@ final class ChatRoutes {
     private static final Map<String, Integer> VOTES = new ConcurrentHashMap<>();
     private static final String NONE = "{\"error_code\":200}", NO_USER = "{\"error_code\":101}";
 
-    static void register(StandInServer s) {
+    static void register(StandInServer server) {
         // Page `page` of `num` records, counted back from the newest, each page oldest first.
-        s.register("/chatNotes/", req -> {
+        server.register("/chatNotes/", req -> {
             if (req.param("user", "").isEmpty()) return NO_USER;
             JsonArray all = new JsonArray();
             for (JsonElement e : JsonParser.parseString(StandInServer.data("chat/notes.json")).getAsJsonArray()) {
@@ -43,18 +43,18 @@ final class ChatRoutes {
             for (int i = Math.max(end - num, 0); i < end; i++) out.add(all.get(i));
             return out.size() == 0 ? NONE : ok(out);
         });
-        s.register("/hotQuestion/", req -> StandInServer.data("chat/hot.json"));
-        s.register("/sendQuestion/", req -> {
+        server.register("/hotQuestion/", req -> StandInServer.data("chat/hot.json"));
+        server.register("/sendQuestion/", req -> {
             if (req.param("user", "").isEmpty()) return NO_USER;
             PENDING.put(req.param("user") + "/" + req.param("mid", ""), req.param("question", ""));
             note(req, req.param("question", ""), null);
             return "{\"error_code\":0}";
         });
-        s.register("/getAnswer/", req -> {
-            String q = PENDING.get(req.param("user", "") + "/" + req.param("mid", ""));
+        server.register("/getAnswer/", req -> {
+            String question = PENDING.get(req.param("user", "") + "/" + req.param("mid", ""));
             for (JsonElement e : qa()) {
                 JsonObject item = e.getAsJsonObject();
-                if (q == null || !q.contains(field(item, "keyword"))) continue;
+                if (question == null || !question.contains(field(item, "keyword"))) continue;
                 PENDING.remove(req.param("user") + "/" + req.param("mid", ""));
                 note(req, null, item);
                 return answer(item, req.param("mid", ""));
@@ -62,7 +62,7 @@ final class ChatRoutes {
             return "{\"error_code\":201}";
         });
         // "Other answer": the next question's answer, marked as an exact match.
-        s.register("/reAnswer/", req -> {
+        server.register("/reAnswer/", req -> {
             JsonArray all = qa();
             for (int i = 0; i < all.size(); i++) {
                 if (all.get(i).getAsJsonObject().get("qid").getAsString().equals(req.param("qid", ""))) {
@@ -73,34 +73,34 @@ final class ChatRoutes {
             }
             return NONE;
         });
-        s.register("/expertList/", req -> ok(JsonParser.parseString(StandInServer.data("chat/experts.json"))));
-        s.register("/expertInfo/", req -> {
+        server.register("/expertList/", req -> ok(JsonParser.parseString(StandInServer.data("chat/experts.json"))));
+        server.register("/expertInfo/", req -> {
             for (JsonElement e : JsonParser.parseString(StandInServer.data("chat/experts.json")).getAsJsonArray()) {
                 if (e.getAsJsonObject().get("mid").getAsString().equals(req.param("mid", ""))) return ok(e);
             }
             return NONE;
         });
-        s.register("/cateList/", req -> StandInServer.data("chat/cates.json"));
+        server.register("/cateList/", req -> StandInServer.data("chat/cates.json"));
         // Lists: type 0/1/2 = latest/edited/recommended, 3 = a category (cate_id).
-        s.register("/qaList/", req -> {
+        server.register("/qaList/", req -> {
             String type = req.param("type", "0");
-            return page(req, o -> "3".equals(type) ? field(o, "cate_id").equals(req.param("cate_id", ""))
-                    : field(o, "type").equals(type), 10);
+            return page(req, item -> "3".equals(type) ? field(item, "cate_id").equals(req.param("cate_id", ""))
+                    : field(item, "type").equals(type), 10);
         });
-        s.register("/qaListTheme/", req -> page(req, o -> field(o, "theme").equals(req.param("id", "")), 10));
-        s.register("/qaSearch/", req -> page(req, o -> field(o, "question").contains(req.param("keyword", "\u0000")),
+        server.register("/qaListTheme/", req -> page(req, item -> field(item, "theme").equals(req.param("id", "")), 10));
+        server.register("/qaSearch/", req -> page(req, item -> field(item, "question").contains(req.param("keyword", "\u0000")),
                 req.intParam("page_size", 20)));
-        s.register("/qaDetail/", req -> {
+        server.register("/qaDetail/", req -> {
             for (JsonElement e : qa()) {
                 if (field(e.getAsJsonObject(), "qid").equals(req.param("qid", ""))) return ok(e);
             }
             return NONE;
         });
-        s.register("/askInfoCount/", req -> {
+        server.register("/askInfoCount/", req -> {
             VOTES.merge(req.param("qid", "") + "/" + req.param("type", ""), 1, Integer::sum);
             return "{\"error_code\":0}";
         });
-        s.register("/comments/", req -> {
+        server.register("/comments/", req -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : JsonParser.parseString(StandInServer.data("chat/comments.json")).getAsJsonArray()) {
                 if (field(e.getAsJsonObject(), "qid").equals(req.param("id", ""))) out.add(e);
@@ -114,10 +114,10 @@ final class ChatRoutes {
     private static JsonArray qa() {
         JsonArray all = JsonParser.parseString(StandInServer.data("chat/qa.json")).getAsJsonArray();
         for (JsonElement e : all) {
-            JsonObject o = e.getAsJsonObject();
+            JsonObject item = e.getAsJsonObject();
             for (String type : new String[] {"view_count", "wrong_count", "right_count"}) {
-                Integer n = VOTES.get(field(o, "qid") + "/" + type);
-                if (n != null) o.addProperty(type, "" + (Integer.parseInt(field(o, type)) + n));
+                Integer votes = VOTES.get(field(item, "qid") + "/" + type);
+                if (votes != null) item.addProperty(type, "" + (Integer.parseInt(field(item, type)) + votes));
             }
         }
         return all;
@@ -129,18 +129,18 @@ final class ChatRoutes {
      */
     private static synchronized JsonArray note(StandInServer.Request req, String question, JsonObject answer) {
         String mid = req.param("mid", "");
-        JsonArray list = NOTES.computeIfAbsent(req.param("user") + "/" + mid, k -> new JsonArray());
+        JsonArray list = NOTES.computeIfAbsent(req.param("user") + "/" + mid, key -> new JsonArray());
         if (question != null || answer != null) {
-            JsonObject n = new JsonObject();
-            n.addProperty("content", answer == null ? question : field(answer, "answer"));
-            n.addProperty("type", answer == null ? "0" : "1");
-            n.addProperty("answer_images", answer == null ? "" : field(answer, "answer_images"));
-            n.addProperty("send_time", new SimpleDateFormat("MM-dd HH:mm").format(new Date()));
-            n.addProperty("q_uid", req.param("user"));
-            n.addProperty("a_uid", answer == null ? "" : mid.isEmpty() ? field(answer, "a_user_id") : mid);
-            n.addProperty("portrait", answer == null ? "" : field(answer, "a_user_img"));
-            n.addProperty("nick_name", answer == null ? "" : field(answer, "a_user_name"));
-            list.add(n);
+            JsonObject record = new JsonObject();
+            record.addProperty("content", answer == null ? question : field(answer, "answer"));
+            record.addProperty("type", answer == null ? "0" : "1");
+            record.addProperty("answer_images", answer == null ? "" : field(answer, "answer_images"));
+            record.addProperty("send_time", new SimpleDateFormat("MM-dd HH:mm").format(new Date()));
+            record.addProperty("q_uid", req.param("user"));
+            record.addProperty("a_uid", answer == null ? "" : mid.isEmpty() ? field(answer, "a_user_id") : mid);
+            record.addProperty("portrait", answer == null ? "" : field(answer, "a_user_img"));
+            record.addProperty("nick_name", answer == null ? "" : field(answer, "a_user_name"));
+            list.add(record);
         }
         return list.deepCopy();
     }
@@ -150,38 +150,38 @@ final class ChatRoutes {
     }
 
     private static String ok(JsonElement result) {
-        JsonObject o = new JsonObject();
-        o.addProperty("error_code", 0);
-        o.add("result", result);
-        return o.toString();
+        JsonObject body = new JsonObject();
+        body.addProperty("error_code", 0);
+        body.add("result", result);
+        return body.toString();
     }
 
     private static String answer(JsonObject item, String mid) {
-        JsonObject r = new JsonObject();
-        r.addProperty("answer", field(item, "answer"));
-        r.addProperty("answer_images", field(item, "answer_images"));
-        r.addProperty("mid", mid.isEmpty() ? field(item, "a_user_id") : mid);
-        r.addProperty("portrait", field(item, "a_user_img"));
-        r.addProperty("nick_name", field(item, "a_user_name"));
-        r.addProperty("exact_match", item.get("exact_match").getAsInt());
-        r.addProperty("qid", field(item, "qid"));
-        r.add("answer_videos", item.get("answer_videos"));
-        r.add("answer_links", item.get("answer_links"));
+        JsonObject result = new JsonObject();
+        result.addProperty("answer", field(item, "answer"));
+        result.addProperty("answer_images", field(item, "answer_images"));
+        result.addProperty("mid", mid.isEmpty() ? field(item, "a_user_id") : mid);
+        result.addProperty("portrait", field(item, "a_user_img"));
+        result.addProperty("nick_name", field(item, "a_user_name"));
+        result.addProperty("exact_match", item.get("exact_match").getAsInt());
+        result.addProperty("qid", field(item, "qid"));
+        result.add("answer_videos", item.get("answer_videos"));
+        result.add("answer_links", item.get("answer_links"));
         JsonArray suggest = new JsonArray();
         for (JsonElement e : qa()) {
             if (!field(e.getAsJsonObject(), "qid").equals(field(item, "qid")) && suggest.size() < 2) {
-                JsonObject q = new JsonObject();
-                q.addProperty("question", field(e.getAsJsonObject(), "question"));
-                q.addProperty("qid", field(e.getAsJsonObject(), "qid"));
-                suggest.add(q);
+                JsonObject suggestion = new JsonObject();
+                suggestion.addProperty("question", field(e.getAsJsonObject(), "question"));
+                suggestion.addProperty("qid", field(e.getAsJsonObject(), "qid"));
+                suggest.add(suggestion);
             }
         }
-        r.add("suggest", suggest);
-        JsonObject o = new JsonObject();
-        o.addProperty("error_code", 0);
-        o.addProperty("flag", 0);
-        o.add("result", r);
-        return o.toString();
+        result.add("suggest", suggest);
+        JsonObject body = new JsonObject();
+        body.addProperty("error_code", 0);
+        body.addProperty("flag", 0);
+        body.add("result", result);
+        return body.toString();
     }
 
     private static String page(StandInServer.Request req, Predicate<JsonObject> keep, int size) {

@@ -10,13 +10,13 @@ import com.google.gson.JsonParser;
 final class DataRoutes {
     private DataRoutes() {}
 
-    static void register(StandInServer s) {
-        s.register("/lolTalent", req -> StandInServer.data("data/talent.json"));
-        s.register("/getRunes/", DataRoutes::runes);
-        s.register("/getGoodsList/", DataRoutes::goodsList);
-        s.register("/getGoodDetail/", DataRoutes::goodDetail);
-        s.register("/lolcz/", req -> byKey("data/builds.json", req.param("championName", ""), req.intParam("limit", 7)));
-        s.register("/getHeroSubjects/", req -> byKey("data/strategies.json", req.param("hid", ""), 20));
+    static void register(StandInServer server) {
+        server.register("/lolTalent", req -> StandInServer.data("data/talent.json"));
+        server.register("/getRunes/", DataRoutes::runes);
+        server.register("/getGoodsList/", DataRoutes::goodsList);
+        server.register("/getGoodDetail/", DataRoutes::goodDetail);
+        server.register("/lolcz/", req -> byKey("data/builds.json", req.param("championName", ""), req.intParam("limit", 7)));
+        server.register("/getHeroSubjects/", req -> byKey("data/strategies.json", req.param("hid", ""), 20));
     }
 
     private static JsonArray array(String file) {
@@ -27,9 +27,9 @@ final class DataRoutes {
     static String runes(StandInServer.Request req) {
         JsonArray result = new JsonArray();
         for (JsonElement e : array("data/runes.json")) {
-            JsonObject r = e.getAsJsonObject();
-            if (r.get("type").getAsString().equals(req.param("tag")) && r.get("tier").getAsInt() == req.intParam("tier", 0)) {
-                result.add(r);
+            JsonObject rune = e.getAsJsonObject();
+            if (rune.get("type").getAsString().equals(req.param("tag")) && rune.get("tier").getAsInt() == req.intParam("tier", 0)) {
+                result.add(rune);
             }
         }
         JsonObject out = new JsonObject();
@@ -46,8 +46,8 @@ final class DataRoutes {
             if (tag == 99 || e.getAsJsonObject().get("category").getAsInt() == tag) all.add(e);
         }
         for (int i = (page - 1) * num; i >= 0 && i < all.size() && i < page * num; i++) {
-            JsonObject g = all.get(i).getAsJsonObject(), row = new JsonObject();
-            for (String k : new String[] {"id", "name", "icon"}) row.add(k, g.get(k));
+            JsonObject good = all.get(i).getAsJsonObject(), row = new JsonObject();
+            for (String key : new String[] {"id", "name", "icon"}) row.add(key, good.get(key));
             result.add(row);
         }
         JsonObject out = new JsonObject();
@@ -65,22 +65,22 @@ final class DataRoutes {
     /** Detail of one item with the items it is built from and builds into; unknown id is error_code 1. */
     static String goodDetail(StandInServer.Request req) {
         JsonArray goods = array("data/goods.json");
-        JsonObject g = good(goods, req.param("id", "")), out = new JsonObject();
-        if (g == null) {
+        JsonObject good = good(goods, req.param("id", "")), out = new JsonObject();
+        if (good == null) {
             out.addProperty("error_code", 1);
             return out.toString();
         }
         JsonObject result = new JsonObject();
-        for (String k : new String[] {"icon", "name", "price", "total_price", "attribute", "skill"}) result.add(k, g.get(k));
-        for (String k : new String[] {"from", "for"}) {
+        for (String key : new String[] {"icon", "name", "price", "total_price", "attribute", "skill"}) result.add(key, good.get(key));
+        for (String key : new String[] {"from", "for"}) {
             JsonArray links = new JsonArray();
-            for (JsonElement id : g.getAsJsonArray(k)) {
+            for (JsonElement id : good.getAsJsonArray(key)) {
                 JsonObject link = new JsonObject();
                 link.addProperty("id", id.getAsInt());
                 link.add("icon", good(goods, id.getAsString()).get("icon"));
                 links.add(link);
             }
-            result.add(k, links);
+            result.add(key, links);
         }
         out.addProperty("error_code", 0);
         out.add("result", result);

@@ -16,10 +16,10 @@ import java.util.Date;
 final class GuideRoutes {
     private GuideRoutes() {}
 
-    static void register(StandInServer s) {
-        s.register("/getSubjectTags/", req -> "{\"error_code\":0,\"result\":" + StandInServer.data("guide/tags.json") + "}");
-        s.register("/getSubjectList/", GuideRoutes::list);
-        s.register("/getSubjectInfo/", GuideRoutes::page);
+    static void register(StandInServer server) {
+        server.register("/getSubjectTags/", req -> "{\"error_code\":0,\"result\":" + StandInServer.data("guide/tags.json") + "}");
+        server.register("/getSubjectList/", GuideRoutes::list);
+        server.register("/getSubjectInfo/", GuideRoutes::page);
     }
 
     private static JsonArray guides() {
@@ -31,12 +31,12 @@ final class GuideRoutes {
         int tag = req.intParam("tag", 0), page = req.intParam("page", 1), num = req.intParam("num", 20), i = 0;
         JsonObject list = new JsonObject();
         for (JsonElement e : guides()) {
-            JsonObject g = e.getAsJsonObject();
-            if (g.get("tag").getAsInt() != tag) continue;
+            JsonObject guide = e.getAsJsonObject();
+            if (guide.get("tag").getAsInt() != tag) continue;
             if (i >= (page - 1) * num && i < page * num) {
                 JsonObject row = new JsonObject();
-                for (String k : new String[] {"sid", "title", "changed", "created"}) row.add(k, g.get(k));
-                list.add(g.get("sid").getAsString(), row);
+                for (String key : new String[] {"sid", "title", "changed", "created"}) row.add(key, guide.get(key));
+                list.add(guide.get("sid").getAsString(), row);
             }
             i++;
         }
@@ -50,12 +50,12 @@ final class GuideRoutes {
     /** The guide page of sid; an unknown sid gets 404 and a "not found" page. */
     static String page(StandInServer.Request req) {
         for (JsonElement e : guides()) {
-            JsonObject g = e.getAsJsonObject();
-            if (!g.get("sid").getAsString().equals(req.param("sid", ""))) continue;
-            long time = g.get("changed").getAsLong() == 0 ? g.get("created").getAsLong() : g.get("changed").getAsLong();
-            return StandInServer.data("guide/page.html").replace("%TITLE%", g.get("title").getAsString())
+            JsonObject guide = e.getAsJsonObject();
+            if (!guide.get("sid").getAsString().equals(req.param("sid", ""))) continue;
+            long time = guide.get("changed").getAsLong() == 0 ? guide.get("created").getAsLong() : guide.get("changed").getAsLong();
+            return StandInServer.data("guide/page.html").replace("%TITLE%", guide.get("title").getAsString())
                     .replace("%TIME%", new SimpleDateFormat("yyyy-MM-dd").format(new Date(time * 1000)))
-                    .replace("%TEXT%", g.has("text") ? g.get("text").getAsString() : "");
+                    .replace("%TEXT%", guide.has("text") ? guide.get("text").getAsString() : "");
         }
         req.status = 404;
         return "<html><body>攻略不存在</body></html>";

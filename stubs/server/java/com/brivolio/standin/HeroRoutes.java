@@ -23,23 +23,23 @@ final class HeroRoutes {
     /** Comments per hero id, newest first, seeded from comments.json. */
     private static final Map<String, JsonArray> comments = new HashMap<>();
 
-    static void register(StandInServer s) {
-        s.register("/lolHeroList/", HeroRoutes::heroList);
-        s.register("/lolHeroSearch/", req -> list(find("keyword", req.param("keyword", ""))));
-        s.register("/lolHeroInfo/", req -> detail(hero("id", req.param("id", ""))));
-        s.register("/lolHeroInfoByName/", req -> detail(hero("name", req.param("name", ""))));
-        s.register("/lastUsedHeroes/", HeroRoutes::lastUsed);
-        s.register("/getXcode/", req -> xcode(req.param("content", "")));
-        s.register("/addComment/", HeroRoutes::addComment);
-        s.register("/commentList/", HeroRoutes::commentList);
-        s.register("/lolSummonerSkills", req -> StandInServer.data("hero/skills.json"));
-        s.register("/bin/hero_videos.php", HeroRoutes::videos);
-        s.register("/bin/get_xcode.php", req -> xcode(req.param("content", "") + req.param("vid", "")));
-        s.register("/bin/app_comment", HeroRoutes::videoComment);
-        s.register("/bin/error_report.php", req -> "{\"error_code\":0}");
-        s.register("/bin/live_list.php", req -> result(0, JsonParser.parseString(StandInServer.data("hero/lives.json"))).toString());
-        s.register("/live/", req -> page("直播 " + req.path.replaceAll("\\D", ""), "正在直播"));
-        s.register("/phone/heroTop10Players.php", HeroRoutes::top10);
+    static void register(StandInServer server) {
+        server.register("/lolHeroList/", HeroRoutes::heroList);
+        server.register("/lolHeroSearch/", req -> list(find("keyword", req.param("keyword", ""))));
+        server.register("/lolHeroInfo/", req -> detail(hero("id", req.param("id", ""))));
+        server.register("/lolHeroInfoByName/", req -> detail(hero("name", req.param("name", ""))));
+        server.register("/lastUsedHeroes/", HeroRoutes::lastUsed);
+        server.register("/getXcode/", req -> xcode(req.param("content", "")));
+        server.register("/addComment/", HeroRoutes::addComment);
+        server.register("/commentList/", HeroRoutes::commentList);
+        server.register("/lolSummonerSkills", req -> StandInServer.data("hero/skills.json"));
+        server.register("/bin/hero_videos.php", HeroRoutes::videos);
+        server.register("/bin/get_xcode.php", req -> xcode(req.param("content", "") + req.param("vid", "")));
+        server.register("/bin/app_comment", HeroRoutes::videoComment);
+        server.register("/bin/error_report.php", req -> "{\"error_code\":0}");
+        server.register("/bin/live_list.php", req -> result(0, JsonParser.parseString(StandInServer.data("hero/lives.json"))).toString());
+        server.register("/live/", req -> page("直播 " + req.path.replaceAll("\\D", ""), "正在直播"));
+        server.register("/phone/heroTop10Players.php", HeroRoutes::top10);
     }
 
     private static JsonObject heroes() {
@@ -53,20 +53,20 @@ final class HeroRoutes {
         return out;
     }
 
-    private static String str(JsonObject o, String key) {
-        return o.has(key) ? o.get(key).getAsString() : "";
+    private static String str(JsonObject json, String key) {
+        return json.has(key) ? json.get(key).getAsString() : "";
     }
 
     /** Heroes whose field (id / name / keyword in the names) matches value. */
     private static JsonArray find(String field, String value) {
         JsonArray out = new JsonArray();
         for (JsonElement e : heroes().getAsJsonArray("heroes")) {
-            JsonObject h = e.getAsJsonObject();
-            String names = (str(h, "name_c") + " " + str(h, "title") + " " + str(h, "name_e")).toLowerCase();
-            boolean hit = field.equals("id") ? str(h, "id").equals(value)
-                    : field.equals("name") ? str(h, "name_c").equals(value) || str(h, "name_e").equalsIgnoreCase(value)
+            JsonObject hero = e.getAsJsonObject();
+            String names = (str(hero, "name_c") + " " + str(hero, "title") + " " + str(hero, "name_e")).toLowerCase();
+            boolean hit = field.equals("id") ? str(hero, "id").equals(value)
+                    : field.equals("name") ? str(hero, "name_c").equals(value) || str(hero, "name_e").equalsIgnoreCase(value)
                     : !value.isEmpty() && names.contains(value.toLowerCase());
-            if (hit) out.add(h);
+            if (hit) out.add(hero);
         }
         return out;
     }
@@ -76,17 +76,17 @@ final class HeroRoutes {
         return found.size() == 0 ? null : found.get(0).getAsJsonObject();
     }
 
-    private static String img(JsonObject h) {
-        return "http://img.lolbox.duowan.com/champions/" + str(h, "name_e") + "_120x120.jpg";
+    private static String img(JsonObject hero) {
+        return "http://img.lolbox.duowan.com/champions/" + str(hero, "name_e") + "_120x120.jpg";
     }
 
     /** The list rows the app reads: id, img, name_c, title, tags. */
     private static String list(JsonArray heroes) {
         JsonArray rows = new JsonArray();
         for (JsonElement e : heroes) {
-            JsonObject h = e.getAsJsonObject(), row = new JsonObject();
-            for (String k : new String[] {"id", "name_c", "title", "tags"}) row.add(k, h.get(k));
-            row.addProperty("img", img(h));
+            JsonObject hero = e.getAsJsonObject(), row = new JsonObject();
+            for (String key : new String[] {"id", "name_c", "title", "tags"}) row.add(key, hero.get(key));
+            row.addProperty("img", img(hero));
             rows.add(row);
         }
         return result(0, rows).toString();
@@ -117,15 +117,15 @@ final class HeroRoutes {
     }
 
     /** The detail template, overlaid with the hero's own fields, its pictures and comment count. */
-    static String detail(JsonObject h) {
-        if (h == null) return result(1, null).toString();
-        JsonObject d = heroes().getAsJsonObject("detail");
-        for (Map.Entry<String, JsonElement> e : h.entrySet()) d.add(e.getKey(), e.getValue());
-        d.addProperty("img", img(h));
-        d.addProperty("img_big", img(h).replace("120x120", "big"));
-        d.addProperty("img_top", img(h).replace("120x120", "top"));
-        d.addProperty("comment_count", String.valueOf(comments(str(h, "id")).size()));
-        return result(0, d).toString();
+    static String detail(JsonObject hero) {
+        if (hero == null) return result(1, null).toString();
+        JsonObject detail = heroes().getAsJsonObject("detail");
+        for (Map.Entry<String, JsonElement> e : hero.entrySet()) detail.add(e.getKey(), e.getValue());
+        detail.addProperty("img", img(hero));
+        detail.addProperty("img_big", img(hero).replace("120x120", "big"));
+        detail.addProperty("img_top", img(hero).replace("120x120", "top"));
+        detail.addProperty("comment_count", String.valueOf(comments(str(hero, "id")).size()));
+        return result(0, detail).toString();
     }
 
     static String lastUsed(StandInServer.Request req) {
@@ -134,10 +134,10 @@ final class HeroRoutes {
         if (ids == null) return result(1, new JsonArray()).toString();
         JsonArray rows = new JsonArray();
         for (JsonElement id : ids.getAsJsonArray()) {
-            JsonObject h = hero("id", id.getAsString()), row = new JsonObject();
-            row.add("id", h.get("id"));
-            row.addProperty("img", img(h));
-            row.add("name", h.get("name_c"));
+            JsonObject hero = hero("id", id.getAsString()), row = new JsonObject();
+            row.add("id", hero.get("id"));
+            row.addProperty("img", img(hero));
+            row.add("name", hero.get("name_c"));
             rows.add(row);
         }
         return result(0, rows).toString();
@@ -153,7 +153,7 @@ final class HeroRoutes {
             JsonObject seed = JsonParser.parseString(StandInServer.data("hero/comments.json")).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : seed.entrySet()) comments.put(e.getKey(), e.getValue().getAsJsonArray());
         }
-        return comments.computeIfAbsent(heroId, k -> new JsonArray());
+        return comments.computeIfAbsent(heroId, key -> new JsonArray());
     }
 
     static synchronized String addComment(StandInServer.Request req) {
@@ -163,12 +163,12 @@ final class HeroRoutes {
             out.addProperty("error_code", "1");
             return out.toString();
         }
-        JsonObject c = new JsonObject();
-        c.addProperty("nickname", "游客");
-        c.addProperty("comment", text);
-        c.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        JsonObject comment = new JsonObject();
+        comment.addProperty("nickname", "游客");
+        comment.addProperty("comment", text);
+        comment.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         JsonArray list = comments(req.param("hid")), updated = new JsonArray();
-        updated.add(c);
+        updated.add(comment);
         updated.addAll(list);
         comments.put(req.param("hid"), updated);
         out.addProperty("error_code", "0");
@@ -193,8 +193,8 @@ final class HeroRoutes {
         String vids = "," + req.param("vids", "") + ",";
         JsonArray out = new JsonArray();
         for (JsonElement e : JsonParser.parseString(StandInServer.data("hero/videos.json")).getAsJsonArray()) {
-            JsonObject v = e.getAsJsonObject();
-            if (str(v, "hid").equals(req.param("hid")) && vids.contains("," + str(v, "id") + ",")) out.add(v);
+            JsonObject video = e.getAsJsonObject();
+            if (str(video, "hid").equals(req.param("hid")) && vids.contains("," + str(video, "id") + ",")) out.add(video);
         }
         return result(hero("id", req.param("hid", "")) == null ? 1 : 0, out).toString();
     }

@@ -21,12 +21,12 @@ final class NewsRoutes {
     /** Follow-up comments per article id, newest first, seeded from comments.json. */
     private static final Map<String, JsonArray> comments = new HashMap<>();
 
-    static void register(StandInServer s) {
-        s.register("/getArticleListImprove/", NewsRoutes::articleList);
-        s.register("/articleDetail/", NewsRoutes::articlePage);
-        s.register("/getCommentList/", NewsRoutes::commentList);
+    static void register(StandInServer server) {
+        server.register("/getArticleListImprove/", NewsRoutes::articleList);
+        server.register("/articleDetail/", NewsRoutes::articlePage);
+        server.register("/getCommentList/", NewsRoutes::commentList);
         // Same path as the video comments (host v.iphone.example); the news posts go to api.example.
-        s.register("/bin/app_comment.php", req -> req.host.equals("api.example") ? addComment(req) : HeroRoutes.videoComment(req));
+        server.register("/bin/app_comment.php", req -> req.host.equals("api.example") ? addComment(req) : HeroRoutes.videoComment(req));
     }
 
     private static synchronized JsonObject data() {
@@ -52,23 +52,23 @@ final class NewsRoutes {
 
     /** The article with this id, or null. */
     private static JsonObject article(String id) {
-        for (Map.Entry<String, JsonElement> cat : data().getAsJsonObject("articles").entrySet()) {
-            for (JsonElement a : cat.getValue().getAsJsonArray()) {
-                if (a.getAsJsonObject().get("id").getAsString().equals(id)) return a.getAsJsonObject();
+        for (Map.Entry<String, JsonElement> category : data().getAsJsonObject("articles").entrySet()) {
+            for (JsonElement item : category.getValue().getAsJsonArray()) {
+                if (item.getAsJsonObject().get("id").getAsString().equals(id)) return item.getAsJsonObject();
             }
         }
         return null;
     }
 
     static String articlePage(StandInServer.Request req) {
-        JsonObject o = article(req.param("id", ""));
-        if (o == null) {
+        JsonObject article = article(req.param("id", ""));
+        if (article == null) {
             req.status = 404;
             return "<html><body>文章不存在</body></html>";
         }
-        String title = o.get("title").getAsString();
+        String title = article.get("title").getAsString();
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
-                + "</h3><p>" + o.get("short").getAsString() + "</p></body></html>";
+                + "</h3><p>" + article.get("short").getAsString() + "</p></body></html>";
     }
 
     private static synchronized JsonArray comments(String aid) {
@@ -76,7 +76,7 @@ final class NewsRoutes {
             JsonObject seed = JsonParser.parseString(StandInServer.data("news/comments.json")).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : seed.entrySet()) comments.put(e.getKey(), e.getValue().getAsJsonArray());
         }
-        return comments.computeIfAbsent(aid, k -> new JsonArray());
+        return comments.computeIfAbsent(aid, key -> new JsonArray());
     }
 
     /** 20 comments of article aid per page; an article without comments or a page past the end gets error_code 1. */
@@ -100,14 +100,14 @@ final class NewsRoutes {
         if (text.isEmpty() || !HeroRoutes.xcode(text).equals(req.param("xcode")) || article(req.param("aid", "")) == null) {
             return "{\"error_code\":1}";
         }
-        JsonObject c = new JsonObject();
-        c.addProperty("face", "http://api.newsapp.example/img/face0.png");
-        c.addProperty("nickname", "游客");
-        c.addProperty("time", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date()));
-        c.addProperty("comment", text);
+        JsonObject comment = new JsonObject();
+        comment.addProperty("face", "http://api.newsapp.example/img/face0.png");
+        comment.addProperty("nickname", "游客");
+        comment.addProperty("time", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date()));
+        comment.addProperty("comment", text);
         JsonArray old = comments(req.param("aid", ""));
         JsonArray now = new JsonArray();
-        now.add(c);
+        now.add(comment);
         now.addAll(old);
         comments.put(req.param("aid", ""), now);
         return "{\"error_code\":0}";

@@ -14,13 +14,13 @@ import com.google.gson.JsonParser;
 final class ResultRoutes {
     private ResultRoutes() {}
 
-    static void register(StandInServer s) {
-        s.register("/phone/apiServers.php", req -> StandInServer.data("result/servers.json"));
-        s.register("/phone/apiCheckUser.php", ResultRoutes::checkUser);
-        s.register("/phone/playerDetail.php", ResultRoutes::playerPage);
-        s.register("/phone/apiMobile.php", ResultRoutes::currentMatch);
-        s.register("/phone/apiVersion.php", req -> StandInServer.data("result/version.json"));
-        s.register("/phone/apiFeedback.php", req -> "{\"error_code\":0}");
+    static void register(StandInServer server) {
+        server.register("/phone/apiServers.php", req -> StandInServer.data("result/servers.json"));
+        server.register("/phone/apiCheckUser.php", ResultRoutes::checkUser);
+        server.register("/phone/playerDetail.php", ResultRoutes::playerPage);
+        server.register("/phone/apiMobile.php", ResultRoutes::currentMatch);
+        server.register("/phone/apiVersion.php", req -> StandInServer.data("result/version.json"));
+        server.register("/phone/apiFeedback.php", req -> "{\"error_code\":0}");
     }
 
     /** The player's data on that server, or null when unknown. */
@@ -32,18 +32,18 @@ final class ResultRoutes {
 
     private static String checkUser(StandInServer.Request req) {
         String name = req.param("target", "");
-        JsonObject p = player(req.param("serverName", ""), name);
-        if (p == null) return "";
+        JsonObject player = player(req.param("serverName", ""), name);
+        if (player == null) return "";
         JsonObject out = new JsonObject();
-        out.add(name, p);
+        out.add(name, player);
         return out.toString();
     }
 
     private static String playerPage(StandInServer.Request req) {
         String name = req.param("target", ""), server = req.param("sn", "");
-        JsonObject p = player(server, name);
-        String info = p == null ? "未找到该召唤师"
-                : "等级 " + p.get("level") + "　" + p.get("tierDesc").getAsString() + "　战斗力 " + p.get("zdl");
+        JsonObject player = player(server, name);
+        String info = player == null ? "未找到该召唤师"
+                : "等级 " + player.get("level") + "　" + player.get("tierDesc").getAsString() + "　战斗力 " + player.get("zdl");
         return StandInServer.data("result/player.html").replace("%NAME%", name).replace("%SERVER%", server)
                 .replace("%INFO%", info);
     }

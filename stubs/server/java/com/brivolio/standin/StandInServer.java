@@ -51,8 +51,8 @@ public final class StandInServer {
         }
 
         public String param(String name, String def) {
-            String v = params.get(name);
-            return v == null || v.isEmpty() ? def : v;
+            String value = params.get(name);
+            return value == null || value.isEmpty() ? def : value;
         }
 
         public int intParam(String name, int def) {
@@ -99,10 +99,10 @@ public final class StandInServer {
                 try {
                     HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
                     server.createContext("/", instance::serve);
-                    server.setExecutor(Executors.newCachedThreadPool(r -> {
-                        Thread t = new Thread(r, "stand-in server");
-                        t.setDaemon(true);
-                        return t;
+                    server.setExecutor(Executors.newCachedThreadPool(runnable -> {
+                        Thread thread = new Thread(runnable, "stand-in server");
+                        thread.setDaemon(true);
+                        return thread;
                     }));
                     server.start();
                     break;
@@ -145,8 +145,8 @@ public final class StandInServer {
      */
     public static List<Map<String, String>> received(String pathPrefix) {
         List<Map<String, String>> out = new ArrayList<>();
-        for (Map<String, String> m : log()) {
-            if (m.get("_path").startsWith(pathPrefix)) out.add(m);
+        for (Map<String, String> request : log()) {
+            if (request.get("_path").startsWith(pathPrefix)) out.add(request);
         }
         return out;
     }
@@ -161,8 +161,7 @@ public final class StandInServer {
         try {
             String path = ex.getRequestURI().getRawPath();
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
-            byte[] raw = readAll(ex.getRequestBody());
-            String body = new String(raw, StandardCharsets.UTF_8);
+            String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
             Map<String, String> params = new LinkedHashMap<>();
             parse(ex.getRequestURI().getRawQuery(), params);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -178,20 +177,20 @@ public final class StandInServer {
                 send(ex, 200, "image/png", Files.readAllBytes(Paths.get(DIR, "data", "placeholder.png")));
                 return;
             }
-            Handler h = null;
+            Handler handler = null;
             synchronized (this) {
                 for (Map.Entry<String, Handler> e : routes.descendingMap().entrySet()) {
-                    if (req.path.startsWith(e.getKey())) { h = e.getValue(); break; }
+                    if (req.path.startsWith(e.getKey())) { handler = e.getValue(); break; }
                 }
             }
-            String answer = h == null ? null : h.handle(req);
+            String answer = handler == null ? null : handler.handle(req);
             if (answer == null) {
                 System.err.println("stand-in server: no answer for " + req.method + " http://" + host + req.path);
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            String t = answer.trim().startsWith("{") || answer.trim().startsWith("[") ? "application/json" : "text/html";
-            send(ex, req.status, t + "; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+            String contentType = answer.trim().startsWith("{") || answer.trim().startsWith("[") ? "application/json" : "text/html";
+            send(ex, req.status, contentType + "; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -201,13 +200,13 @@ public final class StandInServer {
     }
 
     private static boolean isImage(String host, String path) {
-        String p = path.toLowerCase();
-        return !p.endsWith(".php") && (host.startsWith("img.") || p.matches(".*\\.(png|jpe?g|gif|bmp|webp)$") || p.matches(".*/(img|image|images|pic)/.*"));
+        String lower = path.toLowerCase();
+        return !lower.endsWith(".php") && (host.startsWith("img.") || lower.matches(".*\\.(png|jpe?g|gif|bmp|webp)$") || lower.matches(".*/(img|image|images|pic)/.*"));
     }
 
-    private static void parse(String s, Map<String, String> into) throws IOException {
-        if (s == null || s.isEmpty()) return;
-        for (String kv : s.split("&")) {
+    private static void parse(String text, Map<String, String> into) throws IOException {
+        if (text == null || text.isEmpty()) return;
+        for (String kv : text.split("&")) {
             int i = kv.indexOf('=');
             if (i > 0) into.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
             else if (!kv.isEmpty()) into.put(URLDecoder.decode(kv, "UTF-8"), "");

@@ -14,24 +14,24 @@ final class StartRoutes {
     private static final Map<String, String> USERS = new ConcurrentHashMap<>();
     private static final AtomicInteger NEXT = new AtomicInteger(1001);
 
-    static void register(StandInServer s) {
+    static void register(StandInServer server) {
         // UserRegisterRunnable: one user id per device token.
-        s.register("/userRegister/", req -> {
+        server.register("/userRegister/", req -> {
             String token = req.param("token", "");
             String user = token.isEmpty() ? "u" + NEXT.getAndIncrement()
-                    : USERS.computeIfAbsent(token, t -> "u" + NEXT.getAndIncrement());
+                    : USERS.computeIfAbsent(token, key -> "u" + NEXT.getAndIncrement());
             return "{\"error_code\":0,\"result\":{\"user\":\"" + user + "\"}}";
         });
         // LoopSwitchStatusRunnable: the Q&A system is open.
-        s.register("/switchStatus/", req -> "{\"error_code\":0,\"result\":{\"state\":1}}");
+        server.register("/switchStatus/", req -> "{\"error_code\":0,\"result\":{\"state\":1}}");
         // UserTokenTask and its twins: the push registration id is accepted for a known user.
-        s.register("/setUserToken/", req -> "{\"error_code\":" + (req.param("user", "").isEmpty() ? 101 : 0) + "}");
+        server.register("/setUserToken/", req -> "{\"error_code\":" + (req.param("user", "").isEmpty() ? 101 : 0) + "}");
         // ArticleCategoryLoader (host api.newsapp.example).
-        s.register("/getCategoryList/", req -> StandInServer.data("start/categories.json"));
+        server.register("/getCategoryList/", req -> StandInServer.data("start/categories.json"));
         // PushFetchTask: the latest announcement.
-        s.register("/push/", req -> StandInServer.data("start/push.json"));
+        server.register("/push/", req -> StandInServer.data("start/push.json"));
         // OpenChatActivity.fetchRecommendations: the recommended themes of a user.
-        s.register("/recommTheme/", req -> req.param("user", "").isEmpty() ? "{\"error_code\":101}"
+        server.register("/recommTheme/", req -> req.param("user", "").isEmpty() ? "{\"error_code\":101}"
                 : StandInServer.data("start/themes.json"));
     }
 }
