@@ -45,14 +45,14 @@ public final class TabHostFillIn {
         @Implementation
         @SuppressWarnings("unchecked")
         protected Window startActivity(String id, Intent intent) throws ClassNotFoundException {
-            Activity a = activities.get(id);
-            if (a == null) {
+            Activity activity = activities.get(id);
+            if (activity == null) {
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-                a = Robolectric.buildActivity(cls, intent).setup().get();
-                activities.put(id, a);
+                activity = Robolectric.buildActivity(cls, intent).setup().get();
+                activities.put(id, activity);
             }
             currentId = id;
-            return a.getWindow();
+            return activity.getWindow();
         }
 
         @Implementation

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ChatBackgroundTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences chat = app.getSharedPreferences("chat", Context.MODE_PRIVATE);
-    private final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
     @BeforeClass
     public static void server() {
@@ -49,8 +49,8 @@ public class ChatBackgroundTest {
         waitFor(() -> !chat.getString("userID", "").isEmpty());
     }
 
-    private String tip(Notification n) {
-        View shown = n.contentView.apply(app, null);
+    private String tip(Notification notification) {
+        View shown = notification.contentView.apply(app, null);
         return ((TextView) shown.findViewById(R.id.title_info)).getText().toString();
     }
 
@@ -70,10 +70,10 @@ public class ChatBackgroundTest {
         push(app, "{\"mid\":0}");
         waitFor(() -> chat.getBoolean("chatNotes", false));
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
-                .anyMatch(i -> "android.CHAT_RECEIVER".equals(i.getAction()) && "red".equals(i.getStringExtra("flag"))));
-        Notification n = shadowOf(nm).getAllNotifications().get(0);
-        assertEquals("您的问题有答案啦", n.tickerText);
-        assertTrue(shadowOf(n.contentIntent).getSavedIntent().getBooleanExtra("flag", false));
+                .anyMatch(intent -> "android.CHAT_RECEIVER".equals(intent.getAction()) && "red".equals(intent.getStringExtra("flag"))));
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("您的问题有答案啦", notification.tickerText);
+        assertTrue(shadowOf(notification.contentIntent).getSavedIntent().getBooleanExtra("flag", false));
         assertTrue(new com.brivolio.db.ChatNoteStore(app).queryByFlag(0, 5, "").get(0).getContent().startsWith("先在训练模式"));
 
         // An expert's answer marks that expert.
@@ -82,7 +82,7 @@ public class ChatBackgroundTest {
         waitFor(() -> chat.getBoolean("chatNotes_erpert", false));
         assertEquals("7#", chat.getString("has_new_expert_answer", ""));
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
-                .anyMatch(i -> "red_expert".equals(i.getStringExtra("flag")) && "7".equals(i.getStringExtra("midFromService"))));
+                .anyMatch(intent -> "red_expert".equals(intent.getStringExtra("flag")) && "7".equals(intent.getStringExtra("midFromService"))));
     }
 
     @Test
@@ -92,7 +92,7 @@ public class ChatBackgroundTest {
             push(app, "{\"mid\":0}");
             waitFor(() -> chat.getBoolean("chatNotes", false));
         });
-        assertEquals("您的问题有答案啦", shadowOf(nm).getAllNotifications().get(0).tickerText);
+        assertEquals("您的问题有答案啦", shadowOf(notifications).getAllNotifications().get(0).tickerText);
         assertEquals("换个问法试试吧", new com.brivolio.db.ChatNoteStore(app).queryByFlag(0, 5, "").get(0).getContent());
     }
 
@@ -103,11 +103,11 @@ public class ChatBackgroundTest {
         AppConfig.unreadCount = 0;
         AppConfig.lastTime = new Date().getTime() - 31 * 60 * 1000L;
         service.pollTask.run();
-        assertEquals("您可以重新提问尽快获得答复哦", tip(shadowOf(nm).getNotification(R.drawable.ic_launcher)));
+        assertEquals("您可以重新提问尽快获得答复哦", tip(shadowOf(notifications).getNotification(R.drawable.ic_launcher)));
         service.pollTask.run(); // only once
         AppConfig.lastTime = new Date().getTime() - 7 * 3600 * 1000L;
         service.pollTask.run();
-        assertEquals("您的问题可能被快递员弄丢了,请您在发一遍", tip(shadowOf(nm).getNotification(R.drawable.ic_launcher)));
+        assertEquals("您的问题可能被快递员弄丢了,请您在发一遍", tip(shadowOf(notifications).getNotification(R.drawable.ic_launcher)));
     }
 
     @Test
@@ -119,21 +119,21 @@ public class ChatBackgroundTest {
 
         Robolectric.buildService(NoticeService.class, notice).create();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
-        waitFor(() -> shadowOf(nm).size() == 1
+        waitFor(() -> shadowOf(notifications).size() == 1
                 && app.getSharedPreferences("lastNoti", Context.MODE_PRIVATE).getInt("lastPushiId", 0) == 1);
-        nm.cancelAll();
+        notifications.cancelAll();
         int before = StandInServer.received("/push/").size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         waitFor(() -> StandInServer.received("/push/").size() > before);
         long settle = System.currentTimeMillis() + 500; // the fetch reads the answer
         waitFor(() -> System.currentTimeMillis() > settle);
-        assertEquals(0, shadowOf(nm).size()); // same id: no second notification
+        assertEquals(0, shadowOf(notifications).size()); // same id: no second notification
 
         app.getSharedPreferences("lastNoti", Context.MODE_PRIVATE).edit().clear().commit();
         app.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("push_setting", false).commit();
         int asked = StandInServer.received("/push/").size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         assertEquals(asked, StandInServer.received("/push/").size());
-        assertEquals(0, shadowOf(nm).size());
+        assertEquals(0, shadowOf(notifications).size());
     }
 }

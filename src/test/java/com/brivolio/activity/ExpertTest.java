@@ -53,9 +53,9 @@ public class ExpertTest {
     @Test
     public void listShowsOnlineStateAndNewAnswersAndOpensTheChat() {
         chat.edit().putString("has_new_expert_answer", "8#").commit();
-        ExpertActivity a = Robolectric.buildActivity(ExpertActivity.class).setup().get();
-        waitFor(() -> a.experts.size() == 2);
-        ListView list = (ListView) a.findViewById(R.id.lv_expert);
+        ExpertActivity activity = Robolectric.buildActivity(ExpertActivity.class).setup().get();
+        waitFor(() -> activity.experts.size() == 2);
+        ListView list = (ListView) activity.findViewById(R.id.lv_expert);
         View first = list.getAdapter().getView(0, null, list), second = list.getAdapter().getView(1, null, list);
         assertEquals("小鱼老师", text(first, R.id.expert_name));
         assertEquals(R.drawable.chat_online, shadowOf(((android.widget.ImageView) first.findViewById(R.id.expert_online)).getDrawable()).getCreatedFromResId());
@@ -63,7 +63,7 @@ public class ExpertTest {
         assertEquals(View.VISIBLE, second.findViewById(R.id.expert_new).getVisibility());
 
         list.performItemClick(first, 0, 0);
-        Intent open = shadowOf(a).getNextStartedActivity();
+        Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExpertChatActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("7", open.getStringExtra("mid"));
         assertEquals("1", open.getStringExtra("online_status"));
@@ -73,23 +73,23 @@ public class ExpertTest {
     public void expertChatAnswersAndOfflineExpertCannotBeWritten() {
         Intent intent = new Intent(app, ExpertChatActivity.class).putExtra("mid", "7")
                 .putExtra("online_status", "1").putExtra("nick_name", "小鱼老师");
-        ExpertChatActivity a = Robolectric.buildActivity(ExpertChatActivity.class, intent).setup().get();
-        assertEquals("小鱼老师", a.chatTipView.getText().toString());
-        a.inputEdit.setText("打野什么时候去抓人？");
+        ExpertChatActivity expertChat = Robolectric.buildActivity(ExpertChatActivity.class, intent).setup().get();
+        assertEquals("小鱼老师", expertChat.chatTipView.getText().toString());
+        expertChat.inputEdit.setText("打野什么时候去抓人？");
         TestSupport.answerLate(() -> {
-            a.send(null);
-            waitFor(() -> a.messages.size() >= 2 && "1".equals(a.messages.get(a.messages.size() - 1).getType()));
+            expertChat.send(null);
+            waitFor(() -> expertChat.messages.size() >= 2 && "1".equals(expertChat.messages.get(expertChat.messages.size() - 1).getType()));
         });
-        MessageContext answer = a.messages.get(a.messages.size() - 1);
+        MessageContext answer = expertChat.messages.get(expertChat.messages.size() - 1);
         assertEquals("刷完第一轮野怪，三级后看兵线去抓。", answer.getContent());
         assertEquals("7", answer.getFlag());
         // An answer row recycled for the greeting at the top keeps no long press.
-        View answerRow = a.listView.getAdapter().getView(a.messages.size() - 1, null, a.listView);
-        assertFalse(a.listView.getAdapter().getView(0, answerRow, a.listView).findViewById(R.id.rl_chat).hasOnLongClickListeners());
+        View answerRow = expertChat.listView.getAdapter().getView(expertChat.messages.size() - 1, null, expertChat.listView);
+        assertFalse(expertChat.listView.getAdapter().getView(0, answerRow, expertChat.listView).findViewById(R.id.rl_chat).hasOnLongClickListeners());
 
         Intent offline = new Intent(app, ExpertChatActivity.class).putExtra("mid", "8").putExtra("online_status", "0");
-        ExpertChatActivity b = Robolectric.buildActivity(ExpertChatActivity.class, offline).setup().get();
-        b.sayPrepare(null);
+        ExpertChatActivity offlineChat = Robolectric.buildActivity(ExpertChatActivity.class, offline).setup().get();
+        offlineChat.sayPrepare(null);
         assertEquals("专家离线状态,不能发送信息哦!", ShadowToast.getTextOfLatestToast());
     }
 
@@ -100,14 +100,14 @@ public class ExpertTest {
         ChatBackgroundTest.push(app, "{\"mid\":7,\"nick_name\":\"小鱼老师\"}");
         waitFor(() -> chat.getBoolean("chatNotes_erpert", false));
         Intent intent = new Intent(app, ExpertChatActivity.class).putExtra("mid", "7").putExtra("online_status", "1");
-        ExpertChatActivity a = Robolectric.buildActivity(ExpertChatActivity.class, intent).setup().get();
-        waitFor(() -> a.messages.size() > 0);
-        View row = a.listView.getAdapter().getView(a.messages.size() - 1, null, a.listView);
+        ExpertChatActivity expertChat = Robolectric.buildActivity(ExpertChatActivity.class, intent).setup().get();
+        waitFor(() -> expertChat.messages.size() > 0);
+        View row = expertChat.listView.getAdapter().getView(expertChat.messages.size() - 1, null, expertChat.listView);
         TextView links = (TextView) row.findViewWithTag("textView");
         Spanned text = (Spanned) links.getText();
         assertEquals("怎么练习补刀？\n亚索出什么装备？", text.toString());
         text.getSpans(0, text.length(), ClickableSpan.class)[1].onClick(links);
-        Intent next = shadowOf(a).getNextStartedActivity();
+        Intent next = shadowOf(expertChat).getNextStartedActivity();
         assertEquals(QuestionDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("102", next.getStringExtra("qid"));
     }
@@ -115,17 +115,17 @@ public class ExpertTest {
     @Test
     public void profileShowsTheExpertAndOpensTheChat() {
         AppConfig.userId = "";
-        AnswerActivity a = Robolectric.buildActivity(AnswerActivity.class,
+        AnswerActivity profile = Robolectric.buildActivity(AnswerActivity.class,
                 new Intent(app, AnswerActivity.class).putExtra("mid", "7")).setup().get();
-        waitFor(() -> a.tvOne.getText().length() > 0);
-        assertEquals("小鱼老师", a.nickNameText.getText().toString());
-        assertEquals("钻石", a.levelText.getText().toString());
-        assertEquals("6个", a.tvOne.getText().toString());
-        assertEquals("3名", a.tvTwo.getText().toString());
-        assertEquals("320个", a.tvThree.getText().toString());
-        assertEquals("专攻补刀和打野", a.tvFour.getText().toString());
-        a.findViewById(R.id.bu_expert).performClick();
-        Intent open = shadowOf(a).getNextStartedActivity();
+        waitFor(() -> profile.tvOne.getText().length() > 0);
+        assertEquals("小鱼老师", profile.nickNameText.getText().toString());
+        assertEquals("钻石", profile.levelText.getText().toString());
+        assertEquals("6个", profile.tvOne.getText().toString());
+        assertEquals("3名", profile.tvTwo.getText().toString());
+        assertEquals("320个", profile.tvThree.getText().toString());
+        assertEquals("专攻补刀和打野", profile.tvFour.getText().toString());
+        profile.findViewById(R.id.bu_expert).performClick();
+        Intent open = shadowOf(profile).getNextStartedActivity();
         assertEquals(ExpertChatActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("7", open.getStringExtra("mid"));
     }

@@ -53,11 +53,11 @@ public class HallTest {
     @Test
     public void themeListAndKeywordSearch() throws Exception {
         Intent theme = new Intent(app, HallActivity.class).putExtra("id", "1").putExtra("from", 2).putExtra("content", "新手入门");
-        HallActivity a = Robolectric.buildActivity(HallActivity.class, theme).setup().get();
-        waitFor(() -> a.pullList.getVisibility() == View.VISIBLE);
-        ListView list = a.pullList.getRefreshableView();
-        assertEquals("新手入门", ((TextView) a.findViewById(R.id.hall_tip)).getText().toString());
-        assertEquals(2, a.items.size());
+        HallActivity themeHall = Robolectric.buildActivity(HallActivity.class, theme).setup().get();
+        waitFor(() -> themeHall.pullList.getVisibility() == View.VISIBLE);
+        ListView list = themeHall.pullList.getRefreshableView();
+        assertEquals("新手入门", ((TextView) themeHall.findViewById(R.id.hall_tip)).getText().toString());
+        assertEquals(2, themeHall.items.size());
         assertTrue(question(list, 0).contains("怎么练习补刀？"));
         // A theme list the server refuses offers a reload.
         TestSupport.withRoute("/qaListTheme/", usual -> req -> "{\"error_code\":1}", () -> {
@@ -66,7 +66,7 @@ public class HallTest {
         });
         int at = list.getHeaderViewsCount();
         list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
-        assertEquals("101", shadowOf(a).getNextStartedActivity().getStringExtra("qid"));
+        assertEquals("101", shadowOf(themeHall).getNextStartedActivity().getStringExtra("qid"));
 
         HallActivity hall = Robolectric.buildActivity(HallActivity.class).setup().get();
         int before = StandInServer.received("/qaSearch/").size();
@@ -87,8 +87,8 @@ public class HallTest {
 
     @Test
     public void pagerListsAndCategories() {
-        HallActivity a = Robolectric.buildActivity(HallActivity.class).setup().get();
-        HallFragment latest = (HallFragment) a.getSupportFragmentManager().getFragments().get(0);
+        HallActivity hall = Robolectric.buildActivity(HallActivity.class).setup().get();
+        HallFragment latest = (HallFragment) hall.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> latest.questions.size() == 2);
         int asked = StandInServer.received("/qaList/").size();
         latest.pullListView.startRefresh(true); // pull down: reload page 1
@@ -96,15 +96,15 @@ public class HallTest {
         latest.pullListView.startRefresh(false); // pull up: page 2, there is none
         waitFor(() -> "没有数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, latest.page);
-        ((android.support.v4.view.ViewPager) a.findViewById(R.id.question_pager)).setCurrentItem(3);
-        waitFor(() -> a.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> ((HallFragment) f).categories != null && ((HallFragment) f).categories.size() == 2));
-        GridView grid = (GridView) a.findViewById(R.id.gv_hall_special);
+        ((android.support.v4.view.ViewPager) hall.findViewById(R.id.question_pager)).setCurrentItem(3);
+        waitFor(() -> hall.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> ((HallFragment) fragment).categories != null && ((HallFragment) fragment).categories.size() == 2));
+        GridView grid = (GridView) hall.findViewById(R.id.gv_hall_special);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View cell = grid.getAdapter().getView(1, null, grid);
         assertEquals("装备符文", ((TextView) cell.findViewById(R.id.tv_class_name)).getText().toString());
         grid.performItemClick(cell, 1, 1);
-        Intent cat = shadowOf(a).getNextStartedActivity();
+        Intent cat = shadowOf(hall).getNextStartedActivity();
         assertEquals(1, cat.getIntExtra("from", 0));
 
         HallActivity special = Robolectric.buildActivity(HallActivity.class, cat).setup().get();
@@ -114,27 +114,27 @@ public class HallTest {
 
     /** Requests for page 2 of question qid's comments (its last page is the first). */
     private static long lastPages(String qid) {
-        return StandInServer.received("/comments/").stream().filter(r -> qid.equals(r.get("id")) && "2".equals(r.get("page"))).count();
+        return StandInServer.received("/comments/").stream().filter(request -> qid.equals(request.get("id")) && "2".equals(request.get("page"))).count();
     }
 
     @Test
     public void detailVotesOnceAndComments() {
         Intent open = new Intent(app, QuestionDetailActivity.class).putExtra("qid", "101").putExtra("pos", 0);
-        QuestionDetailActivity d = Robolectric.buildActivity(QuestionDetailActivity.class, open).setup().get();
-        waitFor(() -> d.questionView.getText().length() > 0);
-        assertEquals("怎么练习补刀？", d.questionView.getText().toString());
-        assertEquals("小鱼老师", d.midText.getText().toString());
-        d.findViewById(R.id.ll_wrong_count).performClick();
+        QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, open).setup().get();
+        waitFor(() -> detail.questionView.getText().length() > 0);
+        assertEquals("怎么练习补刀？", detail.questionView.getText().toString());
+        assertEquals("小鱼老师", detail.midText.getText().toString());
+        detail.findViewById(R.id.ll_wrong_count).performClick();
         waitFor(() -> chat.getString("wrong_count_id", "").contains("#101#"));
         QuestionDetailActivity again = Robolectric.buildActivity(QuestionDetailActivity.class, open).setup().get();
         assertFalse(again.findViewById(R.id.ll_wrong_count).hasOnClickListeners());
         waitFor(() -> again.wrongCountView.getText().length() > 0);
         assertEquals("错误 2", again.wrongCountView.getText().toString());
 
-        d.findViewById(R.id.ll_comment_count).performClick();
-        Intent comments = shadowOf(d).getNextStartedActivity();
-        ChatCommentActivity c = Robolectric.buildActivity(ChatCommentActivity.class, comments).setup().get();
-        ListView list = (ListView) c.findViewById(R.id.news_gentie_listView1);
+        detail.findViewById(R.id.ll_comment_count).performClick();
+        Intent comments = shadowOf(detail).getNextStartedActivity();
+        ChatCommentActivity commentPage = Robolectric.buildActivity(ChatCommentActivity.class, comments).setup().get();
+        ListView list = (ListView) commentPage.findViewById(R.id.news_gentie_listView1);
         waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null && list.getAdapter().getCount() >= 2);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("路人甲", ((TextView) row.findViewById(R.id.news_gentie_item_name)).getText().toString());

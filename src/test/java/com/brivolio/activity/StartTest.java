@@ -98,8 +98,8 @@ public class StartTest {
         launch(app);
         launch(app);
         List<Intent> shortcuts = new ArrayList<>();
-        for (Intent i : shadowOf(app).getBroadcastIntents()) {
-            if ("com.android.launcher.action.INSTALL_SHORTCUT".equals(i.getAction())) shortcuts.add(i);
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if ("com.android.launcher.action.INSTALL_SHORTCUT".equals(intent.getAction())) shortcuts.add(intent);
         }
         assertEquals(1, shortcuts.size());
         assertEquals(app.getString(R.string.app_name), shortcuts.get(0).getStringExtra(Intent.EXTRA_SHORTCUT_NAME));

@@ -60,9 +60,9 @@ public class ViewerTest {
         List<String[]> images = new ChatNoteStore(app).queryAnswerImages();
         for (int at : new int[] {0, images.size() - 1}) {
             Intent gallery = new Intent(app, ImageDetailActivity.class).putExtra("imgurl", images.get(at)[2]);
-            ImageDetailActivity g = Robolectric.buildActivity(ImageDetailActivity.class, gallery).setup().get();
-            assertEquals(at, ((ViewPager) g.findViewById(R.id.image_pager)).getCurrentItem());
-            assertEquals(images.get(at)[1], ((TextView) g.findViewById(R.id.tv_image_time)).getText().toString());
+            ImageDetailActivity viewer = Robolectric.buildActivity(ImageDetailActivity.class, gallery).setup().get();
+            assertEquals(at, ((ViewPager) viewer.findViewById(R.id.image_pager)).getCurrentItem());
+            assertEquals(images.get(at)[1], ((TextView) viewer.findViewById(R.id.tv_image_time)).getText().toString());
         }
     }
 
