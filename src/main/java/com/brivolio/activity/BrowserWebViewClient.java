@@ -1,25 +1,26 @@
 package com.brivolio.activity;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 class BrowserWebViewClient extends WebViewClient {
-	BrowserWebViewClient(BrowerActivity paramBrowerActivity) {
-		activity = paramBrowerActivity;
+	BrowserWebViewClient(BrowerActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView paramWebView,
-			String paramString) {
+	public boolean shouldOverrideUrlLoading(WebView view,
+			String url) {
 		// The progress bar is optional; when present it is shown with a 0 to 100 range before each
 		// load.
 		if (activity.progressBar != null) {
-			activity.progressBar.setVisibility(0);
+			activity.progressBar.setVisibility(View.VISIBLE);
 			activity.progressBar.setMax(100);
 		}
 
 		// Loading here and returning true keeps every link inside this WebView.
-		paramWebView.loadUrl(paramString);
+		view.loadUrl(url);
 		return true;
 	}
 
