@@ -36,20 +36,20 @@ class  NewsListAdapter extends BaseAdapter{
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			NewsItemViewHolder newsItemView = null;
+			NewsItemViewHolder holder = null;
 			if (convertView == null) {
-				newsItemView = new NewsItemViewHolder(activity);
+				holder = new NewsItemViewHolder(activity);
 				// Inflated with a null parent, so the row root's layout_ attributes are not
 				// applied.
 				convertView = activity.getLayoutInflater().inflate(R.layout.news_list_item,
 						null);
-				newsItemView.titleView = (TextView) convertView
+				holder.titleView = (TextView) convertView
 						.findViewById(R.id.news_title);
-				convertView.setTag(newsItemView);
+				convertView.setTag(holder);
 			} else {
-				newsItemView = (NewsItemViewHolder) convertView.getTag();
+				holder = (NewsItemViewHolder) convertView.getTag();
 			}
-			newsItemView.titleView.setText(activity.newsItems.get(position).getTitle());
+			holder.titleView.setText(activity.newsItems.get(position).getTitle());
 			return convertView;
 		}
 		
