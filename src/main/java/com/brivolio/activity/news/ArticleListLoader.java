@@ -18,7 +18,6 @@ class ArticleListLoader
   private final int page;
   
   ArticleListLoader(NewsFragment fragment, int page) {
-      super();
       this.fragment = fragment;
       this.page = page;
   }
@@ -28,33 +27,33 @@ class ArticleListLoader
   public void run()
   {
     // num=10 must match the fragment's pageSize for the scroll listener's page arithmetic.
-    String str = HttpUtil2.request("http://api.newsapp.example/getArticleListImprove/?cid_rel=" + this.fragment.categoryId + "&page=" + this.page + "&num=10", this.fragment.getActivity());
+    String response = HttpUtil2.request("http://api.newsapp.example/getArticleListImprove/?cid_rel=" + this.fragment.categoryId + "&page=" + this.page + "&num=10", this.fragment.getActivity());
     int j = 0;
     // A failed request (null or "no_network") or an unreadable reply ends up in the catch, which
     // reports it as message 4.
     try
     {
-      JSONObject localJSONObject = new JSONObject(str);
+      JSONObject json = new JSONObject(response);
       // Articles and banners are parsed only when error_code is not "200". Otherwise message 3 is
       // sent.
-      if (!((String)localJSONObject.getString("error_code")).equals("200"))
+      if (!json.getString("error_code").equals("200"))
       {
-        JSONArray localJSONArray1 = localJSONObject.getJSONArray("result");
-        ArrayList localArrayList = new ArrayList();
+        JSONArray articlesJson = json.getJSONArray("result");
+        ArrayList articles = new ArrayList();
         int i = 0;
-        while (i < localJSONArray1.length())
+        while (i < articlesJson.length())
         {
           // A missing field throws JSONException and drops the whole page, including entries
           // already parsed in this loop.
-          JSONObject localJSONObject1 = localJSONArray1.getJSONObject(i);
-          HashMap localHashMap1 = new HashMap();
-          localHashMap1.put("id", localJSONObject1.getString("id"));
-          localHashMap1.put("title", localJSONObject1.getString("title"));
-          localHashMap1.put("comment_count", localJSONObject1.getString("comment_count"));
-          localHashMap1.put("source", localJSONObject1.getString("source"));
-          localHashMap1.put("icon", localJSONObject1.getString("icon"));
-          localHashMap1.put("short", localJSONObject1.getString("short"));
-          localArrayList.add(localHashMap1);
+          JSONObject articleJson = articlesJson.getJSONObject(i);
+          HashMap article = new HashMap();
+          article.put("id", articleJson.getString("id"));
+          article.put("title", articleJson.getString("title"));
+          article.put("comment_count", articleJson.getString("comment_count"));
+          article.put("source", articleJson.getString("source"));
+          article.put("icon", articleJson.getString("icon"));
+          article.put("short", articleJson.getString("short"));
+          articles.add(article);
           i += 1;
         }
         // The page's articles go with message 1 or 2; the handler appends them on the main thread,
@@ -62,32 +61,32 @@ class ArticleListLoader
         // Banners are appended for every page that returns them, and message 1 makes the handler
         // rebuild the pager from the whole list. An empty recomm array sends message 2 and leaves
         // the pager unchanged.
-        JSONArray localJSONArray2 = localJSONObject.getJSONArray("recomm");
-        if (localJSONArray2.length() > 0)
+        JSONArray bannersJson = json.getJSONArray("recomm");
+        if (bannersJson.length() > 0)
         {
-          while (j < localJSONArray2.length())
+          while (j < bannersJson.length())
           {
-            JSONObject localObject = localJSONArray2.getJSONObject(j);
-            HashMap localHashMap1 = new HashMap();
-            localHashMap1.put("article_id", ((JSONObject)localObject).getString("article_id"));
-            localHashMap1.put("comment_count", ((JSONObject)localObject).getString("comment_count"));
-            localHashMap1.put("ban_img", new String(((JSONObject)localObject).getString("ban_img").getBytes("utf-8")));
-            localHashMap1.put("name", ((JSONObject)localObject).getString("name"));
-            this.fragment.banners.add(localHashMap1);
+            JSONObject bannerJson = bannersJson.getJSONObject(j);
+            HashMap banner = new HashMap();
+            banner.put("article_id", bannerJson.getString("article_id"));
+            banner.put("comment_count", bannerJson.getString("comment_count"));
+            banner.put("ban_img", new String(bannerJson.getString("ban_img").getBytes("utf-8")));
+            banner.put("name", bannerJson.getString("name"));
+            this.fragment.banners.add(banner);
             j += 1;
           }
-          this.fragment.handler.obtainMessage(1, localArrayList).sendToTarget();
+          this.fragment.handler.obtainMessage(1, articles).sendToTarget();
           return;
         }
-        this.fragment.handler.obtainMessage(2, localArrayList).sendToTarget();
+        this.fragment.handler.obtainMessage(2, articles).sendToTarget();
         return;
       }
       this.fragment.handler.sendEmptyMessage(3);
       return;
     }
-    catch (Exception localObject)
+    catch (Exception e)
     {
-      ((Exception)localObject).printStackTrace();
+      e.printStackTrace();
       this.fragment.handler.sendEmptyMessage(4);
     }
   }
