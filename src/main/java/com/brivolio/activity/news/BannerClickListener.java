@@ -12,13 +12,12 @@ class BannerClickListener
   implements View.OnClickListener
 {
     BannerClickListener(BannerFragment fragment) {
-        super();
         this.fragment = fragment;
     }
     
     final BannerFragment fragment;
     
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         Intent intent = new Intent(this.fragment.getActivity(),NewsDetailActivity.class);
         // articleId must parse as a decimal integer. Otherwise parseInt throws

@@ -24,11 +24,11 @@ public final class BannerFragment extends Fragment {
     /**
      * The third argument is stored as the comment count, the fourth is the article title.
      */
-    public static BannerFragment newInstance(String url, String articleId, String time, String title) {
+    public static BannerFragment newInstance(String url, String articleId, String commentCount, String title) {
         BannerFragment fragment = new BannerFragment();
         fragment.imageUrl = url;
         fragment.articleId = articleId;
-        fragment.commentCount = time;
+        fragment.commentCount = commentCount;
         fragment.title = title;
         return fragment;
     }
@@ -54,9 +54,9 @@ public final class BannerFragment extends Fragment {
     }
     
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        View localView = inflater.inflate(R.layout.child_image, container, false);
-        imageView = (SmartImageView)localView.findViewById(R.id.child_tab_img);
-        return localView;
+        View view = inflater.inflate(R.layout.child_image, container, false);
+        imageView = (SmartImageView)view.findViewById(R.id.child_tab_img);
+        return view;
     }
     
     public void onSaveInstanceState(Bundle bundle) {

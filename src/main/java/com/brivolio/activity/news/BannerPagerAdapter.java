@@ -20,35 +20,35 @@ class BannerPagerAdapter
   private String[] titles;
   protected String[] imageUrls;
   
-  public BannerPagerAdapter(FragmentManager fragmentManager, List<Map<String, String>> paramList)
+  public BannerPagerAdapter(FragmentManager fragmentManager, List<Map<String, String>> banners)
   {
     super(fragmentManager);
     // An entry missing a key leaves null in the matching array.
-    this.count = paramList.size();
-    this.imageUrls = new String[paramList.size()];
-    this.articleIds = new String[paramList.size()];
-    this.commentCounts = new String[paramList.size()];
-    this.titles = new String[paramList.size()];
+    this.count = banners.size();
+    this.imageUrls = new String[banners.size()];
+    this.articleIds = new String[banners.size()];
+    this.commentCounts = new String[banners.size()];
+    this.titles = new String[banners.size()];
     int i = 0;
     while (i < this.count)
     {
-      this.imageUrls[i] = ((String)((Map)paramList.get(i)).get("ban_img"));
-      this.articleIds[i] = ((String)((Map)paramList.get(i)).get("article_id"));
-      this.commentCounts[i] = ((String)((Map)paramList.get(i)).get("comment_count"));
-      this.titles[i] = ((String)((Map)paramList.get(i)).get("name"));
+      this.imageUrls[i] = banners.get(i).get("ban_img");
+      this.articleIds[i] = banners.get(i).get("article_id");
+      this.commentCounts[i] = banners.get(i).get("comment_count");
+      this.titles[i] = banners.get(i).get("name");
       i += 1;
     }
   }
   
   @Override
-  public Fragment getItem(int paramInt)
+  public Fragment getItem(int position)
   {
     // With no banners this returns null. Otherwise the position wraps modulo count, so position 5
     // with 3 banners shows banner 2.
     if (this.count == 0) {
       return null;
     }
-    return BannerFragment.newInstance(this.imageUrls[(paramInt % this.count)], this.articleIds[(paramInt % this.count)], this.commentCounts[(paramInt % this.count)], this.titles[(paramInt % this.count)]);
+    return BannerFragment.newInstance(this.imageUrls[(position % this.count)], this.articleIds[(position % this.count)], this.commentCounts[(position % this.count)], this.titles[(position % this.count)]);
   }
   
   @Override
@@ -58,10 +58,10 @@ class BannerPagerAdapter
   }
   
   @Override
-  public CharSequence getPageTitle(int paramInt)
+  public CharSequence getPageTitle(int position)
   {
     // Returns the image URL for the wrapped position.
-    return this.imageUrls[(paramInt % this.imageUrls.length)];
+    return this.imageUrls[(position % this.imageUrls.length)];
   }
   
   @Override
