@@ -57,33 +57,33 @@ public final class NewsFragment
    * The category is kept in a field, not in arguments, so it survives recreation only through
    * onSaveInstanceState.
    */
-  public static NewsFragment newInstance(String paramString)
+  public static NewsFragment newInstance(String categoryId)
   {
-    NewsFragment localNewsFragment = new NewsFragment();
-    localNewsFragment.categoryId = paramString;
-    return localNewsFragment;
+    NewsFragment fragment = new NewsFragment();
+    fragment.categoryId = categoryId;
+    return fragment;
   }
   
-  void loadArticles(int paramInt)
+  void loadArticles(int page)
   {
     // Only the first page shows the loading tip in place of the list
-    if ((this.loadTipLayout != null) && (this.listView != null) && (paramInt < 2))
+    if ((this.loadTipLayout != null) && (this.listView != null) && (page < 2))
     {
-      this.loadTipLayout.setVisibility(0);
-      this.listView.setVisibility(8);
+      this.loadTipLayout.setVisibility(View.VISIBLE);
+      this.listView.setVisibility(View.GONE);
     }
     // A network type of 0 is treated as offline and reported as message 4 without making a
     // request.
     if (NetworkUtil.getNetworkType(getActivity()) != 0) {
-     new Thread(new ArticleListLoader(this,paramInt)).start();
+     new Thread(new ArticleListLoader(this,page)).start();
     } else {
       this.handler.sendEmptyMessage(4);
     }
   }
   
-  public void onActivityCreated(Bundle paramBundle)
+  public void onActivityCreated(Bundle savedInstanceState)
   {
-    super.onActivityCreated(paramBundle);
+    super.onActivityCreated(savedInstanceState);
     listView = getListView();
     if (getListView().getAdapter() == null)
     {
@@ -103,36 +103,36 @@ public final class NewsFragment
     }
   }
   
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     adapter = new NewsListAdapter(this);
     bannerAdapter = new BannerPagerAdapter(getChildFragmentManager(), banners);
     // This key must match the one written in onSaveInstanceState.
-    if ((paramBundle != null) && (paramBundle.containsKey("TestFragment:Content"))) {
-      categoryId = paramBundle.getString("TestFragment:Content");
+    if ((savedInstanceState != null) && (savedInstanceState.containsKey("TestFragment:Content"))) {
+      categoryId = savedInstanceState.getString("TestFragment:Content");
     }
     headerView = LayoutInflater.from(getActivity()).inflate(R.layout.simple_circles, null);
     footerView = LayoutInflater.from(getActivity()).inflate(R.layout.footer, null);
     viewPager = ((HackyViewPager)headerView.findViewById(R.id.pager));
     viewPager.setOffscreenPageLimit(0);
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-    int i = localDisplayMetrics.widthPixels;
+    DisplayMetrics metrics = new DisplayMetrics();
+    this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+    int width = metrics.widthPixels;
     // A width of 640 px or more shows full summaries, 481 to 639 cuts at 28 characters, and 480 or
     // less cuts at 21.
-    if (i >= 640) {
+    if (width >= 640) {
       summaryLength = 0;
-    } else if (i > 480) {
+    } else if (width > 480) {
       summaryLength = 28;
     } else {
       summaryLength = 21;
     }
   }
   
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View view = paramLayoutInflater.inflate(R.layout.child_content, paramViewGroup, false);
+    View view = inflater.inflate(R.layout.child_content, container, false);
     loadTipLayout = view.findViewById(R.id.load_tip_layout);
     return view;
   }
@@ -144,10 +144,10 @@ public final class NewsFragment
     viewPager.setAdapter(null);
   }
   
-  public void onSaveInstanceState(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle outState)
   {
-    super.onSaveInstanceState(paramBundle);
-    paramBundle.putString("TestFragment:Content", categoryId);
+    super.onSaveInstanceState(outState);
+    outState.putString("TestFragment:Content", categoryId);
   }
   
   public void onListItemClick(ListView listView, View view, int position , long id) {
@@ -157,20 +157,20 @@ public final class NewsFragment
     if (position >= 1 && position - 1 < articles.size()) {
         Intent intent=new Intent(getActivity(),NewsDetailActivity.class);
         // The id must be a decimal integer string or parseInt throws.
-        intent.putExtra("id", Integer.parseInt((String) ((Map) this.articles.get(position - 1)).get("id")));
-        intent.putExtra("title", (String) ((Map) this.articles.get(position - 1)).get("title"));
-        intent.putExtra("comment_count", (String) ((Map) this.articles.get(position - 1)).get("comment_count"));
+        intent.putExtra("id", Integer.parseInt(this.articles.get(position - 1).get("id")));
+        intent.putExtra("title", this.articles.get(position - 1).get("title"));
+        intent.putExtra("comment_count", this.articles.get(position - 1).get("comment_count"));
         startActivity(intent);
         getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
   }
   
-  public void setUserVisibleHint(boolean paramBoolean)
+  public void setUserVisibleHint(boolean isVisibleToUser)
   {
-    super.setUserVisibleHint(paramBoolean);
+    super.setUserVisibleHint(isVisibleToUser);
     // Becoming visible requests the stored page once the view exists (else onActivityCreated
     // does). Hiding empties both lists so they are filled again from page 1 on the next visit.
-    if (paramBoolean) {
+    if (isVisibleToUser) {
       if (getView() != null) {
         loadArticles(this.page);
       }
