@@ -2,6 +2,7 @@ package com.brivolio.activity.news;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -25,15 +26,15 @@ class NewsHandler
   
   final NewsFragment fragment;
   
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default: 
       break;
     case 4: 
       if (this.fragment.loadTipLayout != null) {
-          this.fragment.loadTipLayout.setVisibility(8);
+          this.fragment.loadTipLayout.setVisibility(View.GONE);
       }
       Toast.makeText(this.fragment.getActivity(), "网络连接失败", Toast.LENGTH_SHORT).show();
       // loading stays off until the list is scrolled away from its end (PagingScrollListener), so
@@ -43,7 +44,7 @@ class NewsHandler
       }
       return;
     case 1: 
-      this.fragment.articles.addAll((List<Map<String, String>>) paramMessage.obj);
+      this.fragment.articles.addAll((List<Map<String, String>>) msg.obj);
       this.fragment.adapter.notifyDataSetChanged();
       // The adapter copies banner data when it is built, so a new adapter is needed to show the
       // added banners.
@@ -51,8 +52,8 @@ class NewsHandler
       this.fragment.viewPager.setAdapter(this.fragment.bannerAdapter);
       if ((this.fragment.loadTipLayout != null) && (this.fragment.listView != null))
       {
-          this.fragment.loadTipLayout.setVisibility(8);
-          this.fragment.listView.setVisibility(0);
+          this.fragment.loadTipLayout.setVisibility(View.GONE);
+          this.fragment.listView.setVisibility(View.VISIBLE);
       }
       // Reopens paging for the next scroll-triggered request.
       this.fragment.loading = true;
@@ -63,12 +64,12 @@ class NewsHandler
       }
       return;
     case 2: 
-      this.fragment.articles.addAll((List<Map<String, String>>) paramMessage.obj);
+      this.fragment.articles.addAll((List<Map<String, String>>) msg.obj);
       this.fragment.adapter.notifyDataSetChanged();
       if ((this.fragment.loadTipLayout != null) && (this.fragment.listView != null))
       {
-          this.fragment.loadTipLayout.setVisibility(8);
-          this.fragment.listView.setVisibility(0);
+          this.fragment.loadTipLayout.setVisibility(View.GONE);
+          this.fragment.listView.setVisibility(View.VISIBLE);
       }
       this.fragment.loading = true;
       if (this.fragment.listView.getFooterViewsCount() != 0) {
