@@ -34,53 +34,53 @@ class NewsListAdapter
      * Returns the position itself, not the article map, so callers read articles directly from the
      * fragment.
      */
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
-        return Integer.valueOf(paramInt);
+        return Integer.valueOf(position);
     }
     
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
     
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-        NewsItemHolder localNewsItemHolder;
+        NewsItemHolder holder;
         // Rows are recycled. A new row inflates the layout once and keeps its views in a holder
         // stored as the tag.
-        if (paramView == null)
+        if (convertView == null)
         {
-            localNewsItemHolder = new NewsItemHolder(this.fragment);
-            paramView = LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.list_item, null);
-            localNewsItemHolder.titleView = ((TextView)paramView.findViewById(R.id.list_item_title));
-            localNewsItemHolder.contentView = ((TextView)paramView.findViewById(R.id.list_item_content));
-            localNewsItemHolder.commentCountView = ((TextView)paramView.findViewById(R.id.list_item_pinglunshu));
-            localNewsItemHolder.imageView = ((SmartImageView)paramView.findViewById(R.id.list_item_image));
-            paramView.setTag(localNewsItemHolder);
+            holder = new NewsItemHolder(this.fragment);
+            convertView = LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.list_item, null);
+            holder.titleView = ((TextView)convertView.findViewById(R.id.list_item_title));
+            holder.contentView = ((TextView)convertView.findViewById(R.id.list_item_content));
+            holder.commentCountView = ((TextView)convertView.findViewById(R.id.list_item_pinglunshu));
+            holder.imageView = ((SmartImageView)convertView.findViewById(R.id.list_item_image));
+            convertView.setTag(holder);
         }
         else
         {
-            localNewsItemHolder = (NewsItemHolder)paramView.getTag();
+            holder = (NewsItemHolder)convertView.getTag();
         }
-        Object localObject = (Map)this.fragment.articles.get(paramInt);
-        localNewsItemHolder.titleView.setText((CharSequence)((Map)localObject).get("title"));
-        localObject = (String)((Map)localObject).get("short");
-        System.out.println(((String)localObject).length() + "----------=");
+        Map<String, String> article = this.fragment.articles.get(position);
+        holder.titleView.setText(article.get("title"));
+        String summary = article.get("short");
+        System.out.println(summary.length() + "----------=");
         // A summaryLength of 0 shows the whole summary. Otherwise longer text is cut and "..." is
         // appended. With 21 and a 30-character summary, the row shows 21 characters plus "...".
         // Shorter summaries are shown unchanged.
         if (this.fragment.summaryLength == 0) {
-            localNewsItemHolder.contentView.setText((CharSequence)localObject);
-        } else if (((String)localObject).length() > this.fragment.summaryLength) {
-            localNewsItemHolder.contentView.setText(((String)localObject).substring(0, this.fragment.summaryLength).concat("..."));
+            holder.contentView.setText(summary);
+        } else if (summary.length() > this.fragment.summaryLength) {
+            holder.contentView.setText(summary.substring(0, this.fragment.summaryLength).concat("..."));
         } else {
-            localNewsItemHolder.contentView.setText((CharSequence)localObject);
+            holder.contentView.setText(summary);
         }
         System.out.println(this.fragment.summaryLength + "-------");
         // The comment count is shown with a fixed suffix.
-        localNewsItemHolder.commentCountView.setText((String)((Map)this.fragment.articles.get(paramInt)).get("comment_count") + "评");
-        localNewsItemHolder.imageView.setImageUrl((String)((Map)this.fragment.articles.get(paramInt)).get("icon"));
-        return paramView;
+        holder.commentCountView.setText(this.fragment.articles.get(position).get("comment_count") + "评");
+        holder.imageView.setImageUrl(this.fragment.articles.get(position).get("icon"));
+        return convertView;
     }
 }
