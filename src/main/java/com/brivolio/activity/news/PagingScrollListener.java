@@ -11,25 +11,25 @@ class PagingScrollListener
   
   final NewsFragment fragment;
   
-  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     // Acts only when the last row, possibly the footer, is visible.
-    if (this.fragment.listView.getLastVisiblePosition() + 1 == paramInt3)
+    if (this.fragment.listView.getLastVisiblePosition() + 1 == totalItemCount)
     {
      // totalItemCount includes the header, so minus one counts articles, and the page count rounds
      // up. With 25 rows there are 24 articles, which make 3 pages, so the next page is 4.
-     int i = (paramInt3 - 1) % this.fragment.pageSize;
-      int j;
-      if (i == 0) {
-          j = (paramInt3 - 1) / this.fragment.pageSize;
+     int remainder = (totalItemCount - 1) % this.fragment.pageSize;
+      int currentPage;
+      if (remainder == 0) {
+          currentPage = (totalItemCount - 1) / this.fragment.pageSize;
       } else {
-          j = (paramInt3 - 1) / this.fragment.pageSize + 1;
+          currentPage = (totalItemCount - 1) / this.fragment.pageSize + 1;
       }
-      System.out.println("当前页为：" + j);
-      this.fragment.page = (1 + j);
+      System.out.println("当前页为：" + currentPage);
+      this.fragment.page = (1 + currentPage);
       // page > 1 skips the case with no articles, and loading keeps an in-flight request from
       // being repeated.
-      if ((paramInt3 > 0) && (this.fragment.page > 1) && (this.fragment.loading))
+      if ((totalItemCount > 0) && (this.fragment.page > 1) && (this.fragment.loading))
       {
           this.fragment.listView.addFooterView(this.fragment.footerView);
           this.fragment.footerView.setClickable(false);
@@ -45,7 +45,7 @@ class PagingScrollListener
     }
   }
   
-  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public void onScrollStateChanged(AbsListView view, int scrollState)
   {
   }
 }
