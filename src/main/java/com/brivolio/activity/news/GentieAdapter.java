@@ -16,9 +16,9 @@ import java.util.Map;
 class GentieAdapter extends BaseAdapter {
 	final GentieListActivity activity;
 	
-	GentieAdapter(GentieListActivity homeGentieListActivity) {
+	GentieAdapter(GentieListActivity activity) {
 		super();
-		this.activity = homeGentieListActivity;
+		this.activity = activity;
 	}
 
 	@Override

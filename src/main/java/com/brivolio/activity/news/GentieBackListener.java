@@ -7,8 +7,8 @@ import com.brivolio.android.loltools.R;
 class GentieBackListener implements View.OnClickListener {
 	final GentieListActivity activity;
 
-	GentieBackListener(GentieListActivity homeGentieListActivity) {
-		this.activity = homeGentieListActivity;
+	GentieBackListener(GentieListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -17,8 +17,8 @@ import java.util.Map;
 class GentieHandler extends Handler {
 	final GentieListActivity activity;
 
-	GentieHandler(GentieListActivity homeGentieListActivity) {
-		activity = homeGentieListActivity;
+	GentieHandler(GentieListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -20,9 +20,9 @@ class GentieLoadTask implements Runnable {
 	private final int page;
 	final GentieListActivity activity;
 
-	GentieLoadTask(GentieListActivity homeGentieListActivity, int i) {
-		this.activity = homeGentieListActivity;
-		this.page = i;
+	GentieLoadTask(GentieListActivity activity, int page) {
+		this.activity = activity;
+		this.page = page;
 	}
 
 	@Override
@@ -44,18 +44,18 @@ class GentieLoadTask implements Runnable {
 			// 将跟帖插入HashMap
 			int errorCode = json.getInt("error_code");
 			if(errorCode == 0) {
-				JSONObject array = (JSONObject) json.get("result");
-				JSONArray array2 = array.getJSONArray("list");
-				int length = array2.length();
+				JSONObject resultJson = (JSONObject) json.get("result");
+				JSONArray list = resultJson.getJSONArray("list");
+				int length = list.length();
 				if (length > 0) {
 					List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 					for (int i = 0; i < length; i++) {
 						Map<String, String> map = new HashMap<String, String>();
-						JSONObject object = (JSONObject) array2.get(i);
-						map.put("face", object.getString("face"));
-						map.put("nickname", object.getString("nickname"));
-						map.put("time", object.getString("time"));
-						map.put("comment", object.getString("comment"));
+						JSONObject comment = (JSONObject) list.get(i);
+						map.put("face", comment.getString("face"));
+						map.put("nickname", comment.getString("nickname"));
+						map.put("time", comment.getString("time"));
+						map.put("comment", comment.getString("comment"));
 						rows.add(map);
 					}
 					activity.handler.obtainMessage(1, rows).sendToTarget();

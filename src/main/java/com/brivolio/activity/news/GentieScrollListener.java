@@ -5,12 +5,12 @@ import android.widget.AbsListView;
 class GentieScrollListener implements AbsListView.OnScrollListener {
 	final GentieListActivity activity;
 
-	GentieScrollListener(GentieListActivity homeGentieListActivity) {
-		this.activity = homeGentieListActivity;
+	GentieScrollListener(GentieListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView arg0, int arg1) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 	}
 
 	@Override

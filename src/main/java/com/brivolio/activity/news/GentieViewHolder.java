@@ -14,7 +14,7 @@ class GentieViewHolder {
 	TextView time;
 	//引用外部类
 	final GentieListActivity activity;
-	GentieViewHolder(GentieListActivity gentieHomeActivity) {
-		activity = gentieHomeActivity;
+	GentieViewHolder(GentieListActivity activity) {
+		this.activity = activity;
 	}
 }
