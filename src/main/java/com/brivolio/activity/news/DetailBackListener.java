@@ -12,7 +12,7 @@ class DetailBackListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.finish();
 		// Same slide-out transition as the back button of the follow-up list.
 		activity.overridePendingTransition(R.anim.slide_in_left,

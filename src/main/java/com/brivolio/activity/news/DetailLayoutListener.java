@@ -18,10 +18,10 @@ class DetailLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		// Runs on every layout pass. A gap of more than 100 px between root and content height
 		// counts as the keyboard being open. For example, 1920 − 1100 = 820.
 		int screenHeight = view.getRootView().getHeight();
-		int heightDifference = view.getHeight();
+		int contentHeight = view.getHeight();
 
 		// 键盘被显示时可以发表
-		if (screenHeight - heightDifference > 100) {
+		if (screenHeight - contentHeight > 100) {
 
 			activity.commentButton.setText("发表");
 			activity.canPost = true;
