@@ -14,9 +14,8 @@ public class TabsPagerAdapter extends android.support.v4.app.FragmentPagerAdapte
 	public Fragment getItem(int position) {
 		// The position is taken modulo the length. For example, position 7 with 6 categories uses
 		// index 1, "215".
-		Fragment f = NewsFragment.newInstance(SampleTabsStyled.categoryIds[position
+		return NewsFragment.newInstance(SampleTabsStyled.categoryIds[position
 				% SampleTabsStyled.categoryIds.length]);
-		return f;
 	}
 
 	@Override
