@@ -72,7 +72,7 @@ public class ChatActivity extends Activity {
 	int recognizeResult = 0;
 	String expertMid = "";
 	com.brivolio.db.ChatNoteStore messageStore;
-	com.brivolio.db.VideoStore noteStore;
+	com.brivolio.db.VideoStore videoStore;
 	/**
 	 * Paging starts at page 1 with 20 items per page.
 	 */
@@ -85,8 +85,8 @@ public class ChatActivity extends Activity {
 	private Boolean isResumed;
 	ListView messageListView;
 	PullDownListView pullDownView;
-	com.brivolio.db.QuestionStore historyStore;
-	com.brivolio.db.LinkStore commentStore;
+	com.brivolio.db.QuestionStore questionStore;
+	com.brivolio.db.LinkStore linkStore;
 	TextView tipText;
 	long lastTime = 0;
 	String inputText;
@@ -94,13 +94,6 @@ public class ChatActivity extends Activity {
 	boolean isFirstLoad = true;
 
 	String userId;
-
-	/**
-	 * Static entry that lets helper classes reach the private parseAnswer.
-	 */
-	static MessageContext access$1000(ChatActivity activity, JSONObject object) {
-		return activity.parseAnswer(object);
-	}
 
 	@SuppressLint("SimpleDateFormat")
 	public String formatTime(java.util.Date date) {
@@ -162,7 +155,7 @@ public class ChatActivity extends Activity {
 		return message;
 	}
 
-	private MessageContext parseAnswer(JSONObject result) {
+	MessageContext parseAnswer(JSONObject result) {
 		MessageContext message = new MessageContext();
 		// Any missing array or field ends up in the catch, which returns an empty message that was
 		// neither added to the list nor saved.
@@ -223,9 +216,9 @@ public class ChatActivity extends Activity {
 	}
 
 	final void loadAnswer(Boolean show, int source) {
-		String sourceString = SignUtil.hash("loldata" + userId
+		String xcode = SignUtil.hash("loldata" + userId
 				+ "SIGN_SALT_PLACEHOLDER");
-		Thread thread = new Thread(new AnswerPollTask(this, show, source, sourceString));
+		Thread thread = new Thread(new AnswerPollTask(this, show, source, xcode));
 		thread.start();
 		this.loadThreads.add(thread);
 	}
@@ -261,7 +254,7 @@ public class ChatActivity extends Activity {
 		pullDownView.setOnListViewTopListener(topListener);
 	}
 
-	final void loadNotesFromServer() {
+	final void loadStoredNotes() {
 		new Thread(new ChatRecordLoader(this)).start();
 	}
 
@@ -279,15 +272,13 @@ public class ChatActivity extends Activity {
 		tipText = (TextView) this.findViewById(R.id.chat_tip);
 	}
 
-	private void loadNotes() {
-		Thread thread = new Thread(new ChatNotesFetcher(this));
-		thread.start();
+	private void fetchNotes() {
+		new Thread(new ChatNotesFetcher(this)).start();
 	}
 
 	private void initAnimations() {
 		rotateAnim = AnimationUtils.loadAnimation(this, R.anim.rotate); // 加载文件
-		LinearInterpolator lir = new LinearInterpolator();
-		rotateAnim.setInterpolator(lir);
+		rotateAnim.setInterpolator(new LinearInterpolator());
 		// Pulses between 90% and 110% around the centre; 2000 ms with 30 repeats plays 31 times,
 		// about 62 s.
 		scaleAnim = new ScaleAnimation(0.9f, 1.1f, 0.9f, 1.1f,
@@ -347,9 +338,9 @@ public class ChatActivity extends Activity {
 		this.expertMid = TextUtils.isEmpty(this.getIntent().getStringExtra(
 				"mid")) ? "" : this.getIntent().getStringExtra("mid");
 		messageStore = new ChatNoteStore(this);
-		noteStore = new VideoStore(this);
-		commentStore = new LinkStore(this);
-		historyStore = new QuestionStore(this);
+		videoStore = new VideoStore(this);
+		linkStore = new LinkStore(this);
+		questionStore = new QuestionStore(this);
 		bindViews();
 		// Overrides the field's default of true, which enables the reload branch in onResume.
 		initialized = false; // 未加载
@@ -367,12 +358,12 @@ public class ChatActivity extends Activity {
 		speechRecognizer = SpeechRecognizer.createRecognizer(this, initListener);
 		inputEdit.setOnFocusChangeListener(new ChatInputFocusListener(this));
 		messageListView.setOnTouchListener(new HideKeyboardTouchListener(this));
-		// false reads notes through loadNotes, true fetches them from the server.
+		// false fetches the notes from the server, true reads the ones already stored.
 		boolean isGetNote = prefs.getBoolean("isGetNote", false);
 		if (!isGetNote) {
-			loadNotes();
+			fetchNotes();
 		} else {
-			loadNotesFromServer();
+			loadStoredNotes();
 		}
 		inputEdit.setOnClickListener(new ScrollToLatestClickListener(this));
 		String friendTip = getIntent().getStringExtra("friendTip");
@@ -392,9 +383,8 @@ public class ChatActivity extends Activity {
 		}
 		// Built from the cached string, because the reload above runs on another thread; an empty
 		// string splits into one empty entry.
-		String[] datas = hotQuestions.split("##");
-		AutoCompleteAdapter adapter = new AutoCompleteAdapter(this, datas);
-		inputEdit.setAdapter(adapter);
+		String[] questions = hotQuestions.split("##");
+		inputEdit.setAdapter(new AutoCompleteAdapter(this, questions));
 	}
 
 	@Override

@@ -68,13 +68,11 @@ class ChatMessageHandler extends Handler {
 
 				// parseAnswer may return null, and then the tip text is left as it was. An empty
 				// nick name clears the tip.
-				MessageContext tmpMsg = ChatActivity.access$1000(activity, retval);
-				if (tmpMsg != null) {
-					activity.tipText.setText(TextUtils.isEmpty(tmpMsg
+				MessageContext answer = activity.parseAnswer(retval);
+				if (answer != null) {
+					activity.tipText.setText(TextUtils.isEmpty(answer
 							.getNick_name()) ? ""
-							: new StringBuilder(String.valueOf(tmpMsg
-									.getNick_name())).append("回答中...")
-									.toString());
+							: answer.getNick_name() + "回答中...");
 				}
 
 			} catch (Exception e) {
@@ -88,21 +86,21 @@ class ChatMessageHandler extends Handler {
 			break;
 		case 7:
 
-			List<MessageContext> tmp11 = (List<MessageContext>) msg.obj;
+			List<MessageContext> page = (List<MessageContext>) msg.obj;
 			activity.progressLayout.setVisibility(View.GONE);
 			// Page 1 is appended and the list scrolls to the end. Older pages are inserted at the
 			// front, and the selection moves past them so the row being read stays put. For
 			// example, 20 older rows put the selection at 20.
-			if (tmp11.size() > 0) {
+			if (page.size() > 0) {
 				if (activity.pageIndex.intValue() == 1) {
-					activity.messages.addAll(tmp11);
+					activity.messages.addAll(page);
 					activity.chatAdapter.notifyDataSetChanged();
 					activity.messageListView
 							.setSelection(activity.messages.size());
 				} else {
-					activity.messages.addAll(0, tmp11);
+					activity.messages.addAll(0, page);
 					activity.chatAdapter.notifyDataSetChanged();
-					activity.messageListView.setSelection(tmp11.size());
+					activity.messageListView.setSelection(page.size());
 				}
 			} else {
 				// An empty page means there is no older history, so the list is shown from the
@@ -113,9 +111,9 @@ class ChatMessageHandler extends Handler {
 			}
 			break;
 		case 8:
-			String str = (String) msg.obj;
+			String tip = (String) msg.obj;
 			MessageContext message = new MessageContext();
-			message.setContent(str);
+			message.setContent(tip);
 			message.setType("1");
 			message.setSend_time(activity.formatTime(new Date()));
 			activity.messages.add(message);
@@ -132,23 +130,23 @@ class ChatMessageHandler extends Handler {
 				// Builds an answer from the "result" object, with missing fields set to empty
 				// strings. A malformed payload adds nothing, but the list is still refreshed.
 				String jsondata = (String) msg.obj;
-				MessageContext message_large = new MessageContext();
+				MessageContext answer = new MessageContext();
 				JSONObject result = new JSONObject(jsondata)
 						.getJSONObject("result");
 
-				message_large.setNick_name(result.optString("nick_name", ""));
-				message_large.setAnswer_img(result.optString("answer_images",
+				answer.setNick_name(result.optString("nick_name", ""));
+				answer.setAnswer_img(result.optString("answer_images",
 						""));
-				message_large.setContent(result.optString("answer", ""));
-				message_large.setPortrait(result.optString("portrait", ""));
+				answer.setContent(result.optString("answer", ""));
+				answer.setPortrait(result.optString("portrait", ""));
 
-				message_large.setSend_time(activity.formatTime(new Date()));
-				message_large.setType("1");
+				answer.setSend_time(activity.formatTime(new Date()));
+				answer.setType("1");
 
 				// Set to 0, unlike records read back from the store, which ChatRecordLoader marks
 				// 1.
-				message_large.setAutomatic(0);
-				activity.messages.add(message_large);
+				answer.setAutomatic(0);
+				activity.messages.add(answer);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -3,10 +3,7 @@ package com.brivolio.activity;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.brivolio.entity.Link;
 import com.brivolio.entity.MessageContext;
-import com.brivolio.entity.Question;
-import com.brivolio.entity.Video;
 import com.brivolio.util.MessageIdComparator;
 
 import java.util.Collections;
@@ -21,35 +18,32 @@ class ChatRecordLoader implements Runnable {
 	@Override
 	public void run() {
 		// Pages are 1-based; page 3 with a pageSize of 20 reads from offset 40.
-		List<MessageContext> tmp11 = activity.messageStore.queryByFlag(
+		List<MessageContext> page = activity.messageStore.queryByFlag(
 				Integer.valueOf((activity.pageIndex.intValue() - 1)
 						* activity.pageSize.intValue()), activity.pageSize,
 				activity.expertMid);
 		// Each stored message gets its videos, links and questions attached and is marked
 		// automatic 1.
-		for (MessageContext mc : tmp11) {
+		for (MessageContext mc : page) {
 
-			String local_id = TextUtils.isEmpty(mc.getId()) ? "" : mc.getId();
-			List<Video> tmpMV = activity.noteStore.queryByQuesId(local_id);
-			List<Link> tmpLink = activity.commentStore.queryByQuesId(local_id);
-			List<Question> tmpHQ = activity.historyStore.queryByQuesId(local_id);
-			mc.setVideos(tmpMV);
-			mc.setLinks(tmpLink);
-			mc.setQuestions(tmpHQ);
+			String id = TextUtils.isEmpty(mc.getId()) ? "" : mc.getId();
+			mc.setVideos(activity.videoStore.queryByQuesId(id));
+			mc.setLinks(activity.linkStore.queryByQuesId(id));
+			mc.setQuestions(activity.questionStore.queryByQuesId(id));
 			mc.setAutomatic(1);
 		}
 
-		Collections.sort(tmp11, new MessageIdComparator());
+		Collections.sort(page, new MessageIdComparator());
 
 		// The welcome tip (5) is shown only when both this page and the on-screen list are empty.
 		// Otherwise code 7 delivers the page, even an empty one, which shows the no-more-data
 		// toast.
-		if ((tmp11.size() == 0) && (activity.messages.size() == 0)) {
+		if ((page.size() == 0) && (activity.messages.size() == 0)) {
 			activity.handler.sendEmptyMessage(5);
 		} else {
 			Message msg = Message.obtain();
 			msg.what = 7;
-			msg.obj = tmp11;
+			msg.obj = page;
 			activity.handler.sendMessage(msg);
 		}
 	}

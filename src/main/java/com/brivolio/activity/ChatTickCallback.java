@@ -21,7 +21,7 @@ class ChatTickCallback implements  PullRefreshListener {
         if((current-activity.lastTime)>1500){
             // Incremented before the load so that the next page is requested.
             activity.pageIndex++;
-            activity.loadNotesFromServer();
+            activity.loadStoredNotes();
             activity.lastTime=new Date().getTime();
         }
 
