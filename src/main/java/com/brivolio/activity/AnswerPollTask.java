@@ -27,7 +27,7 @@ class AnswerPollTask implements Runnable {
 
 	/** Expert chat: the same poll for the open expert's mid. */
 	AnswerPollTask(ExpertChatActivity activity, Boolean show, String xcode) {
-		this(activity, activity.uiHandler, activity.prefs, activity.userId, activity.messageId, show, xcode);
+		this(activity, activity.uiHandler, activity.prefs, activity.userId, activity.expertMid, show, xcode);
 	}
 
 	private AnswerPollTask(android.app.Activity activity, android.os.Handler handler, android.content.SharedPreferences prefs,

@@ -63,8 +63,8 @@ public class ExpertChatActivity extends Activity {
 	SharedPreferences prefs;
 	ChatNoteStore messageStore;
 	MessageAdapter chatAdapter;
-	VideoStore contactStore;
-	LinkStore draftStore;
+	VideoStore videoStore;
+	LinkStore linkStore;
 	QuestionStore questionStore;
 	
 	TextView chatTipView;
@@ -99,7 +99,7 @@ public class ExpertChatActivity extends Activity {
 	boolean initialized = true;
 	Integer pageIndex = 1, pageSize = 20;
 	
-	String messageId = "";
+	String expertMid = "";
 	
 	long lastAccessTime = 0L;
 
@@ -125,7 +125,7 @@ public class ExpertChatActivity extends Activity {
 	/**
 	 * Appends the message to messages first and then stores it. The id returned by saveNote is
 	 * written into the same object, so the list entry gets it too. Flag is always the current
-	 * messageId.
+	 * expertMid.
 	 */
 	final MessageContext buildMessage(String type, String content, String answerImg,
 			String sendTime, String fromId, String toId, String portrait,
@@ -139,7 +139,7 @@ public class ExpertChatActivity extends Activity {
 		message.setType(type);
 		message.setPortrait(portrait);
 		message.setNick_name(nick);
-		message.setFlag(messageId);
+		message.setFlag(expertMid);
 		message.setLinks(links);
 		message.setVideos(videos);
 		messages.add(message);
@@ -165,8 +165,8 @@ public class ExpertChatActivity extends Activity {
 			JSONArray videoArray = result.getJSONArray("answer_videos");
 			List<Link> links = new ArrayList<Link>();
 			List<Video> videos = new ArrayList<Video>();
-			int i = videoArray.length();
-			if (i > 0) {
+			int count = videoArray.length();
+			if (count > 0) {
 				for (int j = 0; j < videoArray.length(); j++) {
 					Video video = new Video();
 					JSONObject item = (JSONObject) videoArray.get(j);
@@ -176,9 +176,9 @@ public class ExpertChatActivity extends Activity {
 				}
 			}
 			JSONArray linkArray = result.getJSONArray("answer_links");
-			i = linkArray.length();
-			if (i > 0) {
-				for (int j = 0; j < i; j++) {
+			count = linkArray.length();
+			if (count > 0) {
+				for (int j = 0; j < count; j++) {
 					Link link = new Link();
 					JSONObject item = (JSONObject) linkArray.get(j);
 					link.setLinkName(item.getString("title"));
@@ -189,8 +189,8 @@ public class ExpertChatActivity extends Activity {
 			// The user's id is stored as the asker and the expert's mid as the answerer.
 			message = buildMessage("1", answer, answerImages, formatTime(new Date()),
 					userId, mid, portrait, nick, links, videos);
-		} catch (Exception me) {
-			me.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return message;
 	}
@@ -199,10 +199,10 @@ public class ExpertChatActivity extends Activity {
 	 * Each poller is tracked in threads so onResume can skip starting another while one is still
 	 * alive.
 	 */
-	private void requestAnswer(Boolean useFlag) {
+	private void requestAnswer(Boolean show) {
 		// request token derived from the user id
 		String token = SignUtil.sign("loldata" + userId + "YOUR_SIGN_SALT");
-		Thread answerThread = new Thread(new AnswerPollTask(this, useFlag, token));
+		Thread answerThread = new Thread(new AnswerPollTask(this, show, token));
     	answerThread.start();
     	threads.add(answerThread);
 	}
@@ -251,8 +251,7 @@ public class ExpertChatActivity extends Activity {
 
 	private void initAnimations() {
 		rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
-		LinearInterpolator rotateInterpolator = new LinearInterpolator();
-		rotateAnimation.setInterpolator(rotateInterpolator);
+		rotateAnimation.setInterpolator(new LinearInterpolator());
 		// Pulses between 90% and 110% size around the view centre. At 2000 ms per cycle with 30
 		// repeats it plays 31 times, about 62 s.
 		pulseAnimation = new ScaleAnimation(0.9F, 1.1F, 0.9F, 1.1F,
@@ -286,8 +285,7 @@ public class ExpertChatActivity extends Activity {
 		message.setSendStatus("0");
 		AppConfig.expertChatActivity.uiHandler.sendEmptyMessage(2);
 		String content = message.getContent();
-		Thread sendThread = new Thread(new MessageSendTask(this, content, message));
-		sendThread.start();
+		new Thread(new MessageSendTask(this, content, message)).start();
 		return message;
 	}
 
@@ -342,29 +340,29 @@ public class ExpertChatActivity extends Activity {
 		
 		// Read first because the unread cleanup below depends on it. A missing or empty extra
 		// becomes "".
-		messageId = TextUtils.isEmpty(getIntent().getStringExtra("mid")) ? "" : getIntent().getStringExtra("mid");
-		prefs = getSharedPreferences("chat", 0);
+		expertMid = TextUtils.isEmpty(getIntent().getStringExtra("mid")) ? "" : getIntent().getStringExtra("mid");
+		prefs = getSharedPreferences("chat", Context.MODE_PRIVATE);
 		
 		// remove this question from the stored list of unread expert answers
-		String unreadCheckItem = prefs.getString("has_new_expert_answer", "");
-		String unreadCheckQid = "";
+		String unreadMids = prefs.getString("has_new_expert_answer", "");
+		String remainingMids = "";
 		// Ids are stored joined by "#". For example, "12#34#" with mid "34" becomes "12#", and
 		// empty pieces are dropped. Values of length 0 or 1 are left untouched.
-		if (unreadCheckItem.length() > 1) {
-			String[] unreadCheckQids = unreadCheckItem.split("#");
-			for (String qid : unreadCheckQids) {
-				if (!messageId.equals(qid) && !TextUtils.isEmpty(qid)) {
-					unreadCheckQid += (qid + "#");
+		if (unreadMids.length() > 1) {
+			String[] mids = unreadMids.split("#");
+			for (String mid : mids) {
+				if (!expertMid.equals(mid) && !TextUtils.isEmpty(mid)) {
+					remainingMids += (mid + "#");
 				}
 			}
-			prefs.edit().putString("has_new_expert_answer", unreadCheckQid).commit();
+			prefs.edit().putString("has_new_expert_answer", remainingMids).commit();
 		}
 
 		onlineStatus = getIntent().getStringExtra("online_status");
 		nickName = getIntent().getStringExtra("nick_name");
 		messageStore = new ChatNoteStore(this);
-		contactStore = new VideoStore(this);
-		draftStore = new LinkStore(this);
+		videoStore = new VideoStore(this);
+		linkStore = new LinkStore(this);
 		questionStore = new QuestionStore(this);
 		// Registered before the views are bound. sendMessage reaches this instance through it
 		// until onDestroy clears it.
@@ -415,8 +413,7 @@ public class ExpertChatActivity extends Activity {
 		}
 		// Splits the value read above. A fetch started here does not change this array.
 		String[] allHotQuestions = hotQuestions.split("##");
-		AutoCompleteAdapter questionAdapter = new AutoCompleteAdapter(this, allHotQuestions);
-		inputEdit.setAdapter(questionAdapter);
+		inputEdit.setAdapter(new AutoCompleteAdapter(this, allHotQuestions));
 		inputEdit.setOnClickListener(new SendClickListener(this));
 		// History loads in the background only after the list and adapter are ready.
 		syncHistory();
@@ -461,16 +458,16 @@ public class ExpertChatActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		isActive = true;
-		boolean chatFlag = prefs.getBoolean("chatNotes_erpert", true);
+		boolean loadNotes = prefs.getBoolean("chatNotes_erpert", true);
 		// initialized is false after onCreate, so this runs only when chatNotes_erpert has been
 		// set true elsewhere.
-		if ((chatFlag) && (!initialized)) {
+		if ((loadNotes) && (!initialized)) {
 			uiHandler.sendEmptyMessage(4);
 			Log.i("ChatActivity", "answer 1");
 			requestAnswer(true);
 		}
-		boolean fetchFlag = prefs.getBoolean("isgetAnswer_" + messageId, true);
-		if ((!chatFlag) && (!fetchFlag)) {
+		boolean alreadyAnswered = prefs.getBoolean("isgetAnswer_" + expertMid, true);
+		if ((!loadNotes) && (!alreadyAnswered)) {
 			Log.i("ChatActivity", "answer 2");
 			// Polls only if no earlier poller is still alive.
 			if (!hasRunningThreads()) {
@@ -480,7 +477,7 @@ public class ExpertChatActivity extends Activity {
 			AppConfig.enabled = true;
 		}
 		// Marks which question is on screen. onDestroy resets it to "".
-		AppConfig.userId = messageId;
+		AppConfig.userId = expertMid;
 		prefs.edit().putBoolean("isstopNote", true).commit();
 	}
 
@@ -508,7 +505,7 @@ public class ExpertChatActivity extends Activity {
 		inputText = inputEdit.getText().toString();
 		// Empty input only shows a toast, and nothing is added.
 		if (TextUtils.isEmpty(inputText)) {
-			ToastUtil.show(this, "请输入内容", 0);
+			ToastUtil.show(this, "请输入内容", Toast.LENGTH_SHORT);
 		} else {
 			message.setA_uid("");
 			message.setContent(inputText);
@@ -516,7 +513,7 @@ public class ExpertChatActivity extends Activity {
 			message.setQ_uid(userId);
 			message.setSend_time(formatTime(new Date()));
 			message.setType("0");
-			message.setFlag(messageId);
+			message.setFlag(expertMid);
 			message.setSendStatus("0");
 			// Shown in the list at once with status "0", before QuestionSender runs. Unlike
 			// buildMessage, nothing is stored in messageStore here.

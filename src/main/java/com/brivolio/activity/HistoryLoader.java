@@ -23,11 +23,11 @@ class HistoryLoader implements Runnable {
 	public void run() {
 		List<MessageContext> page = activity.messageStore.queryByFlag(
 				(activity.pageIndex.intValue() - 1) * activity.pageSize.intValue(), activity.pageSize,
-				activity.messageId);
+				activity.expertMid);
 		for (MessageContext mc : page) {
 			String id = TextUtils.isEmpty(mc.getId()) ? "" : mc.getId();
-			mc.setVideos(activity.contactStore.queryByQuesId(id));
-			mc.setLinks(activity.draftStore.queryByQuesId(id));
+			mc.setVideos(activity.videoStore.queryByQuesId(id));
+			mc.setLinks(activity.linkStore.queryByQuesId(id));
 			mc.setQuestions(activity.questionStore.queryByQuesId(id));
 			mc.setAutomatic(1);
 		}

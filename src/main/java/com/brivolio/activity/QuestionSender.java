@@ -14,9 +14,9 @@ class QuestionSender implements Runnable {
 
 	@Override
 	public void run() {
-		boolean sent = QuestionSendTask.post(activity, activity.userId, activity.messageId, message.getContent());
+		boolean sent = QuestionSendTask.post(activity, activity.userId, activity.expertMid, message.getContent());
 		QuestionSendTask.afterSend(sent, message, activity.messageStore, activity.uiHandler, activity.prefs,
-				activity.messageId);
+				activity.expertMid);
 		if (sent) {
 			activity.refreshAnswer();
 		}
