@@ -15,18 +15,18 @@ import com.brivolio.android.loltools.R;
 
 public class AnswerActivity extends Activity {
 
-	String qid;
+	String rank;
 	String mid;
-	String answerText;
-	String answerImages;
+	String answeredToday;
+	String answeredNum;
 	String nickName;
-	String portrait;
+	String level;
 	String onlineStatus;
 	TextView tvOne, tvTwo, tvThree, tvFour;
 	TextView nickNameText, levelText;
 	SmartImageView nickImage;
-	String answerId;
-	String answerLinks;
+	String imageUrl;
+	String description;
 	ImageView onlineIcon;
 	boolean hasExpert;
 	/**
@@ -35,8 +35,7 @@ public class AnswerActivity extends Activity {
 	Handler handler = new AnswerHandler(this);
 	
 	private void startLoading() {
-		Thread loadThread = new Thread(new ExpertInfoLoader(this));
-		loadThread.start();
+		new Thread(new ExpertInfoLoader(this)).start();
 	}
 	
 	/**

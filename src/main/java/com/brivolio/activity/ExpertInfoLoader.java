@@ -12,8 +12,8 @@ import org.json.JSONObject;
 class ExpertInfoLoader implements Runnable {
     final AnswerActivity activity;
 
-    ExpertInfoLoader(AnswerActivity answerActivity) {
-        this.activity = answerActivity;
+    ExpertInfoLoader(AnswerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -31,13 +31,13 @@ class ExpertInfoLoader implements Runnable {
             // A nonzero error_code changes nothing and posts nothing. A JSON exception is only
             // printed.
             if (jnData.getInt("error_code") == 0) {
-                this.activity.answerText = jnData.getJSONObject("result").getString("answered_today");
-                this.activity.answerImages = jnData.getJSONObject("result").getString("answered_num");
-                this.activity.answerLinks = jnData.getJSONObject("result").getString("description");
-                this.activity.portrait = jnData.getJSONObject("result").getString("level");
+                this.activity.answeredToday = jnData.getJSONObject("result").getString("answered_today");
+                this.activity.answeredNum = jnData.getJSONObject("result").getString("answered_num");
+                this.activity.description = jnData.getJSONObject("result").getString("description");
+                this.activity.level = jnData.getJSONObject("result").getString("level");
                 this.activity.nickName = jnData.getJSONObject("result").getString("nick_name");
-                this.activity.answerId = jnData.getJSONObject("result").getString("img");
-                this.activity.qid = jnData.getJSONObject("result").getString("rank");
+                this.activity.imageUrl = jnData.getJSONObject("result").getString("img");
+                this.activity.rank = jnData.getJSONObject("result").getString("rank");
                 this.activity.onlineStatus = jnData.getJSONObject("result").getString("private_chat_status");
                 // The profile update is posted only after all eight fields have been assigned.
                 this.activity.handler.post(new ProfileUpdateTask(this));

@@ -18,24 +18,24 @@ class ProfileUpdateTask implements Runnable {
 	@Override
 	public void run() {
 		this.loader.activity.levelText.setText(String
-				.valueOf(this.loader.activity.portrait));
+				.valueOf(this.loader.activity.level));
 		// An empty or null URL falls back to the kuaiwen drawable.
-		if (TextUtils.isEmpty(this.loader.activity.answerId)) {
+		if (TextUtils.isEmpty(this.loader.activity.imageUrl)) {
 			this.loader.activity.nickImage
 					.setBackgroundResource(R.drawable.kuaiwen);
 		} else {
 			this.loader.activity.nickImage
-					.setImageUrl(this.loader.activity.answerId);
+					.setImageUrl(this.loader.activity.imageUrl);
 		}
-		this.loader.activity.tvOne.setText(this.loader.activity.answerText
+		this.loader.activity.tvOne.setText(this.loader.activity.answeredToday
 				+ "个");
 		this.loader.activity.tvTwo
-				.setText(this.loader.activity.qid + "名");
-		this.loader.activity.tvThree.setText(this.loader.activity.answerImages
+				.setText(this.loader.activity.rank + "名");
+		this.loader.activity.tvThree.setText(this.loader.activity.answeredNum
 				+ "个");
 		this.loader.activity.tvFour
-				.setText(TextUtils.isEmpty(this.loader.activity.answerLinks) ? "暂无"
-						: this.loader.activity.answerLinks);
+				.setText(TextUtils.isEmpty(this.loader.activity.description) ? "暂无"
+						: this.loader.activity.description);
 		this.loader.activity.nickNameText.setText(String
 				.valueOf(this.loader.activity.nickName));
 
