@@ -45,7 +45,7 @@ public class ChatService extends Service {
 	 */
 	String friendName;
 	String chatFlag;
-	private ChatNoteStore idGenerator;
+	private ChatNoteStore messageStore;
 	SharedPreferences prefs;
 	// 对话检测任务的延时
 	private static final Integer checkIntervalMs = 1000 * 60;
@@ -67,31 +67,28 @@ public class ChatService extends Service {
 	private Runnable chatCheckTask = new ChatServiceIdleTask(this);
 
 	/**
-	 * Mapping is by position. "name" carries the portrait and "content" carries the nick name,
-	 * matching how parseAnswer passes them. The note is saved before returning, and the id is the
-	 * value saveNote returned.
+	 * The note is saved before returning, and the id is the value saveNote returned.
 	 */
 	private MessageContext createMessageContext(String type, String answer,
 			String answer_img,// 由文字和图片组成的答案格式
-			String sendTime, String qUid, String aUid, String name, String content,
+			String sendTime, String qUid, String aUid, String portrait, String nickName,
 			List<Link> links, List<Video> videos, List<Question> questions) {
-		MessageContext mContext = new MessageContext();
+		MessageContext message = new MessageContext();
 
-		mContext.setA_uid(aUid);
-		mContext.setContent(answer);
-		mContext.setAnswer_img(answer_img);
-		mContext.setQ_uid(qUid);
-		mContext.setSend_time(sendTime);
-		mContext.setType(type);
-		mContext.setPortrait(name);
-		mContext.setNick_name(content);
-		mContext.setFlag(chatFlag);
-		mContext.setLinks(links);
-		mContext.setVideos(videos);
-		mContext.setQuestions(questions);
-		long tempId = this.idGenerator.saveNote(mContext);
-		mContext.setId("" + tempId);
-		return mContext;
+		message.setA_uid(aUid);
+		message.setContent(answer);
+		message.setAnswer_img(answer_img);
+		message.setQ_uid(qUid);
+		message.setSend_time(sendTime);
+		message.setType(type);
+		message.setPortrait(portrait);
+		message.setNick_name(nickName);
+		message.setFlag(chatFlag);
+		message.setLinks(links);
+		message.setVideos(videos);
+		message.setQuestions(questions);
+		message.setId("" + this.messageStore.saveNote(message));
+		return message;
 	}
 
 	/**
@@ -99,19 +96,19 @@ public class ChatService extends Service {
 	 * a failed parse from a saved answer.
 	 */
 	private MessageContext parseAnswer(JSONObject result) {
-		MessageContext mContext = new MessageContext();
+		MessageContext message = new MessageContext();
 		try {
-			JSONObject tempresult = result.getJSONObject("result");
-			String answer = tempresult.optString("answer", "");
-			String answer_img = tempresult.optString("answer_images", "");
-			String aUid = tempresult.optString("mid", "");
-			String name = tempresult.optString("portrait", "");
-			String content = tempresult.optString("nick_name", "");
+			JSONObject data = result.getJSONObject("result");
+			String answer = data.optString("answer", "");
+			String answer_img = data.optString("answer_images", "");
+			String aUid = data.optString("mid", "");
+			String portrait = data.optString("portrait", "");
+			String nickName = data.optString("nick_name", "");
 			// getJSONArray throws if any of the three arrays is missing, so the whole answer is
 			// dropped, not just that list.
-			JSONArray answer_videos = tempresult.getJSONArray("answer_videos");
-			JSONArray links = tempresult.getJSONArray("answer_links");
-			JSONArray suggests = tempresult.getJSONArray("suggest");
+			JSONArray answer_videos = data.getJSONArray("answer_videos");
+			JSONArray links = data.getJSONArray("answer_links");
+			JSONArray suggests = data.getJSONArray("suggest");
 			int linkCount = links.length();
 			List<Link> linklist = new ArrayList<Link>();
 			List<Video> videolist = new ArrayList<Video>();
@@ -119,18 +116,18 @@ public class ChatService extends Service {
 			if (answer_videos.length() > 0) {
 				for (int i = 0; i < answer_videos.length(); i++) {
 					Video video = new Video();
-					JSONObject temp = (JSONObject) answer_videos.get(i);
-					video.setVideoName(temp.getString("title"));
-					video.setVideoAddr(temp.getString("addr"));
+					JSONObject item = (JSONObject) answer_videos.get(i);
+					video.setVideoName(item.getString("title"));
+					video.setVideoAddr(item.getString("addr"));
 					videolist.add(video);
 				}
 			}
 			if (linkCount > 0) {
 				for (int i = 0; i < linkCount; i++) {
 					Link link = new Link();
-					JSONObject temp = (JSONObject) links.get(i);
-					link.setLinkName(temp.getString("title"));
-					link.setUrl(temp.getString("link"));
+					JSONObject item = (JSONObject) links.get(i);
+					link.setLinkName(item.getString("title"));
+					link.setUrl(item.getString("link"));
 					linklist.add(link);
 				}
 			}
@@ -138,21 +135,21 @@ public class ChatService extends Service {
 			if (suggestCount > 0) {
 				for (int i = 0; i < suggestCount; i++) {
 					Question question = new Question();
-					JSONObject temp = (JSONObject) suggests.get(i);
-					question.setName(temp.getString("question"));
-					question.setQid(temp.getString("qid"));
+					JSONObject item = (JSONObject) suggests.get(i);
+					question.setName(item.getString("question"));
+					question.setQid(item.getString("qid"));
 					questionList.add(question);
 				}
 			}
 
-			mContext = createMessageContext("1", answer, answer_img,
-					formatTime(new Date()), userId, aUid, name, content,
+			message = createMessageContext("1", answer, answer_img,
+					formatTime(new Date()), userId, aUid, portrait, nickName,
 					linklist, videolist, questionList);
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return mContext;
+		return message;
 	}
 /**
  * 轮询获取问题答案
@@ -162,12 +159,12 @@ public class ChatService extends Service {
 
 		// The signature comes from "loldata" + userId + a fixed suffix. It changes only when
 		// userId changes.
-		String time = userId + "SIGN_SALT_PLACEHOLDER";
-		time = SignUtil.sign("loldata" + time);
+		String xcode = userId + "SIGN_SALT_PLACEHOLDER";
+		xcode = SignUtil.sign("loldata" + xcode);
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(new BasicNameValuePair("user", userId));
 		list.add(new BasicNameValuePair("channel", "3"));
-		list.add(new BasicNameValuePair("xcode", time));
+		list.add(new BasicNameValuePair("xcode", xcode));
 		list.add(new BasicNameValuePair("mid", mid));
 		// An empty mid asks for the ordinary chat answer ("0"). Any other mid asks for that
 		// expert's reply ("1").
@@ -181,22 +178,22 @@ public class ChatService extends Service {
 				JSONObject result = new JSONObject(returnInfo);
 				if (result.getInt("error_code") == 0) {
 					if (result.getInt("flag") == 1) {
-						MessageContext mContext = new MessageContext();
-						JSONObject tempresult = result.getJSONObject("result");
-						String name = tempresult.optString("nick_name", "");
-						String answer_img = tempresult
+						MessageContext message = new MessageContext();
+						JSONObject data = result.getJSONObject("result");
+						String name = data.optString("nick_name", "");
+						String answer_img = data
 								.optString("answer_images", "");
-						String content = tempresult.optString("answer", "");
-						String portrait = tempresult.optString("portrait", "");
-						mContext.setNick_name(name);
-						mContext.setAnswer_img(answer_img);
-						mContext.setContent(content);
-						mContext.setPortrait(portrait);
-						mContext.setSend_time(formatTime(new Date()));
-						mContext.setType("1");
-						mContext.setFlag(chatFlag);
-						mContext.setId("" + idGenerator.saveNote(mContext));
-						answer = mContext;
+						String content = data.optString("answer", "");
+						String portrait = data.optString("portrait", "");
+						message.setNick_name(name);
+						message.setAnswer_img(answer_img);
+						message.setContent(content);
+						message.setPortrait(portrait);
+						message.setSend_time(formatTime(new Date()));
+						message.setType("1");
+						message.setFlag(chatFlag);
+						message.setId("" + messageStore.saveNote(message));
+						answer = message;
 					} else {
 						answer = parseAnswer(result);
 					}
@@ -207,10 +204,10 @@ public class ChatService extends Service {
 							/**
 							 * 发送意图更新列表提示自己有消息回来
 							 */
-							Intent intents = new Intent();
-							intents.putExtra("flag", "red");
-							intents.setAction("android.CHAT_RECEIVER");
-							sendBroadcast(intents);
+							Intent intent = new Intent();
+							intent.putExtra("flag", "red");
+							intent.setAction("android.CHAT_RECEIVER");
+							sendBroadcast(intent);
 							showNotification("您的问题有答案啦", "您的问题已经有答案了,请赶快查看吧!" ,0,0,"");
 							/* put 通知 true */
 							SharedPreferences.Editor ed = prefs.edit();
@@ -224,28 +221,28 @@ public class ChatService extends Service {
 							// has_new_expert_answer is a '#'-terminated list of mids. For
 							// example, "12#34#" plus mid 56 becomes "12#34#56#". A mid already
 							// listed is not appended again.
-							boolean hadContain = false;
+							boolean alreadyListed = false;
 							String expertString = prefs.getString("has_new_expert_answer", "");
 							if(expertString.length()>1){
-								String[] result2 = expertString.split("#");
-								for(String temp : result2){
-									if(mid.equals(temp)){
-										hadContain = true;
+								String[] mids = expertString.split("#");
+								for(String listed : mids){
+									if(mid.equals(listed)){
+										alreadyListed = true;
 										break;
 									}
 								}
 							}
-							if(!hadContain||expertString.length()==0){
+							if(!alreadyListed||expertString.length()==0){
 								expertString = expertString + mid + "#";
 								prefs.edit().putString("has_new_expert_answer", expertString).commit();
 							}
 							// The broadcast and notification are sent even when this mid was
 							// already recorded.
-							Intent intents = new Intent();
-							intents.putExtra("flag","red_expert");
-							intents.putExtra("midFromService",mid);
-							intents.setAction("android.CHAT_RECEIVER");
-							sendBroadcast(intents);
+							Intent intent = new Intent();
+							intent.putExtra("flag","red_expert");
+							intent.putExtra("midFromService",mid);
+							intent.setAction("android.CHAT_RECEIVER");
+							sendBroadcast(intent);
 							SharedPreferences.Editor ed = prefs.edit();
 							ed.putBoolean("chatNotes_erpert", true);
 							ed.commit();
@@ -262,24 +259,24 @@ public class ChatService extends Service {
 	}
 
 	/**
-	 * hour24 == 0 means an answer notice: it plays the default sound and opens the chat with
+	 * statusFlag == 0 means an answer notice: it plays the default sound and opens the chat with
 	 * flag=true. Non-zero values come from sendStatusNotice and pass the text as friendTip
 	 * instead.
 	 */
-	private void showNotification(String title, String title_info,int count,int hour24,String isExpert) {
+	private void showNotification(String title, String text,int count,int statusFlag,String isExpert) {
 		NotificationManager manager = (NotificationManager) this
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = new Notification();
 		notification.icon = R.drawable.ic_launcher;// Notification的图标
 		notification.tickerText = title;// Notification在状态栏上显示的文本
-		if(hour24==0){
+		if(statusFlag==0){
 			notification.defaults = Notification.DEFAULT_SOUND;// Notification的声音
 		}
-		notification.audioStreamType = -1;
+		notification.audioStreamType = Notification.STREAM_DEFAULT;
 		RemoteViews contentView = new RemoteViews(getPackageName(),
 				R.layout.inflate_notification);
 		contentView.setTextViewText(R.id.title, title);
-		contentView.setTextViewText(R.id.title_info, title_info);
+		contentView.setTextViewText(R.id.title_info, text);
 
 		Intent intent;
 		if(isExpert.equals("expert")){//点击的通知是专家发来的
@@ -287,10 +284,10 @@ public class ChatService extends Service {
 		}else{
 			intent = new Intent(this,
 					ChatActivity.class);
-			if(hour24==0){
+			if(statusFlag==0){
 				intent.putExtra("flag", true);
 			}else{
-				intent.putExtra("friendTip", title_info);
+				intent.putExtra("friendTip", text);
 			}
 			
 		}
@@ -307,8 +304,8 @@ public class ChatService extends Service {
 	public String formatTime(Date date) {
 		// Month-day and 24-hour time with no year, so answers from different years cannot be told
 		// apart.
-		SimpleDateFormat s = new SimpleDateFormat("MM-dd HH:mm");
-		return s.format(date);
+		SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
+		return sdf.format(date);
 	}
 
 	/**
@@ -326,7 +323,7 @@ public class ChatService extends Service {
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -338,11 +335,11 @@ public class ChatService extends Service {
 		appContext = this.getApplicationContext();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.chat.CHAT_NOW_RECEIVER");
-		// Tasks queued here run only after onCreate returns, so idGenerator below is already set
+		// Tasks queued here run only after onCreate returns, so messageStore below is already set
 		// when they first fire.
 		handler.postDelayed(chatCheckTask, checkIntervalMs);
 		handler.postDelayed(pollTask, initialDelayMs);
-		this.idGenerator = new ChatNoteStore(appContext);
+		this.messageStore = new ChatNoteStore(appContext);
 	}
 
 	@Override

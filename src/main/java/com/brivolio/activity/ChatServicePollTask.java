@@ -23,9 +23,9 @@ class ChatServicePollTask implements Runnable {
         // Checks run only while the quick chat's question is unanswered ("isgetAnswer_" is false,
         // written by the send task and set true when the answer arrives); a missing key counts as true.
         if(service.prefs.getBoolean("isgetAnswer_", true)==false){
-            long curTime2=new Date().getTime();
+            long now=new Date().getTime();
 
-            long between=(curTime2-AppConfig.lastTime);
+            long between=(now-AppConfig.lastTime);
 
             // 1800000 ms is 30 minutes and 21600000 ms is 6 hours; a gap of exactly 6 hours sends
             // neither notice.

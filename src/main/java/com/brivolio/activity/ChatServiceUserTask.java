@@ -7,10 +7,10 @@ import com.brivolio.util.AppConfig;
 
 class ChatServiceUserTask implements Runnable {
 
-    ChatServiceUserTask(ChatService service, String userJosnString)
+    ChatServiceUserTask(ChatService service, String userJson)
     {
         this.service=service;
-        this.json=userJosnString;
+        this.json=userJson;
     }
 
     private final ChatService service;
