@@ -224,7 +224,7 @@ public class ChatActivity extends Activity {
 	}
 	
 	private void loadHotQuestions() {
-		new Thread(new HotQuestionLoader2(this, prefs)).start();
+		new Thread(new HotQuestionLoader(this, prefs)).start();
 	}
 	
 	String hotQuestions;

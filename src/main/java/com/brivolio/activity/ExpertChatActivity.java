@@ -208,7 +208,7 @@ public class ExpertChatActivity extends Activity {
 	}
 
 	private void fetchHotQuestions() {
-		new Thread(new HotQuestionLoader2(this, prefs)).start();
+		new Thread(new HotQuestionLoader(this, prefs)).start();
 	}
 	
 	private void initListView() {

@@ -33,7 +33,7 @@ public class HallFragment extends Fragment {
 	List<Object[]> categories;
 	CategoryAdapter categoryAdapter;
 	private GridView gridView;
-	Handler handler = new HallHandler2(this);
+	Handler handler = new HallFragmentHandler(this);
 	View loadTipLayout;
 	TextView noDataText;
 	int pos;
@@ -171,7 +171,7 @@ public class HallFragment extends Fragment {
 		this.pullListView.getLoadingLayoutProxy(false, true).setPullLabel("");
 		((ListView) this.pullListView.getRefreshableView())
 				.setAdapter(this.adapter);
-		this.pullListView.setOnRefreshListener(new HallRefreshListener2(this, position));
+		this.pullListView.setOnRefreshListener(new HallFragmentRefreshListener(this, position));
 		this.pullListView.setOnItemClickListener(new QuestionClickListener(
 				this, position));
 	}

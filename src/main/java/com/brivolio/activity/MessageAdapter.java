@@ -280,7 +280,7 @@ public class MessageAdapter extends BaseAdapter {
                     } else {
                         s = new SpannableString(new StringBuilder(String.valueOf(q.getName())).append("\n").toString());
                     }
-                    s.setSpan(new LinkClickableSpan(this, q), 0, q.getName().length(), 33);
+                    s.setSpan(new QuestionClickSpan(this, q), 0, q.getName().length(), 33);
                     textView.append(s);
                 }
                 textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -166,7 +166,7 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
 		setContentView(R.layout.activity_question);
 		prefs = this.getSharedPreferences("chat", Context.MODE_PRIVATE);
 
-		this.findViewById(R.id.answer_detail_back).setOnClickListener(new FinishClickListener2(this));
+		this.findViewById(R.id.answer_detail_back).setOnClickListener(new QuestionDetailFinishListener(this));
 
 		questionId = this.getIntent().getStringExtra("qid");
 		Integer pos = this.getIntent().getIntExtra("pos", 0);

@@ -3,9 +3,9 @@ package com.brivolio.activity;
 import android.view.View;
 
 class RetryClickListener implements View.OnClickListener {
-	final HallHandler2 handler;
+	final HallFragmentHandler handler;
 
-	RetryClickListener(HallHandler2 handler) {
+	RetryClickListener(HallFragmentHandler handler) {
 		this.handler = handler;
 	}
 

@@ -4,12 +4,12 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class HallRefreshListener2 implements
+class HallFragmentRefreshListener implements
 		PullToRefreshBase.OnRefreshListener<ListView> {
 	final HallFragment fragment;
 	private final int pos;
 
-	HallRefreshListener2(HallFragment fragment, int pos) {
+	HallFragmentRefreshListener(HallFragment fragment, int pos) {
 		this.fragment = fragment;
 		this.pos = pos;
 	}

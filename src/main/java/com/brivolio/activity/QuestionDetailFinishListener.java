@@ -2,10 +2,10 @@ package com.brivolio.activity;
 
 import android.view.View;
 
-class FinishClickListener2 implements View.OnClickListener {
+class QuestionDetailFinishListener implements View.OnClickListener {
 	final QuestionDetailActivity activity;
 
-	FinishClickListener2(QuestionDetailActivity activity) {
+	QuestionDetailFinishListener(QuestionDetailActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -12,9 +12,9 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class HotQuestionLoader2 implements Runnable {
+class HotQuestionLoader implements Runnable {
 
-	HotQuestionLoader2(android.app.Activity activity, SharedPreferences prefs) {
+	HotQuestionLoader(android.app.Activity activity, SharedPreferences prefs) {
 		this.activity = activity;
 		this.prefs = prefs;
 	}

@@ -7,11 +7,11 @@ import android.widget.Toast;
 
 import com.brivolio.android.loltools.R;
 
-class LinkClickableSpan extends ClickableSpan {
+class QuestionClickSpan extends ClickableSpan {
 	final MessageAdapter adapter;
 	final com.brivolio.entity.Question question;
 
-	LinkClickableSpan(MessageAdapter adapter, com.brivolio.entity.Question question) {
+	QuestionClickSpan(MessageAdapter adapter, com.brivolio.entity.Question question) {
 		this.adapter = adapter;
 		this.question = question;
 	}

@@ -10,10 +10,10 @@ import com.brivolio.util.ToastUtil;
 /**
  * Created on the UI thread with its fragment, so the view updates below run there.
  */
-class HallHandler2 extends Handler {
+class HallFragmentHandler extends Handler {
 	final HallFragment fragment;
 
-	HallHandler2(HallFragment fragment) {
+	HallFragmentHandler(HallFragment fragment) {
 		this.fragment = fragment;
 	}
 
