@@ -11,7 +11,7 @@ class ChatCloseClickListener implements View.OnClickListener {
     private final ChatActivity activity;
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Closes with the default transition; no slide animation is set here.
         activity.finish();
     }

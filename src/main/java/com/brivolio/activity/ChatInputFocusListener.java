@@ -1,5 +1,6 @@
 package com.brivolio.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -15,11 +16,11 @@ class ChatInputFocusListener implements View.OnFocusChangeListener {
     private final ChatActivity activity;
 
     @Override
-    public void onFocusChange(View arg0, boolean arg1) {
+    public void onFocusChange(View v, boolean hasFocus) {
 
         // The soft keyboard and the ll_voice panel are hidden only on losing focus.
-        if (arg1==false) {
-            InputMethodManager imm = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
+        if (hasFocus==false) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             //隐藏软键盘
             imm.hideSoftInputFromWindow(activity.inputEdit.getWindowToken(), 0);
             activity.findViewById(R.id.ll_voice).setVisibility(View.GONE);

@@ -34,11 +34,10 @@ class ChatListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // 当不滚动时
-        if(scrollState ==0){
+        if(scrollState ==SCROLL_STATE_IDLE){
             //判断滚动到顶部
         View listItem = activity.messageListView.getChildAt(activity.messageListView.getFirstVisiblePosition());
-            // State 0 is the idle state; the top counts as reached only when that child's top edge
-            // sits exactly at 0.
+            // The top counts as reached only when that child's top edge sits exactly at 0.
             if(listItem!=null&&listItem.getTop()==0){
                 activity.pullDownView.onScrolledToTop();
             }

@@ -32,11 +32,11 @@ class ChatRecognizerListener implements RecognizerListener {
     }
 
     @Override
-    public void onError(SpeechError arg0) {
+    public void onError(SpeechError error) {
         Log.i("ChatActivity", "error");
         // The toast is posted to the handler, while the views below return to the idle state at
         // once.
-        activity.handler.post(new SpeechErrorToast(this, arg0));
+        activity.handler.post(new SpeechErrorToast(this, error));
 
         // Same idle reset as the final branch of onResult; change both together.
         activity.voiceOuterButton.setEnabled(true);
@@ -52,22 +52,22 @@ class ChatRecognizerListener implements RecognizerListener {
     }
 
     @Override
-    public void onEvent(int arg0, int arg1, int arg2, Bundle arg3) {
+    public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
         Log.i("ChatActivity", "onEvent");
 
     }
 
     @Override
-    public void onResult(RecognizerResult arg0, boolean arg1) {
+    public void onResult(RecognizerResult results, boolean isLast) {
 
         // Results can arrive in several parts; each part is appended and the cursor moved to the
         // end of the text.
-        String text = ResultParser.parseResult(arg0.getResultString());
+        String text = ResultParser.parseResult(results.getResultString());
         activity.inputEdit.append(text);
         activity.inputEdit.setSelection(activity.inputEdit.length());
 
         // True marks the last part, after which the voice buttons go back to idle.
-        if (arg1) {
+        if (isLast) {
             activity.voiceOuterButton.setEnabled(true);
             activity.voiceInnerButton.setEnabled(true);
             activity.firstVoiceButton.setEnabled(true);
@@ -86,7 +86,7 @@ class ChatRecognizerListener implements RecognizerListener {
     }
 
     @Override
-    public void onVolumeChanged(int arg0) {
+    public void onVolumeChanged(int volume) {
 
     }
 

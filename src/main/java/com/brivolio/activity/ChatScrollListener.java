@@ -21,7 +21,7 @@ class ChatScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (scrollState == 0) {
+		if (scrollState == SCROLL_STATE_IDLE) {
 			View listItem = activity.listView.getChildAt(activity.listView.getFirstVisiblePosition());
 			if (listItem != null && listItem.getTop() == 0) {
 				activity.pullDownView.onScrolledToTop();

@@ -7,8 +7,8 @@ import com.brivolio.util.PullRefreshListener;
 class ChatTickListener implements PullRefreshListener {
     final ExpertChatActivity activity;
 
-    ChatTickListener(ExpertChatActivity expertChatActivity) {
-        this.activity = expertChatActivity;
+    ChatTickListener(ExpertChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 class ChatTouchListener implements View.OnTouchListener {
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent arg1) {
+    public boolean onTouch(View v, MotionEvent event) {
         // Returning false leaves the touch unconsumed, so the view still handles it.
         return false;
     }

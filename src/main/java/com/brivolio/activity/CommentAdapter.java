@@ -30,36 +30,36 @@ class CommentAdapter extends BaseAdapter  {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         CommentViewHolder holder;
         // A recycled row already carries its holder in the tag, so views are looked up once per
         // inflated row.
-        if (arg1==null) {
+        if (convertView==null) {
             holder=new CommentViewHolder(activity);
-            arg1=activity.getLayoutInflater().inflate(R.layout.news_gentie_list_item, null);
-            holder.image=(SmartImageView) arg1.findViewById(R.id.news_gentie_item_image);
-            holder.name=(TextView) arg1.findViewById(R.id.news_gentie_item_name);
-            holder.time=(TextView) arg1.findViewById(R.id.news_gentie_item_time);
-            holder.content=(TextView) arg1.findViewById(R.id.news_gentie_item_content);
-            arg1.setTag(holder);
+            convertView=activity.getLayoutInflater().inflate(R.layout.news_gentie_list_item, null);
+            holder.image=(SmartImageView) convertView.findViewById(R.id.news_gentie_item_image);
+            holder.name=(TextView) convertView.findViewById(R.id.news_gentie_item_name);
+            holder.time=(TextView) convertView.findViewById(R.id.news_gentie_item_time);
+            holder.content=(TextView) convertView.findViewById(R.id.news_gentie_item_content);
+            convertView.setTag(holder);
         }
         else {
-            holder=(CommentViewHolder) arg1.getTag();
+            holder=(CommentViewHolder) convertView.getTag();
         }
-        Map<String, String> map=activity.comments.get(arg0);
+        Map<String, String> map=activity.comments.get(position);
         holder.name.setText(map.get("nickname"));
         holder.content.setText(map.get("con"));
         holder.time.setText(map.get("time"));
-        return arg1;
+        return convertView;
     }
 }

@@ -14,7 +14,7 @@ class CommentBackClickListener implements View.OnClickListener {
     private final ChatCommentActivity activity;
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         activity.finish();
         // Called right after finish so the slide applies to this close.
         activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

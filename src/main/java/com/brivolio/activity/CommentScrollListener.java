@@ -12,14 +12,14 @@ class CommentScrollListener implements AbsListView.OnScrollListener {
     private final ChatCommentActivity activity;
 
     @Override
-    public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
-        if (activity.listView.getLastVisiblePosition()+1==arg3) {
-            // Ceiling of arg3 / pageSize: with pageSize 10, 25 items give page 3 and a request for
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (activity.listView.getLastVisiblePosition()+1==totalItemCount) {
+            // Ceiling of totalItemCount / pageSize: with pageSize 10, 25 items give page 3 and a request for
             // page 4. pageSize must be non-zero.
-            int currentPageIndex=arg3%activity.pageSize==0?arg3/activity.pageSize:arg3/activity.pageSize+1;
+            int currentPageIndex=totalItemCount%activity.pageSize==0?totalItemCount/activity.pageSize:totalItemCount/activity.pageSize+1;
             System.out.println("当前页为："+currentPageIndex);
             activity.pageIndex=currentPageIndex+1;
-            if (arg3>0&&activity.pageIndex>1&&activity.hasMore) {
+            if (totalItemCount>0&&activity.pageIndex>1&&activity.hasMore) {
                 //为ListView添加底部view
                 activity.listView.addFooterView(activity.footerView);
                 // Cleared before loading so later scroll callbacks send no duplicate request until
@@ -31,7 +31,7 @@ class CommentScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView arg0, int arg1) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
 
     }
 

@@ -1,5 +1,6 @@
 package com.brivolio.activity;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -11,11 +12,11 @@ class HideKeyboardTouchListener  implements android.view.View.OnTouchListener {
 		activity = chatActivity;
 	}
 	@Override
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+	public boolean onTouch(View v, MotionEvent event)
     {
       activity.findViewById(R.id.ll_voice).setVisibility(View.GONE);
        
-        ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.inputEdit.getWindowToken(), 0);
+        ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.inputEdit.getWindowToken(), 0);
 	    
         // Returning false leaves the touch unconsumed, so the touched view still scrolls or clicks
         // after the voice panel and keyboard are hidden.

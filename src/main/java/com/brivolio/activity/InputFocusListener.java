@@ -1,5 +1,6 @@
 package com.brivolio.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -8,15 +9,15 @@ import com.brivolio.android.loltools.R;
 class InputFocusListener implements View.OnFocusChangeListener {
     final ExpertChatActivity activity;
 
-    InputFocusListener(ExpertChatActivity expertChatActivity) {
-        this.activity = expertChatActivity;
+    InputFocusListener(ExpertChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         // Losing focus also hides the soft keyboard and the voice panel.
         if (!hasFocus) {
-            ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.inputEdit.getWindowToken(), 0);
+            ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.inputEdit.getWindowToken(), 0);
             this.activity.findViewById(R.id.ll_voice).setVisibility(View.GONE);
         }
         // Runs on every focus change. It selects position messages.size(), one past the last
