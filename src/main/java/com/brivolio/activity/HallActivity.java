@@ -74,7 +74,7 @@ public class HallActivity extends FragmentActivity implements
 	/** 显示得条目 */
 	List<Object> items = new ArrayList<Object>();
 	SharedPreferences prefs;
-	String lastQuery;
+	String userId;
 	String keyword;
 	/** 处理器 */
 	@SuppressLint("HandlerLeak")
@@ -82,29 +82,29 @@ public class HallActivity extends FragmentActivity implements
 	/**
 	 * 非list主显示模块搜索
 	 */
-	final void loadSearch(int categories, String key) {
+	final void loadSearch(int type, String cateId) {
 		QaListTask task = new QaListTask(this,
-				categories, key);
+				type, cateId);
 		new Thread(task).start();
 	}
 
 	/**
 	 * 显示结果列表(赞、上首页后面的)
 	 */
-	final void showResults(String qid) {
+	final void showResults(String listId) {
 		// True whenever type is a substring of "like". Of the values onCreate sets before calling
 		// here, only "like" takes this branch.
 		if ("like".contains(type)) {
-			loadLikes(qid);
+			loadLikes(listId);
 			searchLayout.setVisibility(View.GONE);
 			tipText.setText(getIntent().getStringExtra("content") + "");
 		} else {
 			searchLayout.setVisibility(View.VISIBLE);
-			// An empty or null qid loads the default question list instead of running a search.
-			if (TextUtils.isEmpty(qid)) {
+			// An empty or null listId loads the default question list instead of running a search.
+			if (TextUtils.isEmpty(listId)) {
 				loadDefault();
 			} else {
-				loadSearch(3, qid);
+				loadSearch(3, listId);
 			}
 		}
 		pagerLayout.setVisibility(View.GONE);
@@ -116,11 +116,11 @@ public class HallActivity extends FragmentActivity implements
 		// this list.
 		adapter = new QuestionListAdapter(items, HallActivity.this, 3);
 		pullList.setMode(Mode.BOTH);
-		ListView result = pullList.getRefreshableView();
-		result.setAdapter(adapter);
-		// The listener receives the same qid, so pulling in either direction repeats this query.
-		pullList.setOnRefreshListener(new HallRefreshListener(this, qid));
-		result.setOnItemClickListener(new QuestionItemClickListener(this));
+		ListView listView = pullList.getRefreshableView();
+		listView.setAdapter(adapter);
+		// The listener receives the same listId, so pulling in either direction repeats this query.
+		pullList.setOnRefreshListener(new HallRefreshListener(this, listId));
+		listView.setOnItemClickListener(new QuestionItemClickListener(this));
 		// The list starts invisible, and nothing in this method shows it again.
 		pullList.setVisibility(View.INVISIBLE);
 	}
@@ -128,8 +128,8 @@ public class HallActivity extends FragmentActivity implements
 	/**
 	 * 加载工具的喜欢模块列表数据
 	 */
-	final void loadLikes(String qids) {
-		ThemeQaListTask task = new ThemeQaListTask(this, qids);
+	final void loadLikes(String themeId) {
+		ThemeQaListTask task = new ThemeQaListTask(this, themeId);
 		new Thread(task).start();
 	}
 
@@ -154,27 +154,27 @@ public class HallActivity extends FragmentActivity implements
 				// Each row is a fixed 15-slot array. Slots 0 to 12 hold strings, and a missing
 				// field becomes "". Slot 13 holds a List of Link and slot 14 a List of Video.
 				// Slots 3 and 7 both carry view_count.
-				Object[] adapter = new Object[15];
+				Object[] row = new Object[15];
 				JSONObject item = (JSONObject) array.get(i);
-				adapter[0] = item.optString("qid", "");
-				adapter[1] = item.optString("question", "");
-				adapter[2] = item.optString("answer", "");
-				adapter[3] = item.optString("view_count", "");
-				adapter[4] = item.optString("time", "");
+				row[0] = item.optString("qid", "");
+				row[1] = item.optString("question", "");
+				row[2] = item.optString("answer", "");
+				row[3] = item.optString("view_count", "");
+				row[4] = item.optString("time", "");
 				// Search results take the author from nick_name. Every other type takes it from
 				// a_user_name, which also fills slot 11.
 				if ("search".equals(type)) {
-					adapter[5] = item.optString("nick_name", "");
+					row[5] = item.optString("nick_name", "");
 				} else {
-					adapter[5] = item.optString("a_user_name", "");
+					row[5] = item.optString("a_user_name", "");
 				}
-				adapter[6] = item.optString("answer_images", "");
-				adapter[7] = item.optString("view_count", "");
-				adapter[8] = item.optString("wrong_count", "");
-				adapter[9] = item.optString("right_count", "");
-				adapter[10] = item.optString("comment_count", "");
-				adapter[11] = item.optString("a_user_name", "");
-				adapter[12] = item.optString("a_user_img", "");
+				row[6] = item.optString("answer_images", "");
+				row[7] = item.optString("view_count", "");
+				row[8] = item.optString("wrong_count", "");
+				row[9] = item.optString("right_count", "");
+				row[10] = item.optString("comment_count", "");
+				row[11] = item.optString("a_user_name", "");
+				row[12] = item.optString("a_user_img", "");
 				// getJSONArray throws if the field is absent. That ends the whole loop, and rows
 				// already added stay in items.
 				JSONArray linksArray = item.getJSONArray("answer_links");
@@ -182,28 +182,28 @@ public class HallActivity extends FragmentActivity implements
 				List<Video> videos = new ArrayList<Video>();
 				int linksSize = linksArray.length();
 				if (linksSize > 0) {
-					for (int i1 = 0; i1 < linksSize; i1++) {
+					for (int j = 0; j < linksSize; j++) {
 						Link link = new Link();
-						JSONObject obj = (JSONObject) linksArray.get(i1);
-						link.setLinkName(obj.getString("title"));
-						link.setUrl(obj.getString("link"));
+						JSONObject linkJson = (JSONObject) linksArray.get(j);
+						link.setLinkName(linkJson.getString("title"));
+						link.setUrl(linkJson.getString("link"));
 						links.add(link);
 					}
 				}
-				adapter[13] = links;
+				row[13] = links;
 				JSONArray videoArray = item.getJSONArray("answer_videos");
 				if (videoArray.length() > 0) {
-					for (int i2 = 0; i2 < videoArray.length(); i2++) {
+					for (int j = 0; j < videoArray.length(); j++) {
 						Video video = new Video();
-						JSONObject obj = (JSONObject) videoArray.get(i2);
-						video.setVideoName(obj.getString("title"));
-						video.setVideoAddr(obj.getString("addr"));
+						JSONObject videoJson = (JSONObject) videoArray.get(j);
+						video.setVideoName(videoJson.getString("title"));
+						video.setVideoAddr(videoJson.getString("addr"));
 						videos.add(video);
 					}
 				}
-				adapter[14] = videos;
+				row[14] = videos;
 				// Rows are appended to items, and nothing in this method clears the list first.
-				items.add(adapter);
+				items.add(row);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -220,7 +220,7 @@ public class HallActivity extends FragmentActivity implements
 		searchCancel = (ImageView) findViewById(R.id.iv_question_hall_text_cancel);
 		pager = (HackyViewPager) findViewById(R.id.question_pager);
 		pagerLayout = (LinearLayout) findViewById(R.id.hall_wiewpager_display);
-		noneLayout = (View) findViewById(R.id.hall_wiewpager_display_none);
+		noneLayout = findViewById(R.id.hall_wiewpager_display_none);
 		tipText = (TextView) findViewById(R.id.hall_tip);
 		searchLayout = (LinearLayout) findViewById(R.id.hall_search);
 		reloadText = (TextView) findViewById(R.id.relodding);
@@ -302,14 +302,14 @@ public class HallActivity extends FragmentActivity implements
 		if (from == 1) {
 			// The "class" extra is an Object[] whose slot 0 is the list argument and slot 1 is the
 			// tip text.
-			Object[] o = (Object[]) getIntent().getSerializableExtra("class");
+			Object[] category = (Object[]) getIntent().getSerializableExtra("class");
 			// type has to be set before showResults, because showResults and parseResults branch
 			// on it.
 			type = "special";
-			argument = (String) o[0];
-			showResults(o[0] + "");
+			argument = (String) category[0];
+			showResults(category[0] + "");
 			// This runs after showResults, so the tip text set here is the one that stays.
-			tipText.setText(o[1] + "");
+			tipText.setText(category[1] + "");
 		} else if (from == 2) {
 			String id = getIntent().getStringExtra("id");
 			type = "like";

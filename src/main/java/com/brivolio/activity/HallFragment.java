@@ -1,5 +1,6 @@
 package com.brivolio.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -169,7 +169,7 @@ public class HallFragment extends Fragment {
 		this.pullListView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel("上拉加载");
 		this.pullListView.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载...");
 		this.pullListView.getLoadingLayoutProxy(false, true).setPullLabel("");
-		((ListView) this.pullListView.getRefreshableView())
+		this.pullListView.getRefreshableView()
 				.setAdapter(this.adapter);
 		this.pullListView.setOnRefreshListener(new HallFragmentRefreshListener(this, position));
 		this.pullListView.setOnItemClickListener(new QuestionClickListener(
@@ -178,7 +178,7 @@ public class HallFragment extends Fragment {
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.prefs = getActivity().getSharedPreferences("chat", 0);
+		this.prefs = getActivity().getSharedPreferences("chat", Context.MODE_PRIVATE);
 		this.adapter = new QuestionListAdapter(this.questions, getActivity(), 3);
 		this.categoryAdapter = new CategoryAdapter(this);
 	}

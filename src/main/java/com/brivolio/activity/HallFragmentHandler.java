@@ -3,6 +3,7 @@ package com.brivolio.activity;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.brivolio.util.ToastUtil;
@@ -22,8 +23,7 @@ class HallFragmentHandler extends Handler {
 		default:
 			return;
 		case 0:
-			String json = (String) msg.obj;
-			this.fragment.parseQuestions(json);
+			this.fragment.parseQuestions((String) msg.obj);
 			this.fragment.loadTipLayout.setVisibility(View.GONE);
 			this.fragment.pullListView.setVisibility(View.VISIBLE);
 			this.fragment.adapter.notifyDataSetChanged();
@@ -53,7 +53,7 @@ class HallFragmentHandler extends Handler {
 			this.fragment.noDataText.setVisibility(View.VISIBLE);
 			this.fragment.noDataText.setOnClickListener(null);
 		} else {
-			ToastUtil.show(this.fragment.getActivity(), "没有数据了", 0);
+			ToastUtil.show(this.fragment.getActivity(), "没有数据了", Toast.LENGTH_SHORT);
 		}
 		this.fragment.pullListView.k();
 	}

@@ -1,8 +1,11 @@
 package com.brivolio.activity;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.brivolio.util.ToastUtil;
 
@@ -20,12 +23,10 @@ class HallHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                String resp = (String) msg.obj;
-                int len = this.activity.parseResults(resp);
-                ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.searchInput.getWindowToken(), 0);
-                // 8 is View.GONE and 0 View.VISIBLE.
-                this.activity.loadTipLayout.setVisibility(8);
-                this.activity.pullList.setVisibility(0);
+                int len = this.activity.parseResults((String) msg.obj);
+                ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.searchInput.getWindowToken(), 0);
+                this.activity.loadTipLayout.setVisibility(View.GONE);
+                this.activity.pullList.setVisibility(View.VISIBLE);
                 this.activity.adapter.notifyDataSetChanged();
                 // fewer than a full page: nothing more to load
                 if (len < 10) {
@@ -39,15 +40,15 @@ class HallHandler extends Handler {
                 this.activity.pullList.k();
                 return;
             case 1:
-                this.activity.loadTipLayout.setVisibility(8);
-                this.activity.reloadText.setVisibility(0);
+                this.activity.loadTipLayout.setVisibility(View.GONE);
+                this.activity.reloadText.setVisibility(View.VISIBLE);
                 return;
             case 2:
-                this.activity.loadTipLayout.setVisibility(8);
-                ToastUtil.show(this.activity, "暂无数据", 0);
+                this.activity.loadTipLayout.setVisibility(View.GONE);
+                ToastUtil.show(this.activity, "暂无数据", Toast.LENGTH_SHORT);
                 return;
             case 3:
-                ToastUtil.show(this.activity, "已经没有数据了", 0);
+                ToastUtil.show(this.activity, "已经没有数据了", Toast.LENGTH_SHORT);
                 // As in case 0, clearing the listener stops further page requests.
                 this.activity.pullList.setOnRefreshListener((com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener) null);
                 return;

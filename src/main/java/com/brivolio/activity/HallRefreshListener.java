@@ -5,11 +5,11 @@ import android.widget.ListView;
 
 class HallRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
     final HallActivity activity;
-    private final String keyword;
+    private final String listId;
 
-    HallRefreshListener(HallActivity activity, String keyword) {
+    HallRefreshListener(HallActivity activity, String listId) {
         this.activity = activity;
-        this.keyword = keyword;
+        this.listId = listId;
     }
 
     /**
@@ -19,14 +19,14 @@ class HallRefreshListener implements com.handmark.pulltorefresh.library.PullToRe
         // Takes the likes branch whenever type is a substring of "like", such as "like" itself.
         if ("like".contains(this.activity.type)) {
             this.activity.page = this.activity.page + 1;
-            this.activity.loadLikes(this.keyword);
-        } else if (TextUtils.isEmpty(this.keyword)) {
+            this.activity.loadLikes(this.listId);
+        } else if (TextUtils.isEmpty(this.listId)) {
             this.activity.page = this.activity.page + 1;
             this.activity.loadDefault();
         } else {
             this.activity.page = this.activity.page + 1;
             this.activity.pullList.setFocusable(false);
-            this.activity.loadSearch(3, this.keyword);
+            this.activity.loadSearch(3, this.listId);
         }
     }
 }

@@ -29,18 +29,18 @@ class QaListTask implements Runnable {
     }
 
     public void run() {
-        // lastQuery holds the stored userID here; it is sent as "user" and is part of the signed
+        // userId holds the stored userID here; it is sent as "user" and is part of the signed
         // string.
-        this.activity.lastQuery = this.activity.prefs.getString("userID", "");
+        this.activity.userId = this.activity.prefs.getString("userID", "");
         String result = "";
         // request signature
-        String xcode = SignUtil.sign("loldata" + this.activity.lastQuery + this.type + "API_SALT_PLACEHOLDER");
+        String xcode = SignUtil.sign("loldata" + this.activity.userId + this.type + "API_SALT_PLACEHOLDER");
         try {
             // Without a stored userID nothing is posted; the unparsable result ends in the catch,
             // sending 1.
-            if (!TextUtils.isEmpty(this.activity.lastQuery)) {
+            if (!TextUtils.isEmpty(this.activity.userId)) {
                 List<BasicNameValuePair> params = new ArrayList<>();
-                params.add(new BasicNameValuePair("user", this.activity.lastQuery));
+                params.add(new BasicNameValuePair("user", this.activity.userId));
                 params.add(new BasicNameValuePair("channel", "3"));
                 params.add(new BasicNameValuePair("type", new StringBuilder().append(this.type).toString()));
                 params.add(new BasicNameValuePair("xcode", xcode));

@@ -27,13 +27,13 @@ class QaSearchTask implements Runnable {
             // UTF-8 encoding keeps spaces and non-ASCII keywords intact in the query string.
             String keyword = URLEncoder.encode(this.activity.searchInput.getText().toString(), "UTF-8");
             String result = "";
-            this.activity.lastQuery = this.activity.prefs.getString("userID", "");
+            this.activity.userId = this.activity.prefs.getString("userID", "");
             // request signature
-            String xcode = SignUtil.sign("loldata" + this.activity.lastQuery + "API_SALT_PLACEHOLDER");
-            if (!TextUtils.isEmpty(this.activity.lastQuery)) {
+            String xcode = SignUtil.sign("loldata" + this.activity.userId + "API_SALT_PLACEHOLDER");
+            if (!TextUtils.isEmpty(this.activity.userId)) {
                 // get_qa_search must end where the user id goes, since the id is appended to it
                 // directly.
-                result = HttpUtil2.get(String.valueOf(this.activity.getResources().getString(R.string.get_qa_search)) + this.activity.lastQuery + "&xcode=" + xcode + "&channel=3" + "&page_size=20&keyword=" + keyword + "&page=" + this.activity.page, this.activity);
+                result = HttpUtil2.get(String.valueOf(this.activity.getResources().getString(R.string.get_qa_search)) + this.activity.userId + "&xcode=" + xcode + "&channel=3" + "&page_size=20&keyword=" + keyword + "&page=" + this.activity.page, this.activity);
             }
             if (result != null && !result.equals("no_network")) {
                 JSONObject obj = new JSONObject(result);
