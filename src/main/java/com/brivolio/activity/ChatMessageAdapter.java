@@ -52,16 +52,16 @@ public class ChatMessageAdapter extends BaseAdapter {
 	private List<MessageContext> messages = new ArrayList<MessageContext>();
 	Context context;
 	ChatActivity activity;
-	ChatNoteStore callback;
+	ChatNoteStore messageStore;
 	LayoutInflater inflater;
 
 	public ChatMessageAdapter(Context context, List<MessageContext> messages,
-			ChatActivity activity, ChatNoteStore callback) {
+			ChatActivity activity, ChatNoteStore messageStore) {
 		this.messages = messages;
 		this.context = context;
 		this.activity = activity;
 		this.inflater = LayoutInflater.from(context);
-		this.callback = callback;
+		this.messageStore = messageStore;
 	}
 
 	private void bindRightViews(View v, ViewHolder holder) {
@@ -261,16 +261,16 @@ public class ChatMessageAdapter extends BaseAdapter {
 				tvLink.setText("");
 				for (int i = 0; i < mc.getLinks().size(); i++) {
 					tvLink.cancelLongPress();
-					Link l = mc.getLinks().get(i);
+					Link link = mc.getLinks().get(i);
 					SpannableString ss;
 					if (i == mc.getLinks().size() - 1) {
-						ss = new SpannableString(l.getLinkName());
+						ss = new SpannableString(link.getLinkName());
 					} else {
-						ss = new SpannableString(l.getLinkName() + "\n");
+						ss = new SpannableString(link.getLinkName() + "\n");
 					}
 					// The span covers only the link name, not the trailing newline, so the empty
 					// end of a line is not clickable.
-					ss.setSpan(new LinkClickableSpan2(l), 0, l.getLinkName()
+					ss.setSpan(new WebLinkSpan(link), 0, link.getLinkName()
 							.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					tvLink.append(ss);
 				}
@@ -294,17 +294,17 @@ public class ChatMessageAdapter extends BaseAdapter {
 			// 加载视频
 			holder.ll_videos.removeAllViewsInLayout();
 			if (mc.getVideos().size() > 0) {
-				for (final Video v : mc.getVideos()) {
-					View v1 = inflater.inflate(R.layout.video, null);
-					holder.ll_videos.addView(v1);
-					TextView tv = (TextView) v1.findViewById(R.id.tv_video_name);
-					ImageView iv1 = (ImageView) v1.findViewById(R.id.iv_video);
+				for (final Video video : mc.getVideos()) {
+					View videoView = inflater.inflate(R.layout.video, null);
+					holder.ll_videos.addView(videoView);
+					TextView nameView = (TextView) videoView.findViewById(R.id.tv_video_name);
+					ImageView coverView = (ImageView) videoView.findViewById(R.id.iv_video);
 					// 点击视频
-					iv1.setOnClickListener(new VideoCoverClickListener(mc, v));
+					coverView.setOnClickListener(new VideoCoverClickListener(mc, video));
 
-					tv.setText(v.getVideoName() + "");
+					nameView.setText(video.getVideoName() + "");
 
-					tv.setOnClickListener(new VideoTitleClickListener(mc, v));
+					nameView.setOnClickListener(new VideoTitleClickListener(mc, video));
 				}
 			}
 
@@ -369,9 +369,9 @@ public class ChatMessageAdapter extends BaseAdapter {
 				// As with the link view, the question view is added only while no tagged view
 				// exists inside chat_questions_onlcik.
 				if(holder.chat_questions.findViewById(R.id.chat_questions_onlcik).findViewWithTag("textView") == null){
-					LinearLayout llqo = (LinearLayout) holder.chat_questions
+					LinearLayout questionsLayout = (LinearLayout) holder.chat_questions
 						.findViewById(R.id.chat_questions_onlcik);
-					llqo.addView(tvLink);
+					questionsLayout.addView(tvLink);
 				}
 				
 				tvLink.setTag("textView");
@@ -383,9 +383,9 @@ public class ChatMessageAdapter extends BaseAdapter {
 				TextView tvLink = (TextView) holder.chat_questions
 						.findViewById(R.id.chat_questions_onlcik)
 						.findViewWithTag("textView");
-				LinearLayout llqo = (LinearLayout) holder.chat_questions
+				LinearLayout questionsLayout = (LinearLayout) holder.chat_questions
 						.findViewById(R.id.chat_questions_onlcik);
-				llqo.removeView(tvLink);
+				questionsLayout.removeView(tvLink);
 			}
 
 			// 再次搜索区
@@ -544,10 +544,10 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 	}
 
-	class LinkClickableSpan2 extends ClickableSpan {
+	class WebLinkSpan extends ClickableSpan {
 		private final Link link;
 
-		LinkClickableSpan2(Link link) {
+		WebLinkSpan(Link link) {
 			this.link = link;
 		}
 
@@ -569,17 +569,17 @@ public class ChatMessageAdapter extends BaseAdapter {
 	class VideoCoverClickListener implements View.OnClickListener {
 
 		private final MessageContext mc;
-		private final Video v;
+		private final Video video;
 
-		VideoCoverClickListener(MessageContext mc, Video v) {
+		VideoCoverClickListener(MessageContext mc, Video video) {
 			this.mc = mc;
-			this.v = v;
+			this.video = video;
 		}
 
 		@Override
 		public void onClick(View view) {
 			ChatDialog dialog = new ChatDialog(context, R.style.dialog,
-					"video", mc, v);
+					"video", mc, video);
 			dialog.show();
 		}
 	}
@@ -587,17 +587,17 @@ public class ChatMessageAdapter extends BaseAdapter {
 	class VideoTitleClickListener implements View.OnClickListener {
 
 		private final MessageContext mc;
-		private final Video v;
+		private final Video video;
 
-		VideoTitleClickListener(MessageContext mc, Video v) {
+		VideoTitleClickListener(MessageContext mc, Video video) {
 			this.mc = mc;
-			this.v = v;
+			this.video = video;
 		}
 
 		@Override
 		public void onClick(View view) {
 			ChatDialog dialog = new ChatDialog(context, R.style.dialog,
-					"video", mc, v);
+					"video", mc, video);
 			dialog.show();
 		}
 	}
@@ -703,8 +703,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View view) {
 			dialog.dismiss();
-			MessageContext mc2 = activity.sendMessage(mc);
-			mc.setSendStatus(mc2.getSendStatus());
+			MessageContext sent = activity.sendMessage(mc);
+			mc.setSendStatus(sent.getSendStatus());
 			notifyDataSetChanged();
 		}
 	}
