@@ -37,14 +37,12 @@ public class ImageDetailActivity extends FragmentActivity {
 	 */
 	@SuppressLint("SimpleDateFormat")
 	protected String formatTime(String time) {
-		String timeFormat = "MM-dd HH:mm";
-		SimpleDateFormat dateFormat = new SimpleDateFormat(timeFormat);
+		SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 		String formatedTime = time;
 		if (!time.contains(":")) {
-			String sTime = time;
-			if (!sTime.contains(":")) {
+			if (!time.contains(":")) {
 				formatedTime = dateFormat.format(new Date(
-						Long.parseLong(sTime) * 1000));
+						Long.parseLong(time) * 1000));
 			} else {
 				formatedTime = null;
 			}

@@ -20,20 +20,20 @@ public class ImageDetailFragment extends Fragment {
 
     private String[] details;
 
-    private int resId;
+    private int position;
 
     ProgressBar progressBar;
 
-    public static ImageDetailFragment newInstance(int resId, String[] detail) {
-        final ImageDetailFragment f = new ImageDetailFragment();
+    public static ImageDetailFragment newInstance(int position, String[] detail) {
+        final ImageDetailFragment fragment = new ImageDetailFragment();
 
         final Bundle args = new Bundle();
-        args.putInt("resId", resId);
+        args.putInt("resId", position);
         // The key "detial" must match the one read in onCreate.
         args.putStringArray("detial", detail);
-        f.setArguments(args);
+        fragment.setArguments(args);
 
-        return f;
+        return fragment;
     }
 
     /**
@@ -56,8 +56,8 @@ public class ImageDetailFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // resId is -1 when no arguments were set.
-        resId = getArguments() != null ? getArguments().getInt("resId") : -1;
+        // position is -1 when no arguments were set.
+        position = getArguments() != null ? getArguments().getInt("resId") : -1;
         details = getArguments().getStringArray("detial");
     }
 

@@ -24,9 +24,9 @@ class ImageDetailPageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Each imageList entry is a String[]. Index 1 goes through formatTime to become the
         // caption of the selected page.
-        String[] detail = (String[]) activity.imageList.get(position);
+        String[] detail = activity.imageList.get(position);
 
-        textView.setText(new StringBuilder(String.valueOf(activity.formatTime(detail[1]))).toString());
+        textView.setText(String.valueOf(activity.formatTime(detail[1])));
     }
 
 }

@@ -15,7 +15,7 @@ class ImageDetailPagerAdapter extends android.support.v4.app.FragmentStatePagerA
     @Override
     public Fragment getItem(int position) {
         // Each page gets a fresh fragment built from the entry at that position.
-        return ImageDetailFragment.newInstance(position, (String[]) activity.imageList.get(position));
+        return ImageDetailFragment.newInstance(position, activity.imageList.get(position));
     }
 
     @Override
