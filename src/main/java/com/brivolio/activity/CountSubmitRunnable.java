@@ -22,10 +22,9 @@ class CountSubmitRunnable implements Runnable {
 
 	private final String type;
 
-	CountSubmitRunnable(QuestionDetailActivity questionDetailActivity,
+	CountSubmitRunnable(QuestionDetailActivity activity,
 			String type) {
-		super();
-		this.activity = questionDetailActivity;
+		this.activity = activity;
 		this.type = type;
 	}
 

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brivolio.entity.Expert;
-
 class ExpertItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final ExpertActivity activity;
@@ -17,13 +15,13 @@ class ExpertItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		final String online_status = ((Expert) activity.experts.get(position))
+		final String online_status = activity.experts.get(position)
 				.getPrivate_chat_status();
-		final String nick_name = ((Expert) activity.experts.get(position)).getNick_name();
-		((Expert) activity.experts.get(position)).setHas_new_expert_answer("0");
+		final String nick_name = activity.experts.get(position).getNick_name();
+		activity.experts.get(position).setHas_new_expert_answer("0");
 		final Intent intent = new Intent(activity, ExpertChatActivity.class);
 		// mid, online_status and nick_name are the extras passed to the chat screen.
-		intent.putExtra("mid", ((Expert) activity.experts.get(position)).getMid());
+		intent.putExtra("mid", activity.experts.get(position).getMid());
 		intent.putExtra("online_status", online_status);
 		intent.putExtra("nick_name", nick_name);
 		activity.startActivity(intent);

@@ -27,7 +27,7 @@ class HotQuestionLoader implements Runnable {
 		this.userId = this.prefs
 				.getString("userID", "");
 		String result = null;
-		SharedPreferences.Editor localEditor = this.prefs
+		SharedPreferences.Editor editor = this.prefs
 				.edit();
 		String xcode = SignUtil
 				.sign("loldata" + this.userId + "XCODE_SALT_PLACEHOLDER");
@@ -58,19 +58,19 @@ class HotQuestionLoader implements Runnable {
 					int jsonSize = returnArray.length();
 					if (jsonSize > 0) {
 						for (int i = 0; i < jsonSize; i++) {
-							JSONObject tmp = (JSONObject) returnArray
+							JSONObject item = (JSONObject) returnArray
 									.get(i);
 							// Questions are joined into one string with "##" separators.
 							this.hotQuestions = this.hotQuestions
 									+ (i > 0 ? "##" : "")
-									+ tmp.optString("question", "");
+									+ item.optString("question", "");
 						}
 						// The timestamp is refreshed only when the server returned at least one
 						// question.
-						localEditor.putLong("hotQuestion_time", new Date().getTime())
+						editor.putLong("hotQuestion_time", new Date().getTime())
 								.commit();
 					}
-					localEditor.putString("hotQuestion",
+					editor.putString("hotQuestion",
 							this.hotQuestions).commit();
 				}
 			} catch (Exception e) {

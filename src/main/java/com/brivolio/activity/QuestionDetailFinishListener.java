@@ -6,7 +6,6 @@ class QuestionDetailFinishListener implements View.OnClickListener {
 	final QuestionDetailActivity activity;
 
 	QuestionDetailFinishListener(QuestionDetailActivity activity) {
-		super();
 		this.activity = activity;
 	}
 
