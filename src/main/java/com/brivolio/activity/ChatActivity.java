@@ -472,9 +472,8 @@ public class ChatActivity extends Activity {
 		// Marked as sending before the refresh (message 2) and the background send start.
 		message.setSendStatus("0");
 		com.brivolio.util.AppConfig.chatActivity.handler.sendEmptyMessage(2);
-		// The message content is passed on as the picture URL.
-		String picUrl = message.getContent();
-		new Thread(new QuestionResendTask(this, picUrl, message)).start();
+		String content = message.getContent();
+		new Thread(new QuestionResendTask(this, content, message)).start();
 		return message;
 	}
 	

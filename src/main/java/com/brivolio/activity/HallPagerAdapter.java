@@ -31,7 +31,7 @@ class HallPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter 
 
 	// Title of the given page
 	public CharSequence getPageTitle(int position) {
-		// tabTitles needs at least four entries, one per page.
+		// titleStr needs at least four entries, one per page.
 		return this.activity.titleStr[position];
 	}
 }
