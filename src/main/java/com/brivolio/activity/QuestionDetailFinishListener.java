@@ -2,11 +2,10 @@ package com.brivolio.activity;
 
 import android.view.View;
 
-class FinishClickListener2 implements View.OnClickListener {
+class QuestionDetailFinishListener implements View.OnClickListener {
 	final QuestionDetailActivity activity;
 
-	FinishClickListener2(QuestionDetailActivity activity) {
-		super();
+	QuestionDetailFinishListener(QuestionDetailActivity activity) {
 		this.activity = activity;
 	}
 

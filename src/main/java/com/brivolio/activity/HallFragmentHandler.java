@@ -3,6 +3,7 @@ package com.brivolio.activity;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.brivolio.util.ToastUtil;
@@ -10,10 +11,10 @@ import com.brivolio.util.ToastUtil;
 /**
  * Created on the UI thread with its fragment, so the view updates below run there.
  */
-class HallHandler2 extends Handler {
+class HallFragmentHandler extends Handler {
 	final HallFragment fragment;
 
-	HallHandler2(HallFragment fragment) {
+	HallFragmentHandler(HallFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -22,8 +23,7 @@ class HallHandler2 extends Handler {
 		default:
 			return;
 		case 0:
-			String json = (String) msg.obj;
-			this.fragment.parseQuestions(json);
+			this.fragment.parseQuestions((String) msg.obj);
 			this.fragment.loadTipLayout.setVisibility(View.GONE);
 			this.fragment.pullListView.setVisibility(View.VISIBLE);
 			this.fragment.adapter.notifyDataSetChanged();
@@ -53,7 +53,7 @@ class HallHandler2 extends Handler {
 			this.fragment.noDataText.setVisibility(View.VISIBLE);
 			this.fragment.noDataText.setOnClickListener(null);
 		} else {
-			ToastUtil.show(this.fragment.getActivity(), "没有数据了", 0);
+			ToastUtil.show(this.fragment.getActivity(), "没有数据了", Toast.LENGTH_SHORT);
 		}
 		this.fragment.pullListView.k();
 	}
