@@ -128,7 +128,7 @@ public class GonglueListActivity extends BackKeyActivity {
 				new GonglueListBackListener(this));
 
 		findViewById(R.id.showCate).setOnClickListener(
-				new GonglueListClickListener(this));
+				new GonglueMenuToggleListener(this));
 
 		// When offline, categories are never requested, so both the menu and the list stay empty.
 		if (NetworkUtil.getNetworkState(this) == 0) {

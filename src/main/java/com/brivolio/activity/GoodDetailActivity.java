@@ -104,7 +104,7 @@ public class GoodDetailActivity extends BackKeyActivity {
                         curImg.setPadding(8, 8, 8, 8);
                         // The tag carries the item id for the click listener.
                         curImg.setTag(array.getJSONObject(i).getInt("id"));
-                        curImg.setOnClickListener(new GoodDetailItemClickListener(this));
+                        curImg.setOnClickListener(new GoodComponentClickListener(this));
 
                         layout.addView(curImg);
                     }
@@ -138,7 +138,7 @@ public class GoodDetailActivity extends BackKeyActivity {
                         curImg.setLayoutParams(new ViewGroup.LayoutParams(96, 96));
                         curImg.setPadding(8, 8, 8, 8);
                         curImg.setTag(array.getJSONObject(i).getInt("id"));
-                        curImg.setOnClickListener(new GoodDetailTagClickListener(this));
+                        curImg.setOnClickListener(new GoodUpgradeClickListener(this));
 
                         layout.addView(curImg);
                     }

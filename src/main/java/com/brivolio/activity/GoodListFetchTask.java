@@ -58,7 +58,7 @@ class GoodListFetchTask implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 			if (!activity.hasCache)
-				activity.handler.post(new NetworkTimeoutToast2(this));
+				activity.handler.post(new GoodListTimeoutToast(this));
 			return;
 		} finally {
 			if (connection != null)

@@ -136,9 +136,9 @@ public class GoodsListActivity extends BackKeyActivity {
 
         handler = new GoodsListHandler(this);
 
-        findViewById(R.id.activity_back).setOnClickListener(new FinishClickListener(this));
+        findViewById(R.id.activity_back).setOnClickListener(new GoodsListBackListener(this));
 
-        findViewById(R.id.showCate).setOnClickListener(new ReloadClickListener(this));
+        findViewById(R.id.showCate).setOnClickListener(new GoodsMenuToggleListener(this));
 
         // When offline, categories are never built, so no menu appears even though they come from
         // resources.

@@ -57,7 +57,7 @@ class TianfuLoadTask implements Runnable {
 			e.printStackTrace();
 			// No error toast once data is already shown.
 			if(!activity.dataLoaded){
-				activity.handler.post(new NetworkTimeoutToast3(this));
+				activity.handler.post(new TianfuTimeoutToast(this));
 			}
 		} finally {
 			if (connection != null) {

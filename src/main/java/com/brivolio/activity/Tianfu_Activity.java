@@ -748,7 +748,7 @@ public class Tianfu_Activity extends BackKeyActivity {
 		resetBtn.setOnClickListener(new ResetClickListener(Tianfu_Activity.this));
 	
 
-		backTextView.setOnClickListener(new FinishClickListener3(Tianfu_Activity.this));
+		backTextView.setOnClickListener(new TianfuBackListener(Tianfu_Activity.this));
 
 		// initViews comes last, so the reset and back listeners are in place before the fetch
 		// thread starts.

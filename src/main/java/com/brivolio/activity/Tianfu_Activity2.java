@@ -16,7 +16,7 @@ import com.baidu.mobstat.StatService;
 import com.brivolio.android.loltools.R;
 import com.brivolio.entity.TianFuObj;
 import com.brivolio.util.BackKeyActivity;
-import com.brivolio.widget.DialogMessageHost;
+import com.brivolio.widget.TalentSlotView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,9 +42,9 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 	/**
 	 * 每个天赋图标
 	 */
-	DialogMessageHost[] gongSlots = new DialogMessageHost[24];
-	DialogMessageHost[] fangSlots = new DialogMessageHost[24];
-	DialogMessageHost[] tongSlots = new DialogMessageHost[24];
+	TalentSlotView[] gongSlots = new TalentSlotView[24];
+	TalentSlotView[] fangSlots = new TalentSlotView[24];
+	TalentSlotView[] tongSlots = new TalentSlotView[24];
 
 	List<String> gongNames = new ArrayList<String>();
 	List<String> fangNames = new ArrayList<String>();
@@ -97,9 +97,9 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 	 */
 	private void createSlots() {
 		for (int i = 0; i < 24; i++) {
-			gongSlots[i] = new DialogMessageHost(this, handler);
-			fangSlots[i] = new DialogMessageHost(this, handler);
-			tongSlots[i] = new DialogMessageHost(this, handler);
+			gongSlots[i] = new TalentSlotView(this, handler);
+			fangSlots[i] = new TalentSlotView(this, handler);
+			tongSlots[i] = new TalentSlotView(this, handler);
 			gongSlots[i].setLayoutParams(new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT, 1));
@@ -636,7 +636,7 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 	/**
 	 * Holds the gong, fang and tong slots at indexes 0, 1 and 2, matching currentTab.
 	 */
-	List<DialogMessageHost[]> slotGroups = new ArrayList<DialogMessageHost[]>();
+	List<TalentSlotView[]> slotGroups = new ArrayList<TalentSlotView[]>();
 
 	@SuppressLint("NewApi")
 	@Override

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.brivolio.activity.Tianfu_Activity2;
 
 class ResultDismissListener implements DialogInterface.OnDismissListener {
-	final DialogMessageHost host;
+	final TalentSlotView host;
 
-	ResultDismissListener(DialogMessageHost dialogMessageHost) {
+	ResultDismissListener(TalentSlotView dialogMessageHost) {
 		host = dialogMessageHost;
 	}
 

@@ -10,10 +10,10 @@ import com.brivolio.activity.Tianfu_Activity2;
  * points they need (the limits come from message 7, handled before the next press).
  */
 class TalentPointClickListener implements View.OnClickListener {
-	final DialogMessageHost host;
+	final TalentSlotView host;
 	private final int step;
 
-	TalentPointClickListener(DialogMessageHost host, int step) {
+	TalentPointClickListener(TalentSlotView host, int step) {
 		this.host = host;
 		this.step = step;
 	}

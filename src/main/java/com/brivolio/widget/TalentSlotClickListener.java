@@ -3,9 +3,9 @@ package com.brivolio.widget;
 import android.view.View;
 
 class TalentSlotClickListener implements View.OnClickListener {
-	final DialogMessageHost host;
+	final TalentSlotView host;
 
-	TalentSlotClickListener(DialogMessageHost host) {
+	TalentSlotClickListener(TalentSlotView host) {
 		this.host = host;
 	}
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.brivolio.android.loltools.R;
 import com.brivolio.TestSupport;
 import com.brivolio.standin.StandInServer;
-import com.brivolio.widget.DialogMessageHost;
+import com.brivolio.widget.TalentSlotView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +32,7 @@ public class Tianfu_Activity2Test {
 	}
 
 	/** Opens slot (1-based) like a user, presses + (or - for negative n) |n| times, returns the dialog's level text, closes it. */
-	String spend(DialogMessageHost[] slots, int slot, int n) {
+	String spend(TalentSlotView[] slots, int slot, int n) {
 		assertTrue("slot " + slot + " lit", slots[slot - 1].isClickable());
 		slots[slot - 1].performClick();
 		TestSupport.waitFor(() -> true);

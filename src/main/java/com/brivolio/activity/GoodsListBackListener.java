@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brivolio.android.loltools.R;
 
-class FinishClickListener implements View.OnClickListener {
+class GoodsListBackListener implements View.OnClickListener {
     final GoodsListActivity activity;
 
-    FinishClickListener(GoodsListActivity activity) {
+    GoodsListBackListener(GoodsListActivity activity) {
         this.activity = activity;
     }
 

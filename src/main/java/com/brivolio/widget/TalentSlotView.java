@@ -18,7 +18,7 @@ import com.loopj.android.image.SmartImageView;
  * One talent slot of Tianfu_Activity2: icon and "cur/max" label. A click opens the talent's dialog
  * whose + and - change the points; the dialog's dismiss tells the activity's handler to redraw.
  */
-public class DialogMessageHost extends LinearLayout {
+public class TalentSlotView extends LinearLayout {
 	final Tianfu_Activity2 activity;
 	Handler handler;
 	/** Non-zero once the open dialog changed the points. */
@@ -29,7 +29,7 @@ public class DialogMessageHost extends LinearLayout {
 	TextView textView;
 	TextView levelView, descView;
 
-	public DialogMessageHost(Tianfu_Activity2 activity, Handler handler) {
+	public TalentSlotView(Tianfu_Activity2 activity, Handler handler) {
 		super(activity);
 		this.activity = activity;
 		this.handler = handler;

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.brivolio.android.loltools.R;
 
-class FinishClickListener3 implements View.OnClickListener {
+class TianfuBackListener implements View.OnClickListener {
 	final Tianfu_Activity activity;
-	FinishClickListener3(Tianfu_Activity tianfu_Activity) {
+	TianfuBackListener(Tianfu_Activity tianfu_Activity) {
 		activity= tianfu_Activity;
 	}
 	@Override

@@ -7,10 +7,10 @@ import com.brivolio.android.loltools.R;
 /**
  * Shown for any TianfuLoadTask exception, not only timeouts.
  */
-class NetworkTimeoutToast3 implements Runnable{
+class TianfuTimeoutToast implements Runnable{
 	final TianfuLoadTask owner;
 
-	NetworkTimeoutToast3(TianfuLoadTask tianfuLoadTask) {
+	TianfuTimeoutToast(TianfuLoadTask tianfuLoadTask) {
 		owner = tianfuLoadTask;
 	}
 

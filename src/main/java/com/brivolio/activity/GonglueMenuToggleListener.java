@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 /**
  * 菜单按钮点击事件
  */
-class GonglueListClickListener implements OnClickListener {
+class GonglueMenuToggleListener implements OnClickListener {
     final GonglueListActivity activity;
 
-    GonglueListClickListener(GonglueListActivity activity) {
+    GonglueMenuToggleListener(GonglueListActivity activity) {
         this.activity = activity;
     }
 

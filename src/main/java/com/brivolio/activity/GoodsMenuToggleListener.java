@@ -2,10 +2,10 @@ package com.brivolio.activity;
 
 import android.view.View;
 
-class ReloadClickListener implements View.OnClickListener {
+class GoodsMenuToggleListener implements View.OnClickListener {
     final GoodsListActivity activity;
 
-    ReloadClickListener(GoodsListActivity activity) {
+    GoodsMenuToggleListener(GoodsListActivity activity) {
         this.activity = activity;
     }
 

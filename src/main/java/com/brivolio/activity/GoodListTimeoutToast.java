@@ -7,10 +7,10 @@ import com.brivolio.android.loltools.R;
 /**
  * Posted to the activity handler from the fetch thread; duration 1 is Toast.LENGTH_LONG.
  */
-class NetworkTimeoutToast2 implements Runnable {
+class GoodListTimeoutToast implements Runnable {
     final GoodListFetchTask loader;
 
-    NetworkTimeoutToast2(GoodListFetchTask loader) {
+    GoodListTimeoutToast(GoodListFetchTask loader) {
         this.loader = loader;
     }
 

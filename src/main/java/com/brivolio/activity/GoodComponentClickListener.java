@@ -10,10 +10,10 @@ import com.brivolio.android.loltools.R;
  * 相关装备点击事件listener
  */
 
-class GoodDetailItemClickListener implements OnClickListener {
+class GoodComponentClickListener implements OnClickListener {
     final GoodDetailActivity activity;
 
-    GoodDetailItemClickListener(GoodDetailActivity activity) {
+    GoodComponentClickListener(GoodDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import com.brivolio.android.loltools.R;
  * 相关装备点击事件listener
  */
 
-class GoodDetailTagClickListener implements OnClickListener {
+class GoodUpgradeClickListener implements OnClickListener {
     final GoodDetailActivity activity;
 
-    GoodDetailTagClickListener(GoodDetailActivity activity) {
+    GoodUpgradeClickListener(GoodDetailActivity activity) {
         this.activity = activity;
     }
 
