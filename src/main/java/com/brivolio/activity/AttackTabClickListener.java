@@ -10,8 +10,8 @@ import com.brivolio.android.loltools.R;
  */
 class AttackTabClickListener implements View.OnClickListener {
 	final Tianfu_Activity activity;
-	AttackTabClickListener(Tianfu_Activity tianfu_Activity) {
-		activity=tianfu_Activity;
+	AttackTabClickListener(Tianfu_Activity activity) {
+		this.activity=activity;
 	}
 
 	@Override

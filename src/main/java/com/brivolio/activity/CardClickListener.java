@@ -9,13 +9,12 @@ import com.brivolio.entity.TianFuObj;
 class CardClickListener implements View.OnClickListener {
 	final Tianfu_Activity activity;
 	TianFuObj item;
-	public CardClickListener(Tianfu_Activity tianfu_Activity,TianFuObj TOO) {
-		activity = tianfu_Activity;
-		item=TOO;
+	public CardClickListener(Tianfu_Activity activity,TianFuObj item) {
+		this.activity = activity;
+		this.item=item;
 	}
 	@Override
 	public void onClick(View v) {
-		TextView text1=activity.imageTextMap.get((SmartImageView) v);
-		activity.click(activity,(SmartImageView) v,text1,item);
+		activity.click(activity,(SmartImageView) v,activity.imageTextMap.get((SmartImageView) v),item);
 	}
 }

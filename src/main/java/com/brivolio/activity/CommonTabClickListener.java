@@ -10,8 +10,8 @@ import com.brivolio.android.loltools.R;
  */
 class CommonTabClickListener implements View.OnClickListener {
 	final Tianfu_Activity activity;
-	CommonTabClickListener(Tianfu_Activity tianfu_Activity) {
-		activity=tianfu_Activity;
+	CommonTabClickListener(Tianfu_Activity activity) {
+		this.activity=activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.brivolio.android.loltools.R;
  */
 class DefenseTabClickListener implements View.OnClickListener {
 	final Tianfu_Activity activity;
-	DefenseTabClickListener(Tianfu_Activity tianfu_Activity) {
-		activity=tianfu_Activity;
+	DefenseTabClickListener(Tianfu_Activity activity) {
+		this.activity=activity;
 	}
 
 	@Override

@@ -7,64 +7,64 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Handles the + and - buttons; countView holds "cur/max" and maxPoints is the remaining budget, 0
- * to 30.
+ * Handles the + and - buttons; countView holds "cur/max" and usablePoint is the remaining budget,
+ * 0 to 30.
  */
 class PointAdjustClickListener implements View.OnClickListener {
 	final Tianfu_Activity activity;
 	TextView countView, clickedView, detailView;
 	int index;
 
-	public PointAdjustClickListener(Tianfu_Activity tianfu_Activity,
-			TextView text1, TextView text2, TextView text3) {
-		activity = tianfu_Activity;
-		countView = text2;
-		clickedView = text1;
-		detailView = text3;
+	public PointAdjustClickListener(Tianfu_Activity activity,
+			TextView clickedView, TextView countView, TextView detailView) {
+		this.activity = activity;
+		this.countView = countView;
+		this.clickedView = clickedView;
+		this.detailView = detailView;
 	}
 
 	@Override
 	public void onClick(View v) {
 		String[] array = countView.getText().toString().split("/");
 		// 判断前面的技能是否加满
-		int j = 0;
+		int group = 0;
 		int sum = 0;
 		// Both + and - stop here when a slot below its group's first row lacks its prerequisites.
 		for (int m = 0; m < activity.textViewList.size(); m++) {
 			if (m > 23 && m <= 47) {
-				j = 1;
+				group = 1;
 			} else if (m > 47) {
-				j = 2;
+				group = 2;
 			} else
-				j = 0;
+				group = 0;
 			if (clickedView == activity.textViewList.get(m)) {
 				// For m 30 the group is 1 and (30-24)/4 = 1, the second row.
-				int num = (m - j * 24) / 4;// 在本组中的行数
-				if (num >= 1) {
+				int row = (m - group * 24) / 4;// 在本组中的行数
+				if (row >= 1) {
 					// These slots need the slot above (m-4) full; 34 needs m-8 instead.
 					if (m == 9 || m == 10 || m == 16 || m == 31 || m == 34
 							|| m == 36 || m == 63 || m == 60) {
 						// 判段是否为双满技能
 						if (m == 34) {
-							String[] a1 = activity.textViewList.get(m - 8)
+							String[] prerequisite = activity.textViewList.get(m - 8)
 									.getText().toString().split("/");
-							if (!a1[0].equals(a1[1])) {
+							if (!prerequisite[0].equals(prerequisite[1])) {
 								return;
 							}
 						} else {
-							String[] a1 = activity.textViewList.get(m - 4)
+							String[] prerequisite = activity.textViewList.get(m - 4)
 									.getText().toString().split("/");
-							if (!a1[0].equals(a1[1])) {
+							if (!prerequisite[0].equals(prerequisite[1])) {
 								return;
 							}
 						}
 					}
 					// Points in the rows above: m 30 sums slots 24 to 27 and needs at least 4.
-					for (int k = j * 24; k < m / 4 * 4; k++) {
+					for (int k = group * 24; k < m / 4 * 4; k++) {
 						sum += Integer.parseInt(activity.textViewList.get(k)
 								.getText().toString().split("/")[0]);
 					}
-					if (sum < (m - j * 24) / 4 * 4) {
+					if (sum < (m - group * 24) / 4 * 4) {
 						return;
 					}
 				}

@@ -6,8 +6,8 @@ import org.json.JSONObject;
 
 class ReShowClickListener implements DialogInterface.OnClickListener {
 	final TianfuActivity activity;
-	ReShowClickListener(TianfuActivity tianfuActivity) {
-		activity=tianfuActivity;
+	ReShowClickListener(TianfuActivity activity) {
+		this.activity=activity;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -4,14 +4,14 @@ import android.view.View;
 
 class ResetClickListener implements View.OnClickListener {
 	final Tianfu_Activity activity;
-	ResetClickListener(Tianfu_Activity tianfu_Activity) {
-		activity=tianfu_Activity;
+	ResetClickListener(Tianfu_Activity activity) {
+		this.activity=activity;
 	}
 	@Override
 	public void onClick(View v) {
 		activity.resetLevelTexts();
 		activity.loadTalentImages();
-		// 30 is the full budget; other listeners cap maxPoints at 30.
+		// 30 is the full budget; other listeners cap usablePoint at 30.
 		activity.usablePoint=30;
 	}
 }

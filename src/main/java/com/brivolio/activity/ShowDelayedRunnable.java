@@ -8,8 +8,8 @@ import org.json.JSONObject;
 class ShowDelayedRunnable implements Runnable {
 	final TianfuLoadTask owner;
 
-	ShowDelayedRunnable(TianfuLoadTask tianfuLoadTask) {
-		owner = tianfuLoadTask;
+	ShowDelayedRunnable(TianfuLoadTask owner) {
+		this.owner = owner;
 	}
 
 	@Override

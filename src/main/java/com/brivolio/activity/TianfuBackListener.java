@@ -6,8 +6,8 @@ import com.brivolio.android.loltools.R;
 
 class TianfuBackListener implements View.OnClickListener {
 	final Tianfu_Activity activity;
-	TianfuBackListener(Tianfu_Activity tianfu_Activity) {
-		activity= tianfu_Activity;
+	TianfuBackListener(Tianfu_Activity activity) {
+		this.activity=activity;
 	}
 	@Override
 	public void onClick(View v) {

@@ -12,11 +12,11 @@ import com.loopj.android.image.SmartImageView;
 class TianfuDialogCancelListener implements DialogInterface.OnCancelListener {
 	final Tianfu_Activity activity;
 	TextView targetView,sourceView,countView;
-	public TianfuDialogCancelListener(Tianfu_Activity tianfu_Activity, TextView text1,TextView text2,TextView text3) {
-		activity=tianfu_Activity;
-		targetView=text1;
-		sourceView=text2;
-		countView=text3;
+	public TianfuDialogCancelListener(Tianfu_Activity activity, TextView targetView,TextView sourceView,TextView countView) {
+		this.activity=activity;
+		this.targetView=targetView;
+		this.sourceView=sourceView;
+		this.countView=countView;
 	}
 	
 	@Override
@@ -36,11 +36,11 @@ class TianfuDialogCancelListener implements DialogInterface.OnCancelListener {
 						}
 					}
 					int k=(i+1)%4;
-					int j=0;
+					int group=0;
 					if(i>23 && i<=47){
-						j=1;
+						group=1;
 					}else if (i>47) {
-						j=2;
+						group=2;
 					}
 					if(i<4 || (i>23 && i<=27) || (i>47 && i<=51)){//第一行
 						
@@ -49,26 +49,26 @@ class TianfuDialogCancelListener implements DialogInterface.OnCancelListener {
 							int r=(i+1)/4+1;//第几行
 							if(r>6 && r<=12){
 								int r1=r-6;
-								j=1;
+								group=1;
 							}else if (r>12) {
 								int r2=r-12;
-								j=2;
+								group=2;
 							}
 						}else{
 							int r=(i+1)/4;//第几行
 							if(r>6 && r<=12){
 								int r1=r-6;
-								j=1;
+								group=1;
 							}else if (r>12) {
 								int r2=r-12;
-								j=2;
+								group=2;
 							}
 						}
 					}
 					// A row unlocks per 4 points spent in the group: sum 8 gives n 2, lighting
-					// slots j*24 to j*24+11.
+					// slots group*24 to group*24+11.
 					int sum=0;
-					for (int m = j*24; m < j*24+24; m++) {
+					for (int m = group*24; m < group*24+24; m++) {
 						sum+=Integer.parseInt(activity.textViewList.get(m).getText().toString().split("/")[0]);
 					}
 					int n=sum/4;
@@ -77,7 +77,7 @@ class TianfuDialogCancelListener implements DialogInterface.OnCancelListener {
 					}
 					// True only when sum is a multiple of 4, zero included.
 					if(sum>=n*4){
-						for (int l = j*24; l < j*24+n*4+4; l++) {
+						for (int l = group*24; l < group*24+n*4+4; l++) {
 							//点亮连接线
 							if(l!=9 && l!=10 && l!=16 && l!=31 && l!=36 && l!=63 && l!=60){
 								//判断是否为双满技，第8行的技能
@@ -101,17 +101,17 @@ class TianfuDialogCancelListener implements DialogInterface.OnCancelListener {
 							}
 						}
 					}else{
-						// Rows from e onward are dimmed: sum 5 gives e 2, so slots from j*24+8
-						// stay dim.
-						int e=sum/4;
-						if(e==0){
-							e=1;}
-						else e++;
+						// Rows from firstDimRow onward are dimmed: sum 5 gives firstDimRow 2, so
+						// slots from group*24+8 stay dim.
+						int firstDimRow=sum/4;
+						if(firstDimRow==0){
+							firstDimRow=1;}
+						else firstDimRow++;
 						outer:
-						for (int l = j*24+e*4; l < j*24+24; l++) {
-							if(j==1 && e==1){
-								int ll = j*24+e*4+4;
-								while (ll < j*24+e*4+4+4) {
+						for (int l = group*24+firstDimRow*4; l < group*24+24; l++) {
+							if(group==1 && firstDimRow==1){
+								int ll = group*24+firstDimRow*4+4;
+								while (ll < group*24+firstDimRow*4+4+4) {
 									try {
 										activity.textImageMap.get(activity.textViewList.get(l)).setImageUrl(activity.tianfuDescMap.get(activity.textImageMap.get(activity.textViewList.get(l))).get("img_u"));
 										ll++;

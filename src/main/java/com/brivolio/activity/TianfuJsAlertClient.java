@@ -12,8 +12,8 @@ import com.brivolio.android.loltools.R;
  */
 class TianfuJsAlertClient extends WebChromeClient{
 	final TianfuActivity activity;
-	TianfuJsAlertClient(TianfuActivity tianfuActivity) {
-		activity=tianfuActivity;
+	TianfuJsAlertClient(TianfuActivity activity) {
+		this.activity=activity;
 	}
 	@Override
 	public boolean onJsAlert(WebView view, String url, String message, JsResult result)

@@ -17,8 +17,8 @@ import org.json.JSONObject;
 class TianfuLoadTask implements Runnable {
 	final TianfuActivity activity;
 	
-	TianfuLoadTask(TianfuActivity tianfuActivity) {
-		activity=tianfuActivity;
+	TianfuLoadTask(TianfuActivity activity) {
+		this.activity=activity;
 	}
 	
 	@Override

@@ -10,8 +10,8 @@ import com.brivolio.android.loltools.R;
 class TianfuTimeoutToast implements Runnable{
 	final TianfuLoadTask owner;
 
-	TianfuTimeoutToast(TianfuLoadTask tianfuLoadTask) {
-		owner = tianfuLoadTask;
+	TianfuTimeoutToast(TianfuLoadTask owner) {
+		this.owner = owner;
 	}
 
 

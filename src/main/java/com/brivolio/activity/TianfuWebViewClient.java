@@ -8,8 +8,8 @@ import org.json.JSONObject;
 class TianfuWebViewClient extends WebViewClient{
 	final TianfuActivity activity;
 	
-	TianfuWebViewClient(TianfuActivity tianfuActivity) {
-		activity=tianfuActivity;
+	TianfuWebViewClient(TianfuActivity activity) {
+		this.activity=activity;
 	}
 	
 	@Override

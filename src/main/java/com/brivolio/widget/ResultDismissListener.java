@@ -7,12 +7,12 @@ import com.brivolio.activity.Tianfu_Activity2;
 class ResultDismissListener implements DialogInterface.OnDismissListener {
 	final TalentSlotView host;
 
-	ResultDismissListener(TalentSlotView dialogMessageHost) {
-		host = dialogMessageHost;
+	ResultDismissListener(TalentSlotView host) {
+		this.host = host;
 	}
 
 	@Override
-	public void onDismiss(DialogInterface dialoginterface) {
+	public void onDismiss(DialogInterface dialog) {
 		if (host.resultState != 0)
 			host.handler.sendEmptyMessage(2);
 		if (Tianfu_Activity2.remainingPoints == 0)
