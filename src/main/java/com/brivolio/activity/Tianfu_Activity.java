@@ -231,27 +231,26 @@ public class Tianfu_Activity extends BackKeyActivity {
 
 	/*******************************************************************************
 	 * 点击天赋，弹出对话框
-	 * param:context所属的activity smartImageView天赋图标
+	 * param:context所属的activity talentImage天赋图标
 	 * textView天赋等级显示控件 talentObj传递的天赋对象
 	 ******************************************************************************/
-	public void click(final Context context, SmartImageView smartImageView,
+	public void click(final Context context, SmartImageView talentImage,
 			TextView textView, final TianFuObj talentObj) {
-		String level = textView.getText().toString();
-		String[] levels = level.split("/");
+		String[] levels = textView.getText().toString().split("/");
 		// levels[1] is the maximum after the "/". "2/3" gives 3. Text without a "/" throws
 		// ArrayIndexOutOfBoundsException, and a non-numeric part throws NumberFormatException,
 		// before any dialog opens.
-		int scriptLevel = Integer.parseInt(levels[1]);
-		showUpgradeDialog(context, textView, smartImageView, talentObj,
-				scriptLevel);
+		int maxLevel = Integer.parseInt(levels[1]);
+		showUpgradeDialog(context, textView, talentImage, talentObj,
+				maxLevel);
 	}
 
 	/*******************************************************************************
 	 * 弹出天赋说明框
 	 ******************************************************************************/
 	private void showUpgradeDialog(final Context context,
-			final TextView levelText, final SmartImageView newSmartImageView,
-			final TianFuObj tianfuObj, final int scriptLevel) {
+			final TextView levelText, final SmartImageView talentImage,
+			final TianFuObj tianfuObj, final int maxLevel) {
 		LayoutInflater layoutInflater = LayoutInflater.from(Tianfu_Activity.this);
 		// The view is sized to at least 70% of the display width. A 1080-pixel-wide display gives
 		// (int)(1080 * 0.7) = 756 pixels.
@@ -259,23 +258,22 @@ public class Tianfu_Activity extends BackKeyActivity {
 		// 弹出框最小宽度为窗口宽度0.7，方便排版
 		view.setMinimumWidth((int) (getWindow().getWindowManager()
 				.getDefaultDisplay().getWidth() * 0.7));
-		SmartImageView smartImageView = (SmartImageView) view
+		SmartImageView alertImage = (SmartImageView) view
 				.findViewById(R.id.img_alert);
 
 		// The icon is copied from what the view has already drawn, so the dialog shows it without
 		// loading its URL again. The copy is separate from the view's drawing cache, which can be
 		// rebuilt.
-		newSmartImageView.setDrawingCacheEnabled(true);
-		Bitmap bitmap = Bitmap.createBitmap(newSmartImageView.getDrawingCache());
+		talentImage.setDrawingCacheEnabled(true);
+		Bitmap bitmap = Bitmap.createBitmap(talentImage.getDrawingCache());
 
-		smartImageView.setImageBitmap(bitmap);
+		alertImage.setImageBitmap(bitmap);
 		TextView titleText = (TextView) view.findViewById(R.id.title_alert);
 		titleText.setText(tianfuObj.getName());
 		TextView dengjiText = (TextView) view.findViewById(R.id.dengji_alert);
 		dengjiText.setText(levelText.getText());
 		TextView neirongText = (TextView) view.findViewById(R.id.neirong_alert);
-		String dengji = dengjiText.getText().toString().split("/")[0];
-		int level = Integer.parseInt(dengji);
+		int level = Integer.parseInt(dengjiText.getText().toString().split("/")[0]);
 		// The description index is the current level minus one, floored at 0. "2/3" gives index 1,
 		// showing desc 1 with desc 2 as the next level. "0/3" and "1/3" both give index 0.
 		if (level - 1 < 0) {
@@ -326,15 +324,15 @@ public class Tianfu_Activity extends BackKeyActivity {
 	public void initViews() {
 		// One hidden TextView is shared by all filler slots in textViewList. It is never attached
 		// to the layout, so setting its text or visibility changes nothing on screen.
-		TextView temp = new TextView(this);
-		temp.setVisibility(View.GONE);
+		TextView filler = new TextView(this);
+		filler.setVisibility(View.GONE);
 		// 更新分类
 		gongjiText = (TextView) findViewById(R.id.gongji);
 		fangyuText = (TextView) findViewById(R.id.fangyu);
 		tongyongText = (TextView) findViewById(R.id.tongyong);
 		// The filler reads "0/0", so anything that splits a slot's text on "/" still gets two
 		// numbers, with a maximum of 0.
-		temp.setText("0/0");
+		filler.setText("0/0");
 		// Only the attack group is shown at start. The tab listeners switch which layout is
 		// visible.
 		findViewById(R.id.fangyu_lay).setVisibility(View.GONE);
@@ -378,7 +376,7 @@ public class Tianfu_Activity extends BackKeyActivity {
 		textViewList.add(tuText);
 		// The number in each attackText name equals its 1-based slot in textViewList. attackText5
 		// is slot 5, after nu, can, mi and tu. The attack group uses these laid-out views as
-		// fillers where the other groups use temp.
+		// fillers where the other groups share the hidden filler.
 		attackText5 = (TextView) findViewById(R.id.gong_text5);
 		textViewList.add(attackText5);
 		zhiText = (TextView) findViewById(R.id.zhi);
@@ -454,11 +452,11 @@ public class Tianfu_Activity extends BackKeyActivity {
 		textViewList.add(jianrenText);
 		kangText = (TextView) findViewById(R.id.kang);
 		textViewList.add(kangText);
-		// The same hidden temp view fills every slot that has no talent. Each of the three groups
-		// takes exactly 24 slots: this one is jue…kang, temp, jianrenhujia…fang, temp,
-		// chuan…jiangu, temp, rong, temp, temp. Adding or dropping one entry shifts every later
+		// The same hidden filler view fills every slot that has no talent. Each of the three groups
+		// takes exactly 24 slots: this one is jue…kang, filler, jianrenhujia…fang, filler,
+		// chuan…jiangu, filler, rong, filler, filler. Adding or dropping one entry shifts every later
 		// position.
-		textViewList.add(temp);
+		textViewList.add(filler);
 		jianrenhujiaText = (TextView) findViewById(R.id.jianrenhujia);
 		textViewList.add(jianrenhujiaText);
 		buText = (TextView) findViewById(R.id.bu);
@@ -477,18 +475,18 @@ public class Tianfu_Activity extends BackKeyActivity {
 		textViewList.add(zhuText);
 		fangText = (TextView) findViewById(R.id.fang);
 		textViewList.add(fangText);
-		textViewList.add(temp);
+		textViewList.add(filler);
 		chuanText = (TextView) findViewById(R.id.chuan);
 		textViewList.add(chuanText);
 		zhaoText = (TextView) findViewById(R.id.zhao);
 		textViewList.add(zhaoText);
 		jianguText = (TextView) findViewById(R.id.jiangu);
 		textViewList.add(jianguText);
-		textViewList.add(temp);
+		textViewList.add(filler);
 		rongText = (TextView) findViewById(R.id.rong);
 		textViewList.add(rongText);
-		textViewList.add(temp);
-		textViewList.add(temp);
+		textViewList.add(filler);
+		textViewList.add(filler);
 
 		dongImage = (SmartImageView) findViewById(R.id.dong_img);
 		manImage = (SmartImageView) findViewById(R.id.man_img);
@@ -546,13 +544,13 @@ public class Tianfu_Activity extends BackKeyActivity {
 		textViewList.add(tanyunText);
 		zhimouText = (TextView) findViewById(R.id.zhimou);
 		textViewList.add(zhimouText);
-		textViewList.add(temp);
-		textViewList.add(temp);
-		textViewList.add(temp);
+		textViewList.add(filler);
+		textViewList.add(filler);
+		textViewList.add(filler);
 		lingText = (TextView) findViewById(R.id.ling);
 		textViewList.add(lingText);
-		textViewList.add(temp);
-		textViewList.add(temp);
+		textViewList.add(filler);
+		textViewList.add(filler);
 
 		// An alpha of 100 out of 255 leaves each level label's background at about 39% opacity.
 		nuText.getBackground().setAlpha(100);
