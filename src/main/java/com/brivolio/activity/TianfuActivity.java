@@ -46,8 +46,7 @@ public class TianfuActivity extends BackKeyActivity {
 	}
 
 	private void fetchTianfu() {
-		Thread t = new Thread(new TianfuLoadTask(this));
-		t.start();
+		new Thread(new TianfuLoadTask(this)).start();
 	}
 
 	public void onClick(View v) {

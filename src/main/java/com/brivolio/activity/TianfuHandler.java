@@ -35,9 +35,9 @@ class TianfuHandler extends Handler {
 		case 7:
 			// arg1 carries the slot index; points are recalculated before prerequisites are
 			// updated.
-			int i = message.arg1;
-			activity.recalcPoints(i);
-			activity.updatePrerequisites(i);
+			int slot = message.arg1;
+			activity.recalcPoints(slot);
+			activity.updatePrerequisites(slot);
 			break;
 		default:
 			break;

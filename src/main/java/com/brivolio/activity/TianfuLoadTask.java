@@ -34,8 +34,8 @@ class TianfuLoadTask implements Runnable {
 				String result = new String(NetworkUtil.readStream(in));
 				in.close();
 				in = null;
-					JSONObject object = new JSONObject(result);
-					if (0 == object.getInt("error_code")){
+					JSONObject json = new JSONObject(result);
+					if (0 == json.getInt("error_code")){
 						String path=NetworkUtil.getDirPath(activity, "data");
 						// An empty path means the data is neither cached nor shown.
 						if(!"".equals(path)){

@@ -193,8 +193,7 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 	 */
 	public void loadTalentData() {
 		com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
-		String url = "http://lol.data.example/lolTalent";
-		client.get(url, responseHandler = new TianfuResponseHandler(this));
+		client.get("http://lol.data.example/lolTalent", responseHandler = new TianfuResponseHandler(this));
 	}
 
 	/**
@@ -211,11 +210,11 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 				// currentRow names the row above the one updated: -1 updates row 0 (slots 0-3) and
 				// 4 updates row 5 (slots 20-23). Any larger value runs past the 24 slots.
 				int index = 4 * (currentRow + 1) + i;
-				TianFuObj tpTianfuObj = gongSlots[index].getTianfuObj();
-				if (tpTianfuObj != null) {
+				TianFuObj talent = gongSlots[index].getTianfuObj();
+				if (talent != null) {
 					// parent_index is 1-based, so slot parent_index - 1 holds the prerequisite.
-					int parent_index = tpTianfuObj.getParent_index();
-					int parent = Integer.parseInt(tpTianfuObj.getParent());
+					int parent_index = talent.getParent_index();
+					int parent = Integer.parseInt(talent.getParent());
 					if (parent > 0) {
 						int currentPoint = gongSlots[parent_index - 1]
 								.getNumber();
@@ -226,22 +225,22 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 						// Otherwise it stays dim whatever doAction says.
 						if (currentPoint == ranks) {
 							gongSlots[index]
-									.setImage(doAction ? tpTianfuObj
-											.getImg() : tpTianfuObj
+									.setImage(doAction ? talent
+											.getImg() : talent
 											.getImg_u(),
 											doAction);
-							gongSelected.put(tpTianfuObj.getIndex(), doAction);
+							gongSelected.put(talent.getIndex(), doAction);
 						} else {
 							gongSlots[index].setImage(
-									tpTianfuObj.getImg_u(), false);
-							gongSelected.put(tpTianfuObj.getIndex(), false);
+									talent.getImg_u(), false);
+							gongSelected.put(talent.getIndex(), false);
 						}
 					} else {
 						index = 4 * (currentRow + 1) + i;
 						// A talent without a prerequisite follows doAction alone and gets no map
 						// entry.
-						gongSlots[index].setImage(doAction ? tpTianfuObj
-								.getImg() : tpTianfuObj.getImg_u(),doAction);
+						gongSlots[index].setImage(doAction ? talent
+								.getImg() : talent.getImg_u(),doAction);
 					}
 
 				}
@@ -252,10 +251,10 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 		case 1:
 			for (int i = 0; i < 4; i++) {
 				int index = 4 * (currentRow + 1) + i;
-				TianFuObj tpTianfuObj = fangSlots[index].getTianfuObj();
-				if (tpTianfuObj != null) {
-					int parent_index = tpTianfuObj.getParent_index();
-					int parent = Integer.parseInt(tpTianfuObj.getParent());
+				TianFuObj talent = fangSlots[index].getTianfuObj();
+				if (talent != null) {
+					int parent_index = talent.getParent_index();
+					int parent = Integer.parseInt(talent.getParent());
 					if (parent > 0) {
 						int currentPoint = fangSlots[parent_index - 1]
 								.getNumber();
@@ -264,18 +263,18 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 										.getTianfuObj().getRanks());
 						if (currentPoint == ranks) {
 							fangSlots[index]
-									.setImage(doAction ? tpTianfuObj
-											.getImg() : tpTianfuObj
+									.setImage(doAction ? talent
+											.getImg() : talent
 											.getImg_u(), doAction);
-							fangSelected.put(tpTianfuObj.getIndex(), doAction);
+							fangSelected.put(talent.getIndex(), doAction);
 						} else {
 							fangSlots[index].setImage(
-									tpTianfuObj.getImg_u(), false);
-							fangSelected.put(tpTianfuObj.getIndex(), false);
+									talent.getImg_u(), false);
+							fangSelected.put(talent.getIndex(), false);
 						}
 					} else {
-						fangSlots[index].setImage(doAction ? tpTianfuObj
-								.getImg() : tpTianfuObj.getImg_u(),doAction);
+						fangSlots[index].setImage(doAction ? talent
+								.getImg() : talent.getImg_u(),doAction);
 					}
 
 				}
@@ -284,10 +283,10 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 		case 2:
 			for (int i = 0; i < 4; i++) {
 				int index = 4 * (currentRow + 1) + i;
-				TianFuObj tpTianfuObj = tongSlots[index].getTianfuObj();
-				if (tpTianfuObj != null) {
-					int parent_index = tpTianfuObj.getParent_index();
-					int parent = Integer.parseInt(tpTianfuObj.getParent());
+				TianFuObj talent = tongSlots[index].getTianfuObj();
+				if (talent != null) {
+					int parent_index = talent.getParent_index();
+					int parent = Integer.parseInt(talent.getParent());
 					if (parent > 0) {
 						int currentPoint = tongSlots[parent_index - 1]
 								.getNumber();
@@ -296,20 +295,20 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 										.getTianfuObj().getRanks());
 						if (currentPoint == ranks) {
 							tongSlots[index]
-									.setImage(doAction ? tpTianfuObj
-											.getImg() : tpTianfuObj
+									.setImage(doAction ? talent
+											.getImg() : talent
 											.getImg_u(),
 											doAction);
-							tongSelected.put(tpTianfuObj.getIndex(), doAction);
+							tongSelected.put(talent.getIndex(), doAction);
 						} else {
 							tongSlots[index].setImage(
-									tpTianfuObj.getImg_u(), false);
-							tongSelected.put(tpTianfuObj.getIndex(), false);
+									talent.getImg_u(), false);
+							tongSelected.put(talent.getIndex(), false);
 						}
 					} else {
 						index = 4 * (currentRow + 1) + i;
-						tongSlots[index].setImage(doAction ? tpTianfuObj
-								.getImg() : tpTianfuObj.getImg_u(), doAction);
+						tongSlots[index].setImage(doAction ? talent
+								.getImg() : talent.getImg_u(), doAction);
 					}
 
 				}
@@ -326,52 +325,51 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 	public void populateSlots() {
 		// Tier i fills tab i. Tiers past the third are ignored.
 		for (int i = 0; i < tianfuTiers.size(); i++) {
-			List<TianFuObj> currentTier = new ArrayList<TianFuObj>();
-			currentTier = tianfuTiers.get(i);
+			List<TianFuObj> currentTier = tianfuTiers.get(i);
 			if (i == 0) {
 				for (int j = 0; j < currentTier.size(); j++) {
-					TianFuObj tp = currentTier.get(j);
+					TianFuObj talent = currentTier.get(j);
 					// The index is 1-based: index 7 goes to slot 6, in row 1.
-					int tpIndex = Integer.parseInt(tp.getIndex());
-					gongSlots[tpIndex - 1].setTianfuObj(tp);
+					int talentIndex = Integer.parseInt(talent.getIndex());
+					gongSlots[talentIndex - 1].setTianfuObj(talent);
 					// Indexes 1-4 form row 0, which starts lit. All other slots start dim.
-					if (tpIndex < 5) {
-						gongSlots[tpIndex - 1].setImage(
-								tp.getImg(), true);
+					if (talentIndex < 5) {
+						gongSlots[talentIndex - 1].setImage(
+								talent.getImg(), true);
 					} else {
-						gongSlots[tpIndex - 1].setImage(
-								tp.getImg_u(), false);
+						gongSlots[talentIndex - 1].setImage(
+								talent.getImg_u(), false);
 					}
 					// Every filled slot starts at zero of its ranks, e.g. 0/3.
-					gongSlots[tpIndex - 1].setText("0/" + tp.getRanks());
+					gongSlots[talentIndex - 1].setText("0/" + talent.getRanks());
 				}
 			} else if (i == 1) {
 				for (int j = 0; j < currentTier.size(); j++) {
-					TianFuObj tp = currentTier.get(j);
-					int tpIndex = Integer.parseInt(tp.getIndex());
-					fangSlots[tpIndex - 1].setTianfuObj(tp);
-					if (tpIndex < 5) {
-						fangSlots[tpIndex - 1].setImage(
-								tp.getImg(), true);
+					TianFuObj talent = currentTier.get(j);
+					int talentIndex = Integer.parseInt(talent.getIndex());
+					fangSlots[talentIndex - 1].setTianfuObj(talent);
+					if (talentIndex < 5) {
+						fangSlots[talentIndex - 1].setImage(
+								talent.getImg(), true);
 					} else {
-						fangSlots[tpIndex - 1].setImage(
-								tp.getImg_u(), false);
+						fangSlots[talentIndex - 1].setImage(
+								talent.getImg_u(), false);
 					}
-					fangSlots[tpIndex - 1].setText("0/" + tp.getRanks());
+					fangSlots[talentIndex - 1].setText("0/" + talent.getRanks());
 				}
 			} else if (i == 2) {
 				for (int j = 0; j < currentTier.size(); j++) {
-					TianFuObj tp = currentTier.get(j);
-					int tpIndex = Integer.parseInt(tp.getIndex());
-					tongSlots[tpIndex - 1].setTianfuObj(tp);
-					if (tpIndex < 5) {
-						tongSlots[tpIndex - 1].setImage(
-								tp.getImg(), true);
+					TianFuObj talent = currentTier.get(j);
+					int talentIndex = Integer.parseInt(talent.getIndex());
+					tongSlots[talentIndex - 1].setTianfuObj(talent);
+					if (talentIndex < 5) {
+						tongSlots[talentIndex - 1].setImage(
+								talent.getImg(), true);
 					} else {
-						tongSlots[tpIndex - 1].setImage(
-								tp.getImg_u(), false);
+						tongSlots[talentIndex - 1].setImage(
+								talent.getImg_u(), false);
 					}
-					tongSlots[tpIndex - 1].setText("0/" + tp.getRanks());
+					tongSlots[talentIndex - 1].setText("0/" + talent.getRanks());
 				}
 			}
 		}
@@ -389,32 +387,32 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 		int binding = 0;// 已加点的最高一行
 		// binding stays 0 when no row has points.
 		for (int i = 0; i < 6; i++) {
-			int p = sumRowPoints(i);
-			if (p > 0) {
+			int points = sumRowPoints(i);
+			if (points > 0) {
 				binding = i;
 			}
 		}
 		maxRow = binding;
 		rowOffset = 4 * binding;
-		int c = 0;
+		int pointsBelow = 0;
 
-		// c counts the points in the rows below binding.
+		// pointsBelow counts the points in the rows below binding.
 		for (int i = 0; i < binding; i++) {
-			c += sumRowPoints(i);
+			pointsBelow += sumRowPoints(i);
 		}
-		int d = 0;
+		int pointsThrough = 0;
 		// Here currentRow is a 1-based slot number, and (currentRow - 1) / 4 is its row. For 7,
-		// rows 0 and 1 are summed and e = d - 8.
+		// rows 0 and 1 are summed and surplus = pointsThrough - 8.
 		for (int i = 0; i < (currentRow - 1) / 4 + 1; i++) {
-			d += sumRowPoints(i);
+			pointsThrough += sumRowPoints(i);
 		}
-		int e = d - 4 * (((currentRow - 1) / 4) + 1);
-		// With binding 0 the loop above leaves c at 0, so tierPoints is 0. Otherwise it is the
-		// points in binding's row divided by 4, rounded down.
-		tierPoints = (binding + c != 0 ? sumRowPoints(binding) : 0) / 4;
-		// Takes the smaller of e and c - rowOffset. With 4, 5 and 2 points in rows 0-2: binding 2,
-		// rowOffset 8, c 9, so c - rowOffset is 1.
-		spareOffset = e < c - rowOffset ? e : c - rowOffset;
+		int surplus = pointsThrough - 4 * (((currentRow - 1) / 4) + 1);
+		// With binding 0 the loop above leaves pointsBelow at 0, so tierPoints is 0. Otherwise it
+		// is the points in binding's row divided by 4, rounded down.
+		tierPoints = (binding + pointsBelow != 0 ? sumRowPoints(binding) : 0) / 4;
+		// Takes the smaller of surplus and pointsBelow - rowOffset. With 4, 5 and 2 points in rows
+		// 0-2: binding 2, rowOffset 8, pointsBelow 9, so pointsBelow - rowOffset is 1.
+		spareOffset = surplus < pointsBelow - rowOffset ? surplus : pointsBelow - rowOffset;
 	}
 
 	/**
@@ -476,9 +474,9 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 		// Ends true if any talent whose prerequisite is slot currentSlot (1-based) has a point,
 		// and false otherwise. An empty tier leaves the previous value.
 		for (int i = 0; i < tianfuTiers.get(currentTab).size(); i++) {
-			TianFuObj tp = tianfuTiers.get(currentTab).get(i);
-			if (tp.getParent_index() == currentSlot) {
-				int index = Integer.parseInt(tp.getIndex()) - 1;
+			TianFuObj talent = tianfuTiers.get(currentTab).get(i);
+			if (talent.getParent_index() == currentSlot) {
+				int index = Integer.parseInt(talent.getIndex()) - 1;
 				int num = slotGroups.get(currentTab)[index].getNumber();
 				if (num > 0) {
 					prerequisiteMet = true;
@@ -538,22 +536,22 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 		// Relights every recorded slot, then forgets them.
 		if (gongDisabledIndexes.size() > 0) {
 			for (int j = 0; j < gongDisabledIndexes.size(); j++) {
-				int x = gongDisabledIndexes.get(j);
-				gongSlots[x].setImage(gongSlots[x]
+				int slot = gongDisabledIndexes.get(j);
+				gongSlots[slot].setImage(gongSlots[slot]
 						.getTianfuObj().getImg(), true);
 			}
 		}
 		if (fangDisabledIndexes.size() > 0) {
 			for (int j = 0; j < fangDisabledIndexes.size(); j++) {
-				int x = fangDisabledIndexes.get(j);
-				fangSlots[x].setImage(fangSlots[x].getTianfuObj()
+				int slot = fangDisabledIndexes.get(j);
+				fangSlots[slot].setImage(fangSlots[slot].getTianfuObj()
 						.getImg(), true);
 			}
 		}
 		if (tongDisabledIndexes.size() > 0) {
 			for (int j = 0; j < tongDisabledIndexes.size(); j++) {
-				int x = tongDisabledIndexes.get(j);
-				tongSlots[x].setImage(tongSlots[x].getTianfuObj()
+				int slot = tongDisabledIndexes.get(j);
+				tongSlots[slot].setImage(tongSlots[slot].getTianfuObj()
 						.getImg(), true);
 			}
 		}
@@ -645,8 +643,7 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 		this.setContentView(R.layout.activity_tianfu_main);
 		// Static, so it is reset here rather than kept from an earlier instance.
 		remainingPoints = 30;
-		TextView close = (TextView) findViewById(R.id.mytianfu_back1);
-		close.setOnClickListener(new TianfuCloseListener(this));
+		findViewById(R.id.mytianfu_back1).setOnClickListener(new TianfuCloseListener(this));
 		// Order matters: bindViews finds the row layouts that createSlots fills, and the slots
 		// must exist before any talent data is placed in them.
 		bindViews();
