@@ -68,12 +68,12 @@ public class FuwenActivity extends BackKeyActivity {
 				if (item_array != null && item_array.length() > 0) {
 					items.clear();
 					for (int i = 0, n = item_array.length(); i < n; i++) {
-						JSONObject obj = item_array.getJSONObject(i);
+						JSONObject entry = item_array.getJSONObject(i);
 						HashMap<String, String> item = new HashMap<String, String>();
 
-						item.put("name", obj.getString("name"));
-						item.put("icon", obj.getString("icon"));
-						item.put("description", obj.getString("description"));
+						item.put("name", entry.getString("name"));
+						item.put("icon", entry.getString("icon"));
+						item.put("description", entry.getString("description"));
 
 						items.add(item);
 					}
@@ -115,33 +115,33 @@ public class FuwenActivity extends BackKeyActivity {
 		case R.id.level:
 			// The dialog lists levels 3, 2, 1 in that order, so the checked index is 3 - level.
 			// Any level other than 3 or 2 checks index 2.
-			int chooseLevel = 3;
+			int checkedItem = 3;
 			if (level == 3) {
-				chooseLevel = 0;
+				checkedItem = 0;
 			} else if (level == 2) {
-				chooseLevel = 1;
+				checkedItem = 1;
 			} else {
-				chooseLevel = 2;
+				checkedItem = 2;
 			}
 			String levels[] = { "三级符文", "二级符文", "一级符文" };
-			typeDialog = new AlertDialog.Builder(this).setSingleChoiceItems(levels, chooseLevel, new FuwenTierSelectListener(this))
+			typeDialog = new AlertDialog.Builder(this).setSingleChoiceItems(levels, checkedItem, new FuwenTierSelectListener(this))
 					.setNegativeButton(R.string.cancle, null).show();
 			break;
 
 		case R.id.type:
 			// values and names are parallel arrays. The listener gets values to map the chosen
-			// index back to a type. If type matches none, chooseLevel stays 4, past the last
+			// index back to a type. If type matches none, checkedItem stays 4, past the last
 			// index.
 			String values[] = new String[] { "mark", "seal", "glyph", "quintessence" };
 			String names[] = new String[] { "印记", "符印", "雕文", "精华" };
-			chooseLevel = values.length;
+			checkedItem = values.length;
 			for (int i = 0, n = values.length; i < n; i++) {
 				if (values[i].equals(type)) {
-					chooseLevel = i;
+					checkedItem = i;
 					break;
 				}
 			}
-			typeDialog = new AlertDialog.Builder(this).setSingleChoiceItems(names, chooseLevel, new FuwenTagSelectListener(this, values))
+			typeDialog = new AlertDialog.Builder(this).setSingleChoiceItems(names, checkedItem, new FuwenTagSelectListener(this, values))
 					.setNegativeButton(R.string.cancle, null).show();
 			break;
 		}

@@ -39,8 +39,8 @@ class FuwenFetchTask implements Runnable {
 				is.close();
 				// already closed, nothing left for the finally block
 				is = null;
-				JSONObject oJson = new JSONObject(content);
-				int code = oJson.getInt("error_code");
+				JSONObject json = new JSONObject(content);
+				int code = json.getInt("error_code");
 				if (code == 0) {
 					String cacheDir = NetworkUtil.getStoragePath(this.activity,
 							"data");

@@ -49,13 +49,12 @@ class FuwenListAdapter extends BaseAdapter {
 		} else {
 			holder = (FuwenViewHolder) convertView.getTag();
 		}
-		// Items are maps keyed "icon", "name" and "description"; the casts throw if a value has
-		// another type.
+		// Items are maps keyed "icon", "name" and "description".
 		HashMap<String, String> item = this.activity.items
 				.get(position);
-		holder.icon.setImageUrl((String) item.get("icon"));
-		holder.titleView.setText((CharSequence) item.get("name"));
-		holder.infoView.setText((CharSequence) item.get("description"));
+		holder.icon.setImageUrl(item.get("icon"));
+		holder.titleView.setText(item.get("name"));
+		holder.infoView.setText(item.get("description"));
 		// Every row shows the activity's current level, not a per-item value.
 		holder.levelView.setText("等级" + this.activity.level);
 		return convertView;
