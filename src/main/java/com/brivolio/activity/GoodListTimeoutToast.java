@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.brivolio.android.loltools.R;
 
 /**
- * Posted to the activity handler from the fetch thread; duration 1 is Toast.LENGTH_LONG.
+ * Posted to the activity handler from the fetch thread.
  */
 class GoodListTimeoutToast implements Runnable {
     final GoodListFetchTask loader;
@@ -15,6 +15,6 @@ class GoodListTimeoutToast implements Runnable {
     }
 
     public void run() {
-        Toast.makeText(this.loader.activity, this.loader.activity.getString(R.string.network_timeout), 1).show();
+        Toast.makeText(this.loader.activity, this.loader.activity.getString(R.string.network_timeout), Toast.LENGTH_LONG).show();
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.brivolio.android.loltools.R;
-import com.brivolio.entity.Goods;
 
 class GoodsItemClickListener implements AdapterView.OnItemClickListener {
     final GoodsListActivity activity;
@@ -18,7 +17,7 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
         // Skips stale positions when goods is null or shorter than the clicked index.
         if (!(this.activity.goods == null || position >= this.activity.goods.size())) {
             // The detail screen takes the id as an int; a non-numeric Goods id throws here.
-            this.activity.startActivity(new Intent(this.activity, GoodDetailActivity.class).putExtra("id", Integer.parseInt(((Goods) this.activity.goods.get(position)).getId())));
+            this.activity.startActivity(new Intent(this.activity, GoodDetailActivity.class).putExtra("id", Integer.parseInt(this.activity.goods.get(position).getId())));
             this.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
     }

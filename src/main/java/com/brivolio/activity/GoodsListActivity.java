@@ -64,23 +64,23 @@ public class GoodsListActivity extends BackKeyActivity {
     /**
      * Categories come from the goods string array, not the network. The first entry gets id "99",
      * and each later entry at index i gets id i - 1. With four entries the ids are 99, 0, 1 and 2.
-     * The array must hold at least one entry, because goods[0] is read unconditionally.
+     * The array must hold at least one entry, because tags[0] is read unconditionally.
      */
     private void loadCategories() {
-        String[] goods = getResources().getStringArray(R.array.goods);
+        String[] tags = getResources().getStringArray(R.array.goods);
         categories = new ArrayList<Map<String, String>>();
 
         Map<String, String> map;
 
         map = new HashMap<String, String>();
         map.put("id", "99");
-        map.put("tag", goods[0]);
+        map.put("tag", tags[0]);
         categories.add(map);
 
-        for (int i = 1; i < goods.length; i++) {
+        for (int i = 1; i < tags.length; i++) {
             map = new HashMap<String, String>();
             map.put("id", i - 1 + "");
-            map.put("tag", goods[i]);
+            map.put("tag", tags[i]);
             categories.add(map);
         }
 

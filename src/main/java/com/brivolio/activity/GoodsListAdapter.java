@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.loopj.android.image.SmartImageView;
 import com.brivolio.android.loltools.R;
-import com.brivolio.entity.Goods;
 
 /**
  * Reads activity.goods directly on every call, so goods must be non-null and notifyDataSetChanged
@@ -29,31 +28,30 @@ class GoodsListAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        GoodsViewHolder goodsViewHolder;
+        GoodsViewHolder holder;
         // A null convertView means a new row: inflate it and tag it with a holder; recycled rows
         // reuse that tag.
         if (convertView == null) {
-            GoodsViewHolder holder = new GoodsViewHolder(this.activity);
+            holder = new GoodsViewHolder(this.activity);
             convertView = this.activity.getLayoutInflater().inflate(R.layout.goods_grid_item, null);
             holder.nameView = (TextView) convertView.findViewById(R.id.grid_item_textView1);
             holder.iconView = (SmartImageView) convertView.findViewById(R.id.grid_item_imageView1);
             convertView.setTag(holder);
-            goodsViewHolder = holder;
         } else {
-            goodsViewHolder = (GoodsViewHolder) convertView.getTag();
+            holder = (GoodsViewHolder) convertView.getTag();
         }
-        String name = ((Goods) this.activity.goods.get(position)).getName();
+        String name = this.activity.goods.get(position).getName();
         if (name.length() > 4) {
-            goodsViewHolder.nameView.setText(((Goods) this.activity.goods.get(position)).getName().substring(0, 3));
+            holder.nameView.setText(this.activity.goods.get(position).getName().substring(0, 3));
         } else {
-            goodsViewHolder.nameView.setText(name);
+            holder.nameView.setText(name);
         }
         // Set on every bind so a recycled row never keeps the previous item's icon.
-        goodsViewHolder.iconView.setImageUrl(((Goods) this.activity.goods.get(position)).getIcon());
+        holder.iconView.setImageUrl(this.activity.goods.get(position).getIcon());
         return convertView;
     }
 }

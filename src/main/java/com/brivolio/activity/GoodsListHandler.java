@@ -2,6 +2,7 @@ package com.brivolio.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.brivolio.android.loltools.R;
@@ -27,17 +28,16 @@ class GoodsListHandler extends Handler {
         switch (msg.what) {
             case 0:
                 if (activity.page == 1) {
-                    // 8 is View.GONE.
-                    activity.findViewById(R.id.load_tip_layout).setVisibility(8);
+                    activity.findViewById(R.id.load_tip_layout).setVisibility(View.GONE);
                 }
                 activity.loading = false;
-                Toast.makeText(activity, "网络连接超时", 1).show();
+                Toast.makeText(activity, "网络连接超时", Toast.LENGTH_LONG).show();
                 return;
             case 1:
                 // On page 1 only the full-screen load tip is hidden; later pages report through
                 // the footer text.
                 if (activity.page == 1) {
-                    activity.findViewById(R.id.load_tip_layout).setVisibility(8);
+                    activity.findViewById(R.id.load_tip_layout).setVisibility(View.GONE);
                     return;
                 }
                 activity.footerView.setText("没有了");
@@ -46,8 +46,8 @@ class GoodsListHandler extends Handler {
                 activity.refreshList();
                 return;
             case 3:
-                activity.findViewById(R.id.load_tip_layout).setVisibility(8);
-                Toast.makeText(activity, "无数据", 1).show();
+                activity.findViewById(R.id.load_tip_layout).setVisibility(View.GONE);
+                Toast.makeText(activity, "无数据", Toast.LENGTH_LONG).show();
                 return;
             case 4:
                 activity.initMenu();

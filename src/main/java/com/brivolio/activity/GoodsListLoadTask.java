@@ -32,8 +32,8 @@ class GoodsListLoadTask implements Runnable {
         HttpURLConnection connection = null;
         try {
             this.activity.loading = true;
-            Log.i("aa", "url=" + this.activity.getString(R.string.gongluo_list_url, Integer.valueOf(this.categoryId), Integer.valueOf(this.activity.page), Integer.valueOf(this.activity.pageSize)));
-            URL url = new URL(this.activity.getString(R.string.goods_list_url, Integer.valueOf(this.categoryId), Integer.valueOf(this.activity.page), Integer.valueOf(this.activity.pageSize)));
+            Log.i("aa", "url=" + this.activity.getString(R.string.gongluo_list_url, this.categoryId, this.activity.page, this.activity.pageSize));
+            URL url = new URL(this.activity.getString(R.string.goods_list_url, this.categoryId, this.activity.page, this.activity.pageSize));
             connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(10000);
             // ignore the response if another category was selected meanwhile
@@ -44,11 +44,11 @@ class GoodsListLoadTask implements Runnable {
                 } else {
                     // The body must be a JSON object holding a "result" array; anything else
                     // throws and reports 0.
-                    String obj = ((JSONObject) new JSONTokener(data).nextValue()).getJSONArray("result").toString();
+                    String resultJson = ((JSONObject) new JSONTokener(data).nextValue()).getJSONArray("result").toString();
                     Gson gson = new Gson();
                     Type type = new GoodsListTypeToken(this).getType();
                     // The page is handed to the UI thread, which adds it to the goods list.
-                    List<Goods> pageGoods = (List) gson.fromJson(obj, type);
+                    List<Goods> pageGoods = gson.fromJson(resultJson, type);
                     if (pageGoods.size() > 0) {
                         this.activity.handler.obtainMessage(5, pageGoods).sendToTarget();
                     } else {

@@ -10,12 +10,12 @@ class GoodsListScrollListener implements AbsListView.OnScrollListener {
     }
 
     /**
-     * Touch interception by the slide holder is allowed only while the list is idle (0 is
-     * SCROLL_STATE_IDLE); any scrolling state disables it.
+     * Touch interception by the slide holder is allowed only while the list is idle; any scrolling
+     * state disables it.
      */
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
-            case 0:
+            case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 this.activity.slideHolder.setAllowInterceptTouch(true);
                 return;
             default:

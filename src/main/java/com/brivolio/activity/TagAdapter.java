@@ -35,7 +35,7 @@ class TagAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -48,7 +48,7 @@ class TagAdapter extends BaseAdapter {
         } else {
             textView = (TextView) convertView.getTag();
         }
-        textView.setText((CharSequence) this.activity.categories.get(position).get("tag"));
+        textView.setText(this.activity.categories.get(position).get("tag"));
         // Both branches set a background because a recycled row may still carry the selected one.
         if (this.selectedIndex == position) {
             textView.setBackgroundResource(R.drawable.tag_bg_selected);

@@ -16,7 +16,7 @@ class TagItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.menuAdapter.setSelectedIndex(position);
             this.activity.menuAdapter.notifyDataSetChanged();
             // Category ids arrive as strings; a non-numeric id throws NumberFormatException here.
-            this.activity.categoryId = Integer.parseInt((String) this.activity.categories.get(position).get("id"));
+            this.activity.categoryId = Integer.parseInt(this.activity.categories.get(position).get("id"));
             // Reset paging so the new category starts from page 1 with an empty list and a fresh
             // footer label.
             this.activity.goods.clear();
