@@ -65,21 +65,16 @@ public class GoodDetailActivity extends BackKeyActivity {
             JSONObject json = new JSONObject(content);
             json = json.getJSONObject("result");
             if (json != null) {
-                SmartImageView good = (SmartImageView) findViewById(R.id.img);
-                good.setImageUrl(json.getString("icon"));
+                ((SmartImageView) findViewById(R.id.img)).setImageUrl(json.getString("icon"));
 
-                TextView materialName = (TextView) findViewById(R.id.title);
-                materialName.setText(json.getString("name"));
+                ((TextView) findViewById(R.id.title)).setText(json.getString("name"));
 
-                TextView price = (TextView) findViewById(R.id.title_info);
-                price.setText("价格:    " + json.getString("price") + "    总价:"
+                ((TextView) findViewById(R.id.title_info)).setText("价格:    " + json.getString("price") + "    总价:"
                         + json.getString("total_price"));
 
-                TextView attr = (TextView) findViewById(R.id.content1);
-                attr.setText(json.getString("attribute"));
+                ((TextView) findViewById(R.id.content1)).setText(json.getString("attribute"));
 
-                TextView materials = (TextView) findViewById(R.id.content2);
-                materials.setText(json.getString("skill"));
+                ((TextView) findViewById(R.id.content2)).setText(json.getString("skill"));
 
                 JSONArray array = null;
                 // A missing "from" list is not an error: array stays null and the others section
@@ -110,8 +105,7 @@ public class GoodDetailActivity extends BackKeyActivity {
                     }
 
                 } else {
-                    LinearLayout layout = (LinearLayout) findViewById(R.id.others);
-                    layout.setVisibility(View.GONE);
+                    findViewById(R.id.others).setVisibility(View.GONE);
                 }
 
                 // without a "for" list, the "from" items must not be shown again
@@ -123,8 +117,7 @@ public class GoodDetailActivity extends BackKeyActivity {
                         array = json.getJSONArray("for");
                     }
                 } catch (JSONException e) {
-                    LinearLayout layout = (LinearLayout) findViewById(R.id.others_for);
-                    layout.setVisibility(View.GONE);
+                    findViewById(R.id.others_for).setVisibility(View.GONE);
                 }
 
                 if (array != null && array.length() > 0) {
@@ -143,8 +136,7 @@ public class GoodDetailActivity extends BackKeyActivity {
                         layout.addView(curImg);
                     }
                 } else {
-                    LinearLayout layout = (LinearLayout) findViewById(R.id.others_for);
-                    layout.setVisibility(View.GONE);
+                    findViewById(R.id.others_for).setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {

@@ -31,8 +31,8 @@ class GoodDetailLoadTask implements Runnable {
         try {
             // The URL is good_detail_url with the id appended, e.g. id 3001 adds "3001" to the
             // end.
-            URL url = new URL(new StringBuilder(activity.getString(
-                R.string.good_detail_url)).append(activity.id).toString());
+            URL url = new URL(activity.getString(
+                R.string.good_detail_url) + activity.id);
             conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5 * 1000); // 超时时间
 

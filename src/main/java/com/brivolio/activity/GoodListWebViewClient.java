@@ -34,7 +34,7 @@ class GoodListWebViewClient extends WebViewClient {
         if (activity.pendingData != null) {
             // 显示数据
             activity.webView.loadUrl("javascript:show("
-                + toJsStringLiteral(String.valueOf(activity.pendingData)) + ")");
+                + toJsStringLiteral(activity.pendingData) + ")");
         }
     }
 
@@ -68,9 +68,8 @@ class GoodListWebViewClient extends WebViewClient {
             String goodId = url.trim().substring(6);
             if (goodId != null && !"".equals(goodId)) {
                 // 开装备详情界面
-                int id = Integer.parseInt(goodId);
                 activity.startActivity(new Intent(activity,
-                    GoodDetailActivity.class).putExtra("id", id));
+                    GoodDetailActivity.class).putExtra("id", Integer.parseInt(goodId)));
                 activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         }
