@@ -16,7 +16,6 @@ class EquipmentDetail2GridAdapter extends BaseAdapter {
 	Context context;
 	
 	EquipmentDetail2GridAdapter(EquipmentDetailActivity2 activity, Context context) {
-		super();
 		this.activity = activity;
 		this.context = context;
 	}

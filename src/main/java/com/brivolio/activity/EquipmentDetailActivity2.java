@@ -34,7 +34,7 @@ public class EquipmentDetailActivity2 extends BackKeyActivity {
 		setContentView(R.layout.cz_detail2);
 		equipment = (Equipment) this.getIntent().getSerializableExtra(
 				"equipment");
-		// skills is set after initViews, so addSkillRow must not depend on it. Only the grid
+		// skills is set after initViews, so addItemRow must not depend on it. Only the grid
 		// adapter reads it, at a later point.
 		initViews();
 		// Comma-separated skill order, e.g. "Q,W,E" gives three entries.
@@ -71,16 +71,16 @@ public class EquipmentDetailActivity2 extends BackKeyActivity {
 		// Each stage string is comma-separated item names, e.g. "1001,3006" gives two icons. An
 		// empty string splits to {""}, which gives one icon with an empty name.
 		preCz = equipment.getPre_cz().split(",");
-		addSkillRow(preLayout,preCz,equipment.getPre_explain());
+		addItemRow(preLayout,preCz,equipment.getPre_explain());
 		
 		midCz = equipment.getMid_cz().split(",");
-		addSkillRow(midLayout,midCz,equipment.getMid_explain());
+		addItemRow(midLayout,midCz,equipment.getMid_explain());
 		
 		endCz = equipment.getEnd_cz().split(",");
-		addSkillRow(endLayout,endCz,equipment.getEnd_explain());
+		addItemRow(endLayout,endCz,equipment.getEnd_explain());
 		
 		nfCz = equipment.getNf_cz().split(",");
-		addSkillRow(nfLayout,nfCz,equipment.getNf_explain());
+		addItemRow(nfLayout,nfCz,equipment.getNf_explain());
 		
 	}
 	
@@ -92,7 +92,7 @@ public class EquipmentDetailActivity2 extends BackKeyActivity {
 		return " http://img.lolbox.duowan.com/zb/"+itemName+"_64x64.png";
 	}
 	@SuppressLint("ResourceAsColor")
-	public void addSkillRow(LinearLayout layout,String[] itemNames,String caption) {
+	public void addItemRow(LinearLayout layout,String[] itemNames,String caption) {
 		LinearLayout linearLayout = new LinearLayout(EquipmentDetailActivity2.this);
 		linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 		for (int i = 0 ; i < itemNames.length ; i++) {

@@ -13,7 +13,6 @@ class EquipmentDetailCmzAdapter extends BaseAdapter {
 	final EquipmentDetailActivity activity;
 	
 	EquipmentDetailCmzAdapter(EquipmentDetailActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

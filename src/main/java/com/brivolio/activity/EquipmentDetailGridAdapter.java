@@ -16,7 +16,6 @@ class EquipmentDetailGridAdapter extends BaseAdapter {
 	Context context;
 	
 	EquipmentDetailGridAdapter(EquipmentDetailActivity activity, Context context) {
-		super();
 		this.activity = activity;
 		this.context = context;
 	}
