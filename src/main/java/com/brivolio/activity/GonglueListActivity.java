@@ -121,8 +121,7 @@ public class GonglueListActivity extends BackKeyActivity {
 		slideHolder.setDirection(-1); // 调节菜单出现位置
 		menuHandler = new GonglueListHandler(this);
 
-		TextView ponyAppTitle = (TextView) findViewById(R.id.gonglue_title_top);
-		ponyAppTitle.setText("攻略心得");
+		((TextView) findViewById(R.id.gonglue_title_top)).setText("攻略心得");
 
 		findViewById(R.id.activity_back).setOnClickListener(
 				new GonglueListBackListener(this));

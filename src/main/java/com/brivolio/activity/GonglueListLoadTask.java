@@ -20,15 +20,15 @@ import org.json.JSONObject;
  */
 class GonglueListLoadTask implements Runnable {
     /**
-     * Loads one page of articles. The constructor's page argument is used as the category id: it
-     * fills the first slot of the URL and is compared with activity.categoryId.
+     * Loads the next page of articles of one category. categoryId fills the first slot of the URL
+     * and is compared with activity.categoryId.
      */
     final GonglueListActivity activity;
-    private final int page;
+    private final int categoryId;
 
-    GonglueListLoadTask(GonglueListActivity activity, int page) {
+    GonglueListLoadTask(GonglueListActivity activity, int categoryId) {
         this.activity = activity;
-        this.page = page;
+        this.categoryId = categoryId;
     }
 
     @Override
@@ -38,16 +38,16 @@ class GonglueListLoadTask implements Runnable {
             // loading stays true for the whole request and is cleared in finally on every path.
             activity.loading = true;
             Log.i("aa", "url="
-                    + activity.getString(R.string.gongluo_list_url, page, activity.page,
+                    + activity.getString(R.string.gongluo_list_url, categoryId, activity.page,
                         activity.pageSize));
-            URL url = new URL(activity.getString(R.string.gongluo_list_url, page, activity.page,
+            URL url = new URL(activity.getString(R.string.gongluo_list_url, categoryId, activity.page,
                 activity.pageSize));
             conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(10 * 1000); // 超时时间
 
             // A reply for a category that is no longer selected is dropped without sending any
             // message.
-            if (conn.getResponseCode() == 200 && activity.categoryId == page) {
+            if (conn.getResponseCode() == 200 && activity.categoryId == categoryId) {
                 String result = new String(NetworkUtil.readBytes(conn.getInputStream()));
                 if (result == null || "".equals(result)) {
                     activity.menuHandler.sendEmptyMessage(0);
@@ -62,7 +62,7 @@ class GonglueListLoadTask implements Runnable {
 
                     if (json != null && json.length() > 0) {
 
-                        if (activity.categoryId == page) {
+                        if (activity.categoryId == categoryId) {
 
                             // The page is handed to the UI thread, which adds it to the list's items.
                             List<ArticleItem> pageItems = new ArrayList<ArticleItem>();
@@ -71,7 +71,7 @@ class GonglueListLoadTask implements Runnable {
                                 Locale.getDefault());
                             // categoryId is checked for each key, so switching category mid-parse
                             // stops adding items to the new category's list.
-                            while (activity.categoryId == page && keys.hasNext()) {
+                            while (activity.categoryId == categoryId && keys.hasNext()) {
                                 String id = keys.next().toString();
 
                                 int sid = json.getJSONObject(id).getInt("sid");
@@ -85,10 +85,9 @@ class GonglueListLoadTask implements Runnable {
 
                                 // The times are seconds and Date takes milliseconds, so 1,000
                                 // becomes 1,000,000.
-                                String time_s = format.format(new Date(changed * 1000)).toString();
+                                String time = format.format(new Date(changed * 1000));
 
-                                ArticleItem item = new ArticleItem(sid, title, time_s);
-                                pageItems.add(item);
+                                pageItems.add(new ArticleItem(sid, title, time));
                             }
 
                             // items holds earlier pages too, so message 5 is also sent when this
@@ -102,7 +101,7 @@ class GonglueListLoadTask implements Runnable {
                         activity.menuHandler.sendEmptyMessage(1);
                     }
                 }
-            } else if (activity.categoryId == page) {
+            } else if (activity.categoryId == categoryId) {
                 // Any other HTTP status is reported like a failed request.
                 activity.menuHandler.sendEmptyMessage(0);
             }
