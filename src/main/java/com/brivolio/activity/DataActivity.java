@@ -45,50 +45,43 @@ public class DataActivity extends BackKeyActivity {
 	public void onClick(View v) {
 		// A posted runnable runs only after this click handler has returned.
 		new Handler().post(new DataActivityTransitionRunnable(DataActivity.this));
-		Intent intent;
 		switch (v.getId()) {
 		case R.id.gonglue:
-			intent = new Intent(DataActivity.this, GonglueListActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(DataActivity.this, GonglueListActivity.class));
 			// overridePendingTransition applies to the startActivity just before it, so it must
 			// follow that call.
 			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			break;
 		case R.id.good:
-			intent = new Intent(DataActivity.this, GoodsListActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(DataActivity.this, GoodsListActivity.class));
 			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			break;
 		case R.id.skill:
-			intent = new Intent(DataActivity.this, CopyOfSkillActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(DataActivity.this, CopyOfSkillActivity.class));
 			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			break;
 		case R.id.fuwen:
-			intent = new Intent(DataActivity.this, FuwenActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(DataActivity.this, FuwenActivity.class));
 			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			break;
 		case R.id.tianfu:
-			intent = new Intent(DataActivity.this, Tianfu_Activity2.class);
-			startActivity(intent);
+			startActivity(new Intent(DataActivity.this, Tianfu_Activity2.class));
 			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			break;
 		case R.id.live:
-			intent = new Intent(DataActivity.this, LiveActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(DataActivity.this, LiveActivity.class));
 			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			break;
 		case R.id.lol:
-			PackageInfo p = null;
+			PackageInfo lolApp = null;
 			try {
 				// If the package is not installed, getPackageInfo throws NameNotFoundException and
-				// p stays null, which selects the browser branch.
-				p = getPackageManager().getPackageInfo("com.brivolio.android.lol", 0);
+				// lolApp stays null, which selects the browser branch.
+				lolApp = getPackageManager().getPackageInfo("com.brivolio.android.lol", 0);
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
-			if (p == null) {
+			if (lolApp == null) {
 				// App not installed: open its page in the browser
 				try {
 					 startActivity(new Intent(
@@ -104,23 +97,23 @@ public class DataActivity extends BackKeyActivity {
 						"com.brivolio.android.lol",
 						"com.brivolio.android.lol.StartActivity");
 				try {
-					Intent i2 = new Intent();
-					i2.setComponent(component);
-					startActivity(i2);
+					Intent launch = new Intent();
+					launch.setComponent(component);
+					startActivity(launch);
 				} catch (Exception e) {
 				}
 			}
 			break;
 		case R.id.syx:
-			PackageInfo p2 = null;
+			PackageInfo syxApp = null;
 			try {
 				// Same check-then-launch pattern as the case above, for a different package.
-				p2 = getPackageManager().getPackageInfo(
+				syxApp = getPackageManager().getPackageInfo(
 						"air.com.meng52.lol.android.idp", 0);
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
-			if (p2 == null) {
+			if (syxApp == null) {
 				// App not installed: open its page in the browser
 				try {
 					 startActivity(new Intent(
@@ -134,9 +127,9 @@ public class DataActivity extends BackKeyActivity {
 						"air.com.meng52.lol.android.idp",
 						"air.com.meng52.lol.android.idp.AppEntry");
 				try {
-					Intent i2 = new Intent();
-					i2.setComponent(component);
-					startActivity(i2);
+					Intent launch = new Intent();
+					launch.setComponent(component);
+					startActivity(launch);
 				} catch (Exception e) {
 				}
 			}
