@@ -46,21 +46,21 @@ class TianfuDialogCancelListener implements DialogInterface.OnCancelListener {
 						
 					}else {
 						if(k!=0){
-							int r=(i+1)/4+1;//第几行
-							if(r>6 && r<=12){
-								int r1=r-6;
+							int row=(i+1)/4+1;//第几行
+							if(row>6 && row<=12){
+								int rowInGroup=row-6;
 								group=1;
-							}else if (r>12) {
-								int r2=r-12;
+							}else if (row>12) {
+								int rowInGroup=row-12;
 								group=2;
 							}
 						}else{
-							int r=(i+1)/4;//第几行
-							if(r>6 && r<=12){
-								int r1=r-6;
+							int row=(i+1)/4;//第几行
+							if(row>6 && row<=12){
+								int rowInGroup=row-6;
 								group=1;
-							}else if (r>12) {
-								int r2=r-12;
+							}else if (row>12) {
+								int rowInGroup=row-12;
 								group=2;
 							}
 						}
