@@ -121,14 +121,13 @@ public class GonglueListActivity extends BackKeyActivity {
 		slideHolder.setDirection(-1); // 调节菜单出现位置
 		menuHandler = new GonglueListHandler(this);
 
-		TextView ponyAppTitle = (TextView) findViewById(R.id.gonglue_title_top);
-		ponyAppTitle.setText("攻略心得");
+		((TextView) findViewById(R.id.gonglue_title_top)).setText("攻略心得");
 
 		findViewById(R.id.activity_back).setOnClickListener(
 				new GonglueListBackListener(this));
 
 		findViewById(R.id.showCate).setOnClickListener(
-				new GonglueListClickListener(this));
+				new GonglueMenuToggleListener(this));
 
 		// When offline, categories are never requested, so both the menu and the list stay empty.
 		if (NetworkUtil.getNetworkState(this) == 0) {

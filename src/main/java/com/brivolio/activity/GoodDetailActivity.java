@@ -65,21 +65,16 @@ public class GoodDetailActivity extends BackKeyActivity {
             JSONObject json = new JSONObject(content);
             json = json.getJSONObject("result");
             if (json != null) {
-                SmartImageView good = (SmartImageView) findViewById(R.id.img);
-                good.setImageUrl(json.getString("icon"));
+                ((SmartImageView) findViewById(R.id.img)).setImageUrl(json.getString("icon"));
 
-                TextView materialName = (TextView) findViewById(R.id.title);
-                materialName.setText(json.getString("name"));
+                ((TextView) findViewById(R.id.title)).setText(json.getString("name"));
 
-                TextView price = (TextView) findViewById(R.id.title_info);
-                price.setText("价格:    " + json.getString("price") + "    总价:"
+                ((TextView) findViewById(R.id.title_info)).setText("价格:    " + json.getString("price") + "    总价:"
                         + json.getString("total_price"));
 
-                TextView attr = (TextView) findViewById(R.id.content1);
-                attr.setText(json.getString("attribute"));
+                ((TextView) findViewById(R.id.content1)).setText(json.getString("attribute"));
 
-                TextView materials = (TextView) findViewById(R.id.content2);
-                materials.setText(json.getString("skill"));
+                ((TextView) findViewById(R.id.content2)).setText(json.getString("skill"));
 
                 JSONArray array = null;
                 // A missing "from" list is not an error: array stays null and the others section
@@ -104,14 +99,13 @@ public class GoodDetailActivity extends BackKeyActivity {
                         curImg.setPadding(8, 8, 8, 8);
                         // The tag carries the item id for the click listener.
                         curImg.setTag(array.getJSONObject(i).getInt("id"));
-                        curImg.setOnClickListener(new GoodDetailItemClickListener(this));
+                        curImg.setOnClickListener(new GoodComponentClickListener(this));
 
                         layout.addView(curImg);
                     }
 
                 } else {
-                    LinearLayout layout = (LinearLayout) findViewById(R.id.others);
-                    layout.setVisibility(View.GONE);
+                    findViewById(R.id.others).setVisibility(View.GONE);
                 }
 
                 // without a "for" list, the "from" items must not be shown again
@@ -123,8 +117,7 @@ public class GoodDetailActivity extends BackKeyActivity {
                         array = json.getJSONArray("for");
                     }
                 } catch (JSONException e) {
-                    LinearLayout layout = (LinearLayout) findViewById(R.id.others_for);
-                    layout.setVisibility(View.GONE);
+                    findViewById(R.id.others_for).setVisibility(View.GONE);
                 }
 
                 if (array != null && array.length() > 0) {
@@ -138,13 +131,12 @@ public class GoodDetailActivity extends BackKeyActivity {
                         curImg.setLayoutParams(new ViewGroup.LayoutParams(96, 96));
                         curImg.setPadding(8, 8, 8, 8);
                         curImg.setTag(array.getJSONObject(i).getInt("id"));
-                        curImg.setOnClickListener(new GoodDetailTagClickListener(this));
+                        curImg.setOnClickListener(new GoodUpgradeClickListener(this));
 
                         layout.addView(curImg);
                     }
                 } else {
-                    LinearLayout layout = (LinearLayout) findViewById(R.id.others_for);
-                    layout.setVisibility(View.GONE);
+                    findViewById(R.id.others_for).setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {

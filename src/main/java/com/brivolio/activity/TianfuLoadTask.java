@@ -17,8 +17,8 @@ import org.json.JSONObject;
 class TianfuLoadTask implements Runnable {
 	final TianfuActivity activity;
 	
-	TianfuLoadTask(TianfuActivity tianfuActivity) {
-		activity=tianfuActivity;
+	TianfuLoadTask(TianfuActivity activity) {
+		this.activity=activity;
 	}
 	
 	@Override
@@ -34,8 +34,8 @@ class TianfuLoadTask implements Runnable {
 				String result = new String(NetworkUtil.readStream(in));
 				in.close();
 				in = null;
-					JSONObject object = new JSONObject(result);
-					if (0 == object.getInt("error_code")){
+					JSONObject json = new JSONObject(result);
+					if (0 == json.getInt("error_code")){
 						String path=NetworkUtil.getDirPath(activity, "data");
 						// An empty path means the data is neither cached nor shown.
 						if(!"".equals(path)){
@@ -57,7 +57,7 @@ class TianfuLoadTask implements Runnable {
 			e.printStackTrace();
 			// No error toast once data is already shown.
 			if(!activity.dataLoaded){
-				activity.handler.post(new NetworkTimeoutToast3(this));
+				activity.handler.post(new TianfuTimeoutToast(this));
 			}
 		} finally {
 			if (connection != null) {

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import com.brivolio.activity.Tianfu_Activity2;
 
 class ResultDismissListener implements DialogInterface.OnDismissListener {
-	final DialogMessageHost host;
+	final TalentSlotView host;
 
-	ResultDismissListener(DialogMessageHost dialogMessageHost) {
-		host = dialogMessageHost;
+	ResultDismissListener(TalentSlotView host) {
+		this.host = host;
 	}
 
 	@Override
-	public void onDismiss(DialogInterface dialoginterface) {
+	public void onDismiss(DialogInterface dialog) {
 		if (host.resultState != 0)
 			host.handler.sendEmptyMessage(2);
 		if (Tianfu_Activity2.remainingPoints == 0)

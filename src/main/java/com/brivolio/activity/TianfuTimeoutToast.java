@@ -7,11 +7,11 @@ import com.brivolio.android.loltools.R;
 /**
  * Shown for any TianfuLoadTask exception, not only timeouts.
  */
-class NetworkTimeoutToast3 implements Runnable{
+class TianfuTimeoutToast implements Runnable{
 	final TianfuLoadTask owner;
 
-	NetworkTimeoutToast3(TianfuLoadTask tianfuLoadTask) {
-		owner = tianfuLoadTask;
+	TianfuTimeoutToast(TianfuLoadTask owner) {
+		this.owner = owner;
 	}
 
 
