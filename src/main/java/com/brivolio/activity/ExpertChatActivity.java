@@ -221,7 +221,7 @@ public class ExpertChatActivity extends Activity {
 		listView.setOnTouchListener(touchListener);
 		listView.setKeepScreenOn(true);
 		// Posted so the scroll runs after the list has been laid out with the adapter.
-		listView.post(new ScrollToBottomTask2(this));
+		listView.post(new ExpertScrollToBottomTask(this));
 		registerForContextMenu(this.listView);
 		pullDownView = (PullDownListView) this.findViewById(R.id.chatting_pull_down_view);
 		pullDownView.setTopViewInitialize(true);

@@ -145,7 +145,7 @@ public class HallFragment extends Fragment {
 	}
 
 	final void loadQuestions(final int type) {
-		new Thread(new QaListTask2(this, type)).start();
+		new Thread(new FragmentQaListTask(this, type)).start();
 	}
 
 	public void onActivityCreated(Bundle savedInstanceState) {

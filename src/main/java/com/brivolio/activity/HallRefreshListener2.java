@@ -23,7 +23,7 @@ class HallRefreshListener2 implements
 			this.fragment.loadQuestions(this.pos);
 			return;
 		}
-		// Page is advanced before the task starts, since QaListTask2 reads it when it runs.
+		// Page is advanced before the task starts, since FragmentQaListTask reads it when it runs.
 		this.fragment.page = (1 + this.fragment.page);
 		this.fragment.loadQuestions(this.pos);
 	}

@@ -65,7 +65,7 @@ public class PlayActivity extends BackKeyActivity {
 	private GestureDetector gestureDetector;
 	private int maxVolume;
 
-	private BroadcastReceiver networkReceiver = new NetworkChangeReceiver2(this);
+	private BroadcastReceiver networkReceiver = new PlayNetworkReceiver(this);
 
 	@Override
 	protected void onDestroy() {

@@ -118,7 +118,7 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
 				}
 				// The span covers the name only, not the appended newline.
 				int end = String.valueOf(link.getLinkName()).length();
-				appendText.setSpan(new LinkClickableSpan3(this,link), 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				appendText.setSpan(new AnswerLinkClickSpan(this,link), 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				linksText.append(appendText);
 			}
 			// 可选将TextView设置MovementMethod，否则点击链接无效

@@ -74,7 +74,7 @@ class SpeechRecognizerListener implements RecognizerListener {
         Log.i("ChatActivity", "error");
         // The toast is posted to the UI handler. The resets below match the final-result path, so
         // the panel is usable again after a failure.
-        this.activity.uiHandler.post(new SpeechErrorToast2(this, error));
+        this.activity.uiHandler.post(new ExpertSpeechErrorToast(this, error));
         this.activity.voiceOuterButton.setEnabled(true);
         this.activity.voiceInnerButton.setEnabled(true);
         this.activity.recordButton.setEnabled(true);

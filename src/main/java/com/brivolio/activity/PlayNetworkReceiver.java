@@ -10,11 +10,11 @@ import com.brivolio.android.loltools.R;
 /**
  * 监听网路变化
  */
-class NetworkChangeReceiver2 extends BroadcastReceiver {
+class PlayNetworkReceiver extends BroadcastReceiver {
 
 	final PlayActivity owner;
 	
-	NetworkChangeReceiver2(PlayActivity playactivity) {
+	PlayNetworkReceiver(PlayActivity playactivity) {
 		owner = playactivity;
 	}
 

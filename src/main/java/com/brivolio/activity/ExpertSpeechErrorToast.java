@@ -8,11 +8,11 @@ import com.iflytek.cloud.SpeechError;
  * Shows a recognizer error's plain description as a toast. It is built in
  * SpeechRecognizerListener.onError and posted to the UI handler.
  */
-class SpeechErrorToast2 implements Runnable {
+class ExpertSpeechErrorToast implements Runnable {
     final SpeechRecognizerListener recognizerListener;
     private final SpeechError error;
 
-    SpeechErrorToast2(SpeechRecognizerListener speechRecognizerListener, SpeechError error) {
+    ExpertSpeechErrorToast(SpeechRecognizerListener speechRecognizerListener, SpeechError error) {
         this.recognizerListener = speechRecognizerListener;
         this.error = error;
     }

@@ -1,8 +1,8 @@
 package com.brivolio.activity;
 
-class ScrollToBottomTask2 implements Runnable {
+class ExpertScrollToBottomTask implements Runnable {
 
-	ScrollToBottomTask2(ExpertChatActivity chatActivity) {
+	ExpertScrollToBottomTask(ExpertChatActivity chatActivity) {
 		this.activity = chatActivity;
 	}
 

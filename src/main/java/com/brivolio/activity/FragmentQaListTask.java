@@ -17,11 +17,11 @@ import org.json.JSONObject;
  * Background fetch of one question page; results reach the fragment's handler as messages 0, 3 or
  * 4.
  */
-class QaListTask2 implements Runnable {
+class FragmentQaListTask implements Runnable {
 	final HallFragment fragment;
 	private final int type;
 
-	QaListTask2(HallFragment fragment, int type) {
+	FragmentQaListTask(HallFragment fragment, int type) {
 		this.fragment = fragment;
 		this.type = type;
 	}

@@ -8,12 +8,12 @@ import android.view.View;
 import com.brivolio.android.loltools.R;
 import com.brivolio.entity.Link;
 
-class LinkClickableSpan3 extends ClickableSpan {
+class AnswerLinkClickSpan extends ClickableSpan {
 	final QuestionDetailActivity activity;
 
 	private final Link link;
 
-	LinkClickableSpan3(QuestionDetailActivity questionDetailActivity, Link link) {
+	AnswerLinkClickSpan(QuestionDetailActivity questionDetailActivity, Link link) {
 		super();
 		this.activity = questionDetailActivity;
 		this.link = link;
