@@ -70,17 +70,17 @@ public class MainActivity extends TabActivity
 
         LayoutInflater inflater = getLayoutInflater();
 
-        TabSpec tabSpec1 = tabHost.newTabSpec("0").setIndicator(inflater.inflate(R.layout.tab_chat, null)).setContent(new Intent(this, OpenChatActivity.class));
-        TabSpec tabSpec2 = tabHost.newTabSpec("1").setIndicator(inflater.inflate(R.layout.tab_news, null)).setContent(new Intent(this, SampleTabsStyled.class));
-        TabSpec tabSpec3 = tabHost.newTabSpec("2").setIndicator(inflater.inflate(R.layout.tab_result, null)).setContent(new Intent(this, ResultActivity.class));
-        TabSpec tabSpec4 = tabHost.newTabSpec("3").setIndicator(inflater.inflate(R.layout.tab_hero, null)).setContent(new Intent(this, yingxiongActivity.class));
-        TabSpec tabSpec5 = tabHost.newTabSpec("4").setIndicator(inflater.inflate(R.layout.tab_data, null)).setContent(new Intent(this, DataActivity.class));
+        TabSpec chatTab = tabHost.newTabSpec("0").setIndicator(inflater.inflate(R.layout.tab_chat, null)).setContent(new Intent(this, OpenChatActivity.class));
+        TabSpec newsTab = tabHost.newTabSpec("1").setIndicator(inflater.inflate(R.layout.tab_news, null)).setContent(new Intent(this, SampleTabsStyled.class));
+        TabSpec resultTab = tabHost.newTabSpec("2").setIndicator(inflater.inflate(R.layout.tab_result, null)).setContent(new Intent(this, ResultActivity.class));
+        TabSpec heroTab = tabHost.newTabSpec("3").setIndicator(inflater.inflate(R.layout.tab_hero, null)).setContent(new Intent(this, yingxiongActivity.class));
+        TabSpec dataTab = tabHost.newTabSpec("4").setIndicator(inflater.inflate(R.layout.tab_data, null)).setContent(new Intent(this, DataActivity.class));
 
-        this.tabHost.addTab(tabSpec1);
-        this.tabHost.addTab(tabSpec2);
-        this.tabHost.addTab(tabSpec3);
-        this.tabHost.addTab(tabSpec4);
-        this.tabHost.addTab(tabSpec5);
+        this.tabHost.addTab(chatTab);
+        this.tabHost.addTab(newsTab);
+        this.tabHost.addTab(resultTab);
+        this.tabHost.addTab(heroTab);
+        this.tabHost.addTab(dataTab);
 
         // Must run before getCurrentView below, which then returns tab "0"'s content, where the
         // two tip icons are looked up.
@@ -90,9 +90,9 @@ public class MainActivity extends TabActivity
 
         this.tabHost.setOnTabChangedListener(new TabChangeListener(this));
 
-        View mView = getTabHost().getCurrentView();
-        expertTipIcon = (ImageView) mView.findViewById(R.id.iv_chat_bind_expert_tip);
-        fastTipIcon = (ImageView) mView.findViewById(R.id.iv_chat_bind_fast_tip);
+        View chatView = getTabHost().getCurrentView();
+        expertTipIcon = (ImageView) chatView.findViewById(R.id.iv_chat_bind_expert_tip);
+        fastTipIcon = (ImageView) chatView.findViewById(R.id.iv_chat_bind_fast_tip);
 
         // The badge sits in the first tab's indicator, not in the chat screen itself.
         tipIcon = (TextView) tabWidget.getChildAt(0).findViewById(R.id.tip_icon);
@@ -163,15 +163,15 @@ public class MainActivity extends TabActivity
     /**
      * getDeviceId needs the phone-state permission and can return null.
      */
-    final String getDeviceId2()
+    final String readDeviceId()
     {
-        return ((TelephonyManager) getSystemService("phone")).getDeviceId();
+        return ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
     }
 
     final void registerUser()
     {
         // Runs off the UI thread; results must reach views through a handler.
-        new Thread(new UserRegisterRunnable(this, preferences, getDeviceId2())).start();
+        new Thread(new UserRegisterRunnable(this, preferences, readDeviceId())).start();
     }
 
     @Override
@@ -198,15 +198,14 @@ public class MainActivity extends TabActivity
     public boolean dispatchKeyEvent(KeyEvent event)
     {
         Log.e("dispatch", "dispatch");
-        // Key code 4 is the back key and action 0 is key down, so the key-up event is passed on
-        // untouched.
-        if ((event.getKeyCode() == 4) && (event.getAction() == 0))
+        // Only the back key's down event is handled, so the key-up event is passed on untouched.
+        if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN))
         {
             // lastBackPressTime starts at 0, so the first press always shows the hint; returning
             // true swallows that press.
             if (System.currentTimeMillis() - lastBackPressTime > 2000)
             {
-                Toast.makeText(this.getApplicationContext(), "再按一次退出程序", 0).show();
+                Toast.makeText(this.getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 lastBackPressTime = System.currentTimeMillis();
             }
             else
@@ -221,7 +220,7 @@ public class MainActivity extends TabActivity
     final void uploadRegistrationId()
     {
         // The upload runs on its own thread.
-        new Thread(new UserTokenTask(this, preferences, fetchedRegistrationId, getDeviceId2())).start();
+        new Thread(new UserTokenTask(this, preferences, fetchedRegistrationId, readDeviceId())).start();
     }
 
     TabWidget tabWidget;

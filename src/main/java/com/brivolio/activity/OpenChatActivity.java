@@ -67,12 +67,12 @@ public class OpenChatActivity extends Activity
 
     final void uploadRegistrationId()
     {
-        new Thread(new UserTokenTask(this, preferences, registrationId, getDeviceId3())).start();
+        new Thread(new UserTokenTask(this, preferences, registrationId, readDeviceId())).start();
     }
 
-    final String getDeviceId3()
+    final String readDeviceId()
     {
-        return ((TelephonyManager) getSystemService("phone")).getDeviceId();
+        return ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
     }
 
     @Override

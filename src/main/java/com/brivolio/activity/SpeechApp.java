@@ -19,22 +19,18 @@ public class SpeechApp extends Application {
 	String userId;
 
 	final void startBackgroundTask() {
-		Thread backgroundTask = new Thread(new LoopSwitchStatusRunnable(this));
-
-		backgroundTask.start();
+		new Thread(new LoopSwitchStatusRunnable(this)).start();
 	}
 
 	final void registerUser() {
-		Thread userRegister = new Thread(new UserRegisterRunnable(this, prefs, getDeviceId4()));
-		userRegister.start();
+		new Thread(new UserRegisterRunnable(this, prefs, readDeviceId())).start();
 	}
 
 	final void uploadRegistrationId() {
-		Thread tokenUpload = new Thread(new UserTokenTask(this, prefs, currentRegistrationId, getDeviceId4()));
-		tokenUpload.start();
+		new Thread(new UserTokenTask(this, prefs, currentRegistrationId, readDeviceId())).start();
 	}
 
-	final String getDeviceId4() {
+	final String readDeviceId() {
 		return ((TelephonyManager) getSystemService(TELEPHONY_SERVICE))
 				.getDeviceId();
 	}
