@@ -23,10 +23,10 @@ public class LoadActivity extends Activity {
         // Asks the launcher not to add a second copy of this shortcut.
         shortcut.putExtra("duplicate", false); // 不允许重复创建  
         // The shortcut relaunches this activity as a normal launcher entry.
-        Intent intent1=new Intent(Intent.ACTION_MAIN);  
-         intent1.addCategory(Intent.CATEGORY_LAUNCHER);  
-         intent1.setClass(this, getClass()); 
-         shortcut.putExtra("android.intent.extra.shortcut.INTENT", intent1); 
+        Intent launchIntent=new Intent(Intent.ACTION_MAIN);  
+         launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);  
+         launchIntent.setClass(this, getClass()); 
+         shortcut.putExtra("android.intent.extra.shortcut.INTENT", launchIntent); 
          sendBroadcast(shortcut);  
          
     } 
@@ -53,8 +53,7 @@ public class LoadActivity extends Activity {
         int networkType = NetworkUtil.getNetworkType(this);
         // 有网络时才加载
         if(networkType != 0){
-	        ArticleCategoryLoader articleCategoryLoader = new ArticleCategoryLoader(this);
-	        new Thread(articleCategoryLoader).start(); // 启动线程
+	        new Thread(new ArticleCategoryLoader(this)).start(); // 启动线程
         }
         // The main screen opens after 1200 ms whether or not the category load has finished. The
         // Handler is created on the main thread, so the runnable runs there.

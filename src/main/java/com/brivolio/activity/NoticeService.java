@@ -26,23 +26,21 @@ public class NoticeService extends Service
 
     final void showNotification(String tickerText, String title, int id)
     {
-        NotificationManager nManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = new Notification();
         notification.icon = R.drawable.ic_launcher;
         notification.tickerText = tickerText;
         notification.defaults = Notification.DEFAULT_SOUND;
-        // -1 selects the default audio stream for the notification sound.
-        notification.audioStreamType = -1;
+        notification.audioStreamType = Notification.STREAM_DEFAULT;
         RemoteViews views = new RemoteViews(getPackageName(), R.layout.inflate_notification);
         views.setTextViewText(R.id.title, tickerText);
         views.setTextViewText(R.id.title_info, title);
         notification.contentView = views;
         // FLAG_ONE_SHOT makes the pending intent usable only once.
-        PendingIntent pintnent = PendingIntent.getActivity(this, 0,new Intent(this, MainActivity.class), PendingIntent.FLAG_ONE_SHOT);
-        notification.contentIntent = pintnent;
+        notification.contentIntent = PendingIntent.getActivity(this, 0,new Intent(this, MainActivity.class), PendingIntent.FLAG_ONE_SHOT);
         // Every notice uses the same ID, so a newer one replaces the older one; MainActivity
         // cancels it by this ID.
-        nManager.notify(R.drawable.ic_launcher, notification);
+        manager.notify(R.drawable.ic_launcher, notification);
     }
 
     @Override

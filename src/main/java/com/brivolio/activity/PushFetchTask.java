@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.brivolio.android.loltools.R;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -29,21 +28,19 @@ class  PushFetchTask implements Runnable{
 				HttpURLConnection connection = (HttpURLConnection) url.openConnection();  
 				connection.setConnectTimeout(5000);  
 				connection.setRequestMethod("GET");  
-				int code = connection.getResponseCode();  
-				if(code == 200){  
-				 InputStream is = connection.getInputStream();  
-				 String result = new String(NetworkUtil.readStream(is));  
+				if(connection.getResponseCode() == 200){  
+				 String result = new String(NetworkUtil.readStream(connection.getInputStream()));  
 				 
-				 JSONObject jo = new JSONObject(result);
+				 JSONObject json = new JSONObject(result);
 				
-				 int error_code = jo.getInt("error_code");
-				 if(error_code == 0)
+				 int errorCode = json.getInt("error_code");
+				 if(errorCode == 0)
 				 {
 					 // result is read as text and parsed again as an object.
-					 JSONObject joContent = new JSONObject(jo.getString("result"));
-					int lastId = joContent.getInt("id");
-					String title = joContent.getString("title");
-					String content = joContent.getString("content");
+					 JSONObject notice = new JSONObject(json.getString("result"));
+					int lastId = notice.getInt("id");
+					String title = notice.getString("title");
+					String content = notice.getString("content");
 					if (lastId > service.getSharedPreferences("lastNoti", Context.MODE_PRIVATE).getInt("lastPushiId", 0)) {
 						service.showNotification(title, content, lastId);
 					    service.getSharedPreferences("lastNoti", Context.MODE_PRIVATE).edit().
