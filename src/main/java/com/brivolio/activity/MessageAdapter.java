@@ -2,9 +2,12 @@ package com.brivolio.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.text.util.Linkify;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,7 +113,7 @@ public class MessageAdapter extends BaseAdapter {
     @Override
     @SuppressLint({"SimpleDateFormat", "NewApi"})
     public View getView(int position, View convertView, ViewGroup parent) {
-        MessageContext messageContext = (MessageContext) this.messages.get(position);
+        MessageContext messageContext = this.messages.get(position);
         MessageViewHolder holder;
         // Only the exact string "1" selects the left layout; any other type, including null, falls
         // through to the right layout.
@@ -147,34 +150,34 @@ public class MessageAdapter extends BaseAdapter {
                 holder.titleView.setVisibility(View.GONE);
             } else {
                 try {
-                    String time1;
-                    String time2;
-                    long minutes = 0;
+                    String previousTime;
+                    String sendTime;
+                    long seconds = 0;
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm");
-                    time1 = ((MessageContext) this.messages.get(position - 1)).getSend_time();
-                    time2 = ((MessageContext) this.messages.get(position)).getSend_time();
-                    String dateTime = time2;
+                    previousTime = this.messages.get(position - 1).getSend_time();
+                    sendTime = this.messages.get(position).getSend_time();
+                    String dateTime = sendTime;
                     // A send time is either a "MM-dd HH:mm" string (contains ':') or epoch
                     // seconds. Every branch yields the gap in seconds. Example: epoch 1000 then
                     // 1031 gives 31, which is over 30, so the header is shown.
-                    if (time1.contains(":") && time2.contains(":")) {
-                        minutes = (simpleDateFormat.parse(time2).getTime() - simpleDateFormat.parse(time1).getTime()) / 1000;
-                    } else if (time1.contains(":") && !time2.contains(":")) {
-                        minutes = (Long.parseLong(time2) * 1000 - simpleDateFormat.parse(time1).getTime()) / 1000;
-                        dateTime = simpleDateFormat.format(new Date(Long.parseLong(time2) * 1000));
-                    } else if (!time1.contains(":") && time2.contains(":")) {
-                        minutes = (simpleDateFormat.parse(time2).getTime() - Long.parseLong(time1) * 1000) / 1000;
-                    } else if (!time1.contains(":") && !time2.contains(":")) {
-                        minutes = Long.parseLong(time2) - Long.parseLong(time1);
-                        dateTime = simpleDateFormat.format(new Date(Long.parseLong(time2) * 1000));
+                    if (previousTime.contains(":") && sendTime.contains(":")) {
+                        seconds = (simpleDateFormat.parse(sendTime).getTime() - simpleDateFormat.parse(previousTime).getTime()) / 1000;
+                    } else if (previousTime.contains(":") && !sendTime.contains(":")) {
+                        seconds = (Long.parseLong(sendTime) * 1000 - simpleDateFormat.parse(previousTime).getTime()) / 1000;
+                        dateTime = simpleDateFormat.format(new Date(Long.parseLong(sendTime) * 1000));
+                    } else if (!previousTime.contains(":") && sendTime.contains(":")) {
+                        seconds = (simpleDateFormat.parse(sendTime).getTime() - Long.parseLong(previousTime) * 1000) / 1000;
+                    } else if (!previousTime.contains(":") && !sendTime.contains(":")) {
+                        seconds = Long.parseLong(sendTime) - Long.parseLong(previousTime);
+                        dateTime = simpleDateFormat.format(new Date(Long.parseLong(sendTime) * 1000));
                     } else {
                         dateTime = null;
-                        minutes = 0;
+                        seconds = 0;
                     }
                     // The header appears when the gap to the previous message exceeds 30.
-                    if (minutes > 30) {
+                    if (seconds > 30) {
                         holder.titleView.setVisibility(View.VISIBLE);
-                        holder.titleView.setText(new StringBuilder(String.valueOf(dateTime)).toString());
+                        holder.titleView.setText(String.valueOf(dateTime));
                     } else {
                         holder.titleView.setVisibility(View.GONE);
                     }
@@ -194,19 +197,19 @@ public class MessageAdapter extends BaseAdapter {
             
             TextView textView;
             int i;
-            SpannableString s;
+            SpannableString entry;
             // The link TextView is created once, tagged "textView" inside the container, and then
             // cleared and refilled on each bind.
             if (messageContext.getLinks().size() > 0) {
                 if (holder.container.findViewWithTag("textView") == null) {
                     textView = new TextView(this.context);
-                    textView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                    textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     textView.setMaxWidth(SignUtil.dip2px(this.context, 200.0f));
                     textView.setGravity(Gravity.CENTER_HORIZONTAL);
-                    textView.setBackgroundColor(-1);
+                    textView.setBackgroundColor(Color.WHITE);
                     textView.setTextSize(17.0f);
                     textView.setGravity(Gravity.LEFT);
-                    textView.setAutoLinkMask(1);
+                    textView.setAutoLinkMask(Linkify.WEB_URLS);
                     textView.setBackground(null);
                     // Consumes long presses on the link text.
                     textView.setOnLongClickListener(new ConsumeLongClickListener(this));
@@ -215,18 +218,17 @@ public class MessageAdapter extends BaseAdapter {
                 }
                 textView.setText("");
                 for (i = 0; i < messageContext.getLinks().size(); i++) {
-                    Link linkInfo = (Link) messageContext.getLinks().get(i);
+                    Link linkInfo = messageContext.getLinks().get(i);
                     // Entries are separated by newlines; the last gets none, so there is no
                     // trailing blank line.
                     if (i == messageContext.getLinks().size() - 1) {
-                        s = new SpannableString(linkInfo.getLinkName());
+                        entry = new SpannableString(linkInfo.getLinkName());
                     } else {
-                        s = new SpannableString(new StringBuilder(String.valueOf(linkInfo.getLinkName())).append("\n").toString());
+                        entry = new SpannableString(linkInfo.getLinkName() + "\n");
                     }
-                    // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the name only, not the
-                    // appended newline.
-                    s.setSpan(new LinkClickSpan(this, linkInfo), 0, linkInfo.getLinkName().length(), 33);
-                    textView.append(s);
+                    // The span covers the name only, not the appended newline.
+                    entry.setSpan(new LinkClickSpan(this, linkInfo), 0, linkInfo.getLinkName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    textView.append(entry);
                 }
                 // Without LinkMovementMethod, the ClickableSpans would not receive taps.
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -251,7 +253,7 @@ public class MessageAdapter extends BaseAdapter {
                     TextView videoNameView = (TextView) videoView.findViewById(R.id.tv_video_name);
                     iv = (ImageView) videoView.findViewById(R.id.iv_video);
                     iv.setOnClickListener(new VideoClickListener(this, messageContext, video));
-                    videoNameView.setText(new StringBuilder(String.valueOf(video.getVideoName())).toString());
+                    videoNameView.setText(String.valueOf(video.getVideoName()));
                     videoNameView.setOnClickListener(new VideoDialogClickListener(this, messageContext, video));
                 }
             }
@@ -261,27 +263,27 @@ public class MessageAdapter extends BaseAdapter {
                 holder.bottomBar.setVisibility(View.VISIBLE);
                 if (holder.bottomBar.findViewWithTag("textView") == null) {
                     textView = new TextView(this.context);
-                    textView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                    textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     textView.setMaxWidth(SignUtil.dip2px(this.context, 200.0f));
                     textView.setGravity(Gravity.CENTER_HORIZONTAL);
-                    textView.setBackgroundColor(-1);
+                    textView.setBackgroundColor(Color.WHITE);
                     textView.setTextSize(17.0f);
                     textView.setGravity(Gravity.LEFT);
-                    textView.setAutoLinkMask(1);
+                    textView.setAutoLinkMask(Linkify.WEB_URLS);
                     textView.setBackground(null);
                 } else {
                     textView = (TextView) holder.bottomBar.findViewWithTag("textView");
                 }
                 textView.setText("");
                 for (i = 0; i < messageContext.getQuestions().size(); i++) {
-                    Question q = (Question) messageContext.getQuestions().get(i);
+                    Question question = messageContext.getQuestions().get(i);
                     if (i == messageContext.getQuestions().size() - 1) {
-                        s = new SpannableString(q.getName());
+                        entry = new SpannableString(question.getName());
                     } else {
-                        s = new SpannableString(new StringBuilder(String.valueOf(q.getName())).append("\n").toString());
+                        entry = new SpannableString(question.getName() + "\n");
                     }
-                    s.setSpan(new LinkClickableSpan(this, q), 0, q.getName().length(), 33);
-                    textView.append(s);
+                    entry.setSpan(new LinkClickableSpan(this, question), 0, question.getName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    textView.append(entry);
                 }
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -318,33 +320,33 @@ public class MessageAdapter extends BaseAdapter {
         } else {
             try {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm");
-                String time1 = ((MessageContext) this.messages.get(position - 1)).getSend_time();
-                String time2 = ((MessageContext) this.messages.get(position)).getSend_time();
-                long minutes = 0;
-                String dateTime = time2;
-                if (time1.contains(":") && time2.contains(":")) {
-                    minutes = (simpleDateFormat.parse(time2).getTime() - simpleDateFormat.parse(time1).getTime()) / 1000;
-                } else if (time1.contains(":") && !time2.contains(":")) {
-                    minutes = (Long.parseLong(time2) * 1000 - simpleDateFormat.parse(time1).getTime()) / 1000;
-                    dateTime = simpleDateFormat.format(new Date(Long.parseLong(time2) * 1000));
-                } else if (!time1.contains(":") && time2.contains(":")) {
-                    minutes = (simpleDateFormat.parse(time2).getTime() - Long.parseLong(time1) * 1000) / 1000;
-                } else if (!time1.contains(":") && !time2.contains(":")) {
-                    minutes = Long.parseLong(time2) - Long.parseLong(time1);
-                    dateTime = simpleDateFormat.format(new Date(Long.parseLong(time2) * 1000));
+                String previousTime = this.messages.get(position - 1).getSend_time();
+                String sendTime = this.messages.get(position).getSend_time();
+                long seconds = 0;
+                String dateTime = sendTime;
+                if (previousTime.contains(":") && sendTime.contains(":")) {
+                    seconds = (simpleDateFormat.parse(sendTime).getTime() - simpleDateFormat.parse(previousTime).getTime()) / 1000;
+                } else if (previousTime.contains(":") && !sendTime.contains(":")) {
+                    seconds = (Long.parseLong(sendTime) * 1000 - simpleDateFormat.parse(previousTime).getTime()) / 1000;
+                    dateTime = simpleDateFormat.format(new Date(Long.parseLong(sendTime) * 1000));
+                } else if (!previousTime.contains(":") && sendTime.contains(":")) {
+                    seconds = (simpleDateFormat.parse(sendTime).getTime() - Long.parseLong(previousTime) * 1000) / 1000;
+                } else if (!previousTime.contains(":") && !sendTime.contains(":")) {
+                    seconds = Long.parseLong(sendTime) - Long.parseLong(previousTime);
+                    dateTime = simpleDateFormat.format(new Date(Long.parseLong(sendTime) * 1000));
                 } else {
                     dateTime = null;
-                    minutes = 0;
+                    seconds = 0;
                 }
-                if (minutes > 30) {
+                if (seconds > 30) {
                     holder.titleView.setVisibility(View.VISIBLE);
-                    holder.titleView.setText(new StringBuilder(String.valueOf(dateTime)).toString());
+                    holder.titleView.setText(String.valueOf(dateTime));
                 } else {
                     holder.titleView.setVisibility(View.GONE);
                 }
 
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
