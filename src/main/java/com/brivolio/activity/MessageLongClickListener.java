@@ -21,8 +21,7 @@ class MessageLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        ChatDialog chatDialog = new ChatDialog(this.adapter.context, R.style.dialog, "copy", this.messageContext, null);
-        chatDialog.show();
+        new ChatDialog(this.adapter.context, R.style.dialog, "copy", this.messageContext, null).show();
         // Returning false leaves the long press unconsumed, so a click may still follow on
         // release.
         return false;

@@ -8,12 +8,12 @@ import com.brivolio.entity.MessageContext;
 class ResendConfirmClickListener implements View.OnClickListener {
 	final ResendDialogClickListener listener;
 	private final AlertDialog dialog;
-	private final MessageContext context;
+	private final MessageContext message;
 
-	ResendConfirmClickListener(ResendDialogClickListener listener, AlertDialog dialog, MessageContext context) {
+	ResendConfirmClickListener(ResendDialogClickListener listener, AlertDialog dialog, MessageContext message) {
 		this.listener = listener;
 		this.dialog = dialog;
-		this.context = context;
+		this.message = message;
 	}
 
 	@Override
@@ -21,8 +21,8 @@ class ResendConfirmClickListener implements View.OnClickListener {
 		// Dismiss first, then resend; only the returned message's send status is carried onto the
 		// shown item before the list refreshes.
 		this.dialog.dismiss();
-		MessageContext message = this.listener.adapter.mActivity.sendMessage(this.context);
-		this.context.setSendStatus(message.getSendStatus());
+		MessageContext resent = this.listener.adapter.mActivity.sendMessage(this.message);
+		this.message.setSendStatus(resent.getSendStatus());
 		this.listener.adapter.notifyDataSetChanged();
 	}
 }

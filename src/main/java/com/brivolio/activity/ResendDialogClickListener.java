@@ -9,11 +9,11 @@ import com.brivolio.entity.MessageContext;
 
 class ResendDialogClickListener implements View.OnClickListener {
 	final MessageAdapter adapter;
-	private final MessageContext context;
+	private final MessageContext message;
 
-	ResendDialogClickListener(MessageAdapter adapter, MessageContext context) {
+	ResendDialogClickListener(MessageAdapter adapter, MessageContext message) {
 		this.adapter = adapter;
-		this.context = context;
+		this.message = message;
 	}
 
 	@Override
@@ -26,10 +26,10 @@ class ResendDialogClickListener implements View.OnClickListener {
 		// The dialog is created before the buttons are wired, so both listeners can hold and
 		// dismiss this same dialog.
 		final AlertDialog dialog = builder.create();
-		TextView resend_view = (TextView)view.findViewById(R.id.tv_chat_dialog_resend);
-		TextView cancle_view = (TextView)view.findViewById(R.id.tv_chat_dialog_cancle);
-		resend_view.setOnClickListener(new ResendConfirmClickListener(this, dialog, context));
-		cancle_view.setOnClickListener(new ResendCancelClickListener(this, dialog));
+		TextView resendView = (TextView)view.findViewById(R.id.tv_chat_dialog_resend);
+		TextView cancelView = (TextView)view.findViewById(R.id.tv_chat_dialog_cancle);
+		resendView.setOnClickListener(new ResendConfirmClickListener(this, dialog, message));
+		cancelView.setOnClickListener(new ResendCancelClickListener(this, dialog));
 		dialog.show();
 	}
 }

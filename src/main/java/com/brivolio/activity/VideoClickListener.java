@@ -24,7 +24,6 @@ class VideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChatDialog chatDialog = new ChatDialog(this.adapter.context, R.style.dialog, "video", this.messageContext, this.video);
-        chatDialog.show();
+        new ChatDialog(this.adapter.context, R.style.dialog, "video", this.messageContext, this.video).show();
     }
 }

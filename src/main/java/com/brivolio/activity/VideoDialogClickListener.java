@@ -13,19 +13,18 @@ import com.brivolio.util.ChatDialog;
  */
 class VideoDialogClickListener implements View.OnClickListener {
 	final MessageAdapter adapter;
-	private final MessageContext context;
+	private final MessageContext message;
 	private final Video video;
 
-	VideoDialogClickListener(MessageAdapter adapter, MessageContext context, Video video) {
+	VideoDialogClickListener(MessageAdapter adapter, MessageContext message, Video video) {
 		this.adapter = adapter;
-		this.context = context;
+		this.message = message;
 		this.video = video;
 	}
 
 	@Override
 	public void onClick(View v) {
-		ChatDialog dialog = new ChatDialog(this.adapter.context,
-				R.style.dialog, "video", this.context, this.video);
-		dialog.show();
+		new ChatDialog(this.adapter.context,
+				R.style.dialog, "video", this.message, this.video).show();
 	}
 }

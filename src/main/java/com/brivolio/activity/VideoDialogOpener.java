@@ -12,7 +12,6 @@ class VideoDialogOpener implements View.OnClickListener {
 	private final Video video;
 
 	VideoDialogOpener(QuestionDetailActivity questionDetailActivity, Video video) {
-		super();
 		this.activity = questionDetailActivity;
 		this.video = video;
 	}
@@ -23,8 +22,7 @@ class VideoDialogOpener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(final View v) {
-		ChatDialog dialog = new ChatDialog(this.activity,
-				R.style.dialog, "video", null, this.video);
-		dialog.show();
+		new ChatDialog(this.activity,
+				R.style.dialog, "video", null, this.video).show();
 	}
 }

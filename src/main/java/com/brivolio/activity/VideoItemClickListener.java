@@ -13,7 +13,6 @@ class VideoItemClickListener implements View.OnClickListener {
 
 	VideoItemClickListener(QuestionDetailActivity questionDetailActivity,
 			Video video) {
-		super();
 		this.activity = questionDetailActivity;
 		this.video = video;
 	}
@@ -24,7 +23,6 @@ class VideoItemClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(final View v) {
-		ChatDialog dialog = new ChatDialog(this.activity, R.style.dialog, "video", null, this.video);
-		dialog.show();
+		new ChatDialog(this.activity, R.style.dialog, "video", null, this.video).show();
 	}
 }
