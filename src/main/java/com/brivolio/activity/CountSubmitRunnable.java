@@ -32,18 +32,18 @@ class CountSubmitRunnable implements Runnable {
 	@Override
 	public void run() {
 		// 获取已保存在本地的用户id
-		this.activity.answerText = this.activity.prefs.getString("userID", "");
+		this.activity.userId = this.activity.prefs.getString("userID", "");
 		// The signature covers user id, type and question id in this order; changing the order or
 		// the prefix changes xcode.
-		String xcode = SignUtil.sign("loldata" + this.activity.answerText + this.type + this.activity.questionId
+		String xcode = SignUtil.sign("loldata" + this.activity.userId + this.type + this.activity.questionId
 				+ "YOUR_SIGN_SALT");
 		String result = "";
 		try {
 			// With no stored user id nothing is sent. result stays "", JSON parsing throws into
 			// the catch, and no message is posted.
-			if (!TextUtils.isEmpty(this.activity.answerText)) {
+			if (!TextUtils.isEmpty(this.activity.userId)) {
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
-				params.add(new BasicNameValuePair("user", this.activity.answerText));
+				params.add(new BasicNameValuePair("user", this.activity.userId));
 				params.add(new BasicNameValuePair("channel", "3"));
 				params.add(new BasicNameValuePair("type", this.type));
 				params.add(new BasicNameValuePair("xcode", xcode));

@@ -7,7 +7,6 @@ class OpenImageClickListener implements View.OnClickListener {
 	final QuestionDetailActivity activity;
 
 	OpenImageClickListener(QuestionDetailActivity activity) {
-		super();
 		this.activity = activity;
 	}
 
@@ -16,8 +15,7 @@ class OpenImageClickListener implements View.OnClickListener {
 		// Opens the answer images full screen. Slot 6 holds the answer_images string from
 		// QaDetailLoader, passed unchanged.
 		Intent intent = new Intent(this.activity, ImageDetailActivity.class);
-		int type = 1;
-		intent.putExtra("hall_detail", type);
+		intent.putExtra("hall_detail", 1);
 		intent.putExtra("url", "" + this.activity.questionData[6]);
 		this.activity.startActivity(intent);
 	}

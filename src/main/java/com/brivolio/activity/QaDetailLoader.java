@@ -30,14 +30,13 @@ class QaDetailLoader implements Runnable {
 
 	final QuestionDetailActivity activity;
 	QaDetailLoader(QuestionDetailActivity activity, Integer flag) {
-		super();
 		this.activity = activity;
 		this.flag = flag;
 	}
 	@Override
 	public void run() {
 		// 获取已保存在本地的用户id
-		this.activity.answerText = this.activity.prefs.getString("userID", "");
+		this.activity.userId = this.activity.prefs.getString("userID", "");
 		// With no stored user id nothing is sent and result stays "". That is not "no_network", so
 		// new JSONObject("") throws and the catch posts message 3.
 		String result = "";
@@ -48,7 +47,7 @@ class QaDetailLoader implements Runnable {
 			type = "0";
 		}
 		try {
-			if (!TextUtils.isEmpty(this.activity.answerText)) {
+			if (!TextUtils.isEmpty(this.activity.userId)) {
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("channel", "3"));
 				params.add(new BasicNameValuePair("type", type));
@@ -62,40 +61,40 @@ class QaDetailLoader implements Runnable {
 			if (result == null || result.equals("no_network")) {
 				this.activity.handler.sendEmptyMessage(3);
 			} else {
-				JSONObject jsonObj = new JSONObject(result);
-				int error_code = jsonObj.getInt("error_code");
-				if (error_code == 0) {
-					JSONObject jo = jsonObj.getJSONObject("result");
+				JSONObject json = new JSONObject(result);
+				int errorCode = json.getInt("error_code");
+				if (errorCode == 0) {
+					JSONObject detail = json.getJSONObject("result");
 					// Slot indices must match what QuestionDetailHandler and the listeners read.
 					// Slots 3 and 7 both hold view_count, and 5 and 11 both hold a_user_name.
-					this.activity.questionData[0] = jo.optString("qid", "");
-					this.activity.questionData[1] = jo.optString("question", "");
-					this.activity.questionData[2] = jo.optString("answer", "");
-					this.activity.questionData[3] = jo.optString("view_count", "");
-					this.activity.questionData[4] = jo.optString("time", "");
-					this.activity.questionData[5] = jo.optString("a_user_name", "");
-					this.activity.questionData[6] = jo.optString("answer_images", "");
-					this.activity.questionData[7] = jo.optString("view_count", "");
-					this.activity.questionData[8] = jo.optString("wrong_count", "");
-					this.activity.questionData[9] = jo.optString("right_count", "");
-					this.activity.questionData[10] = jo.optString("comment_count", "");
-					this.activity.questionData[11] = jo.optString("a_user_name", "");
-					this.activity.questionData[12] = jo.optString("a_user_img", "");
+					this.activity.questionData[0] = detail.optString("qid", "");
+					this.activity.questionData[1] = detail.optString("question", "");
+					this.activity.questionData[2] = detail.optString("answer", "");
+					this.activity.questionData[3] = detail.optString("view_count", "");
+					this.activity.questionData[4] = detail.optString("time", "");
+					this.activity.questionData[5] = detail.optString("a_user_name", "");
+					this.activity.questionData[6] = detail.optString("answer_images", "");
+					this.activity.questionData[7] = detail.optString("view_count", "");
+					this.activity.questionData[8] = detail.optString("wrong_count", "");
+					this.activity.questionData[9] = detail.optString("right_count", "");
+					this.activity.questionData[10] = detail.optString("comment_count", "");
+					this.activity.questionData[11] = detail.optString("a_user_name", "");
+					this.activity.questionData[12] = detail.optString("a_user_img", "");
 
 					// getJSONArray throws if answer_links or answer_videos is missing, which turns
 					// the whole load into message 3 even though the text slots are already
 					// written.
-					JSONArray jsonarray = jo.getJSONArray("answer_links");
+					JSONArray array = detail.getJSONArray("answer_links");
 					List<Link> linkList = new ArrayList<Link>();
 					Link link = null;
-					JSONObject linkobj = null;
-					int linkCount = jsonarray.length();
+					JSONObject linkJson = null;
+					int linkCount = array.length();
 					if (linkCount > 0) {
 						for (int i = 0; i < linkCount; i++) {
 							link = new Link();
-							linkobj = (JSONObject) jsonarray.get(i);
-							link.setLinkName(linkobj.getString("title"));
-							link.setUrl(linkobj.getString("link"));
+							linkJson = (JSONObject) array.get(i);
+							link.setLinkName(linkJson.getString("title"));
+							link.setUrl(linkJson.getString("link"));
 							linkList.add(link);
 						}
 					}
@@ -103,24 +102,24 @@ class QaDetailLoader implements Runnable {
 					// non-null and empty when the arrays are empty.
 					this.activity.questionData[13] = linkList;
 
-					jsonarray = jo.getJSONArray("answer_videos");
+					array = detail.getJSONArray("answer_videos");
 					List<Video> videoList = new ArrayList<Video>();
 					Video video = null;
-					JSONObject videoobj = null;
-					if (jsonarray.length() > 0) {
-						for (int j = 0; j < jsonarray.length(); j++) {
+					JSONObject videoJson = null;
+					if (array.length() > 0) {
+						for (int j = 0; j < array.length(); j++) {
 							video = new Video();
-							videoobj = (JSONObject) jsonarray.get(j);
-							video.setVideoName(videoobj.getString("title"));
-							video.setVideoAddr(videoobj.getString("addr"));
+							videoJson = (JSONObject) array.get(j);
+							video.setVideoName(videoJson.getString("title"));
+							video.setVideoAddr(videoJson.getString("addr"));
 							videoList.add(video);
 						}
 					}
 					this.activity.questionData[14] = videoList;
-					this.activity.questionData[15] = jo.optString("a_user_id", "");
+					this.activity.questionData[15] = detail.optString("a_user_id", "");
 					// Sent only after every slot is filled, so the handler can read them all.
 					this.activity.handler.sendEmptyMessage(2);
-				} else if (error_code == 200) {
+				} else if (errorCode == 200) {
 					// Error code 200 is reported as failure. Any other nonzero code sends no
 					// message.
 					this.activity.handler.sendEmptyMessage(3);

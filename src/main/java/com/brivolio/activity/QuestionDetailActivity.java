@@ -45,7 +45,7 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
 	private LinearLayout linksLayout;
 	private LinearLayout videosLayout;
 
-	String answerText;
+	String userId;
 	String questionId;
 	/**
 	 * Slot 0 is sent as the comment qid. Slot 13 must hold a List<Link> and slot 14 a List<Video>
@@ -67,10 +67,10 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
 				final Video video = ((List<Video>) questionData[14]).get(i);
 				// Inflating with a null parent drops the layout params of the XML root, and
 				// addView then uses LinearLayout defaults.
-				View linearLayout = inflater.inflate(R.layout.video, null);
-				videosLayout.addView(linearLayout);
-				TextView videoName = (TextView) linearLayout.findViewById(R.id.tv_video_name);
-				ImageView imageView = (ImageView) linearLayout.findViewById(R.id.iv_video);
+				View videoView = inflater.inflate(R.layout.video, null);
+				videosLayout.addView(videoView);
+				TextView videoName = (TextView) videoView.findViewById(R.id.tv_video_name);
+				ImageView imageView = (ImageView) videoView.findViewById(R.id.iv_video);
 				imageView.setOnClickListener(new VideoDialogOpener(this,video));
 				videoName.setText(video.getVideoName()+"");
 				videoName.setOnClickListener(new VideoItemClickListener(this, video));

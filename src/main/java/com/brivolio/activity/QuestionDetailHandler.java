@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.brivolio.android.loltools.R;
 import com.brivolio.util.FaceSpanUtil;
@@ -53,15 +54,15 @@ class QuestionDetailHandler extends Handler {
 			this.activity.showVideos();
 			break;
 		case 3:
-			ToastUtil.show(this.activity, "亲,网络请求失败了哦", 0);
+			ToastUtil.show(this.activity, "亲,网络请求失败了哦", Toast.LENGTH_SHORT);
 			break;
 		case 0:
 			this.activity.findViewById(R.id.iv_wrong_count).setBackgroundResource(R.drawable.question_buttom_error_bg);
 			// Each accepted vote appends its id wrapped as "#id#", e.g. "" then "#42#" then
 			// "#42##57#", so every entry is delimited on both sides.
-			String wrong_count_id = this.activity.prefs.getString("wrong_count_id", "") + "#"
+			String wrongCountIds = this.activity.prefs.getString("wrong_count_id", "") + "#"
 					+ this.activity.questionId + "#";
-			this.activity.prefs.edit().putString("wrong_count_id", wrong_count_id)
+			this.activity.prefs.edit().putString("wrong_count_id", wrongCountIds)
 					.commit();
 			// Disabling the row after success keeps the same vote from being sent twice from this
 			// screen.
@@ -69,9 +70,9 @@ class QuestionDetailHandler extends Handler {
 			break;
 		case 1:
 			this.activity.findViewById(R.id.iv_right_count).setBackgroundResource(R.drawable.question_buttom_heart);
-			String rightCountID = this.activity.prefs.getString("right_count_id", "") + "#"
+			String rightCountIds = this.activity.prefs.getString("right_count_id", "") + "#"
 					+ this.activity.questionId + "#";
-			this.activity.prefs.edit().putString("right_count_id", rightCountID)
+			this.activity.prefs.edit().putString("right_count_id", rightCountIds)
 					.commit();
 			this.activity.findViewById(R.id.ll_right_count).setClickable(false);
 			break;
