@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.brivolio.android.loltools.R;
@@ -44,23 +45,22 @@ public class OpenChatActivity extends Activity
     final void fetchRecommendations()
     {
 
-        String db_user = preferences.getString("userID", "");
+        String userId = preferences.getString("userID", "");
         // The signed input is database name, then user ID, then the fixed suffix; changing the
         // order changes xcode.
-        String sign = AppConfig.databaseName + db_user + "YOUR_XCODE_SALT";
+        String sign = AppConfig.databaseName + userId + "YOUR_XCODE_SALT";
         String xcode = NetworkUtil.sign(sign);
-        com.loopj.android.http.RequestParams p = new com.loopj.android.http.RequestParams();
-        p.put("user", db_user);
-        p.put("channel", "3");
-        p.put("xcode", xcode);
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("user", userId);
+        params.put("channel", "3");
+        params.put("xcode", xcode);
         // The URL is serverUrl + "recommTheme/" + databaseName + "/".
         String url = AppConfig.serverUrl + "recommTheme/" + AppConfig.databaseName + "/";
         // Parameters are always built, but the request goes out only when a user ID is stored.
-        if (!TextUtils.isEmpty(db_user))
+        if (!TextUtils.isEmpty(userId))
         {
-            com.loopj.android.http.AsyncHttpClient httpClient = new com.loopj.android.http.AsyncHttpClient();
             // loopj 1.4.4 holds the response handler only weakly: the field keeps it until the reply.
-            httpClient.post(url, p, responseHandler = new ChatListResponseHandler(this));
+            new com.loopj.android.http.AsyncHttpClient().post(url, params, responseHandler = new ChatListResponseHandler(this));
         }
 
     }
@@ -162,7 +162,7 @@ public class OpenChatActivity extends Activity
         }
         else
         {
-            ToastUtil.show(this, "问答系统正在维护", 0);
+            ToastUtil.show(this, "问答系统正在维护", Toast.LENGTH_SHORT);
         }
     }
 
@@ -188,7 +188,7 @@ public class OpenChatActivity extends Activity
         }
         else
         {
-            ToastUtil.show(this, "问答系统正在维护", 0);
+            ToastUtil.show(this, "问答系统正在维护", Toast.LENGTH_SHORT);
         }
 
     }

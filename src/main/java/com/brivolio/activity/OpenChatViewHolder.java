@@ -13,8 +13,8 @@ class OpenChatViewHolder {
 	
 	final OpenChatAdapter adapter;
 	
-	OpenChatViewHolder(OpenChatAdapter openchatadapter) {
-		adapter = openchatadapter;
+	OpenChatViewHolder(OpenChatAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	TextView nameText;  //名称

@@ -14,8 +14,8 @@ class PlayNetworkReceiver extends BroadcastReceiver {
 
 	final PlayActivity owner;
 	
-	PlayNetworkReceiver(PlayActivity playactivity) {
-		owner = playactivity;
+	PlayNetworkReceiver(PlayActivity activity) {
+		owner = activity;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.brivolio.activity;
 
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -23,7 +24,7 @@ class WebLinkChromeClient extends WebChromeClient{
 			// are ignored.
 			if (newProgress == 100)
 			{
-				this.activity.progressBar.setVisibility(8);
+				this.activity.progressBar.setVisibility(View.GONE);
 				this.activity.progressBar = null;
 			}
 

@@ -9,8 +9,8 @@ import com.brivolio.android.loltools.R;
 class WebLinkViewClient extends WebViewClient{
 	final WebLinkActivity activity;
 	
-	WebLinkViewClient(WebLinkActivity paramWebLinkActivity){
-		this.activity = paramWebLinkActivity;
+	WebLinkViewClient(WebLinkActivity activity){
+		this.activity = activity;
 	}
 
 	@Override
