@@ -19,7 +19,6 @@ class ExpertSpeechErrorToast implements Runnable {
 
     @Override
     public void run() {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.recognizerListener.activity, this.error.getPlainDescription(true), 0).show();
+        Toast.makeText(this.recognizerListener.activity, this.error.getPlainDescription(true), Toast.LENGTH_SHORT).show();
     }
 }

@@ -42,10 +42,10 @@ class QaListTask implements Runnable {
                 List<BasicNameValuePair> params = new ArrayList<>();
                 params.add(new BasicNameValuePair("user", this.activity.lastQuery));
                 params.add(new BasicNameValuePair("channel", "3"));
-                params.add(new BasicNameValuePair("type", new StringBuilder().append(this.type).toString()));
+                params.add(new BasicNameValuePair("type", String.valueOf(this.type)));
                 params.add(new BasicNameValuePair("xcode", xcode));
                 params.add(new BasicNameValuePair("cate_id", this.cateId));
-                params.add(new BasicNameValuePair("page", new StringBuilder().append(this.activity.page).toString()));
+                params.add(new BasicNameValuePair("page", String.valueOf(this.activity.page)));
                 result = HttpUtil2.post(this.activity.getResources().getString(R.string.get_qa_list), params);
             }
             if (result != null && !result.equals("no_network")) {

@@ -33,7 +33,7 @@ class QaSearchTask implements Runnable {
             if (!TextUtils.isEmpty(this.activity.lastQuery)) {
                 // get_qa_search must end where the user id goes, since the id is appended to it
                 // directly.
-                result = HttpUtil2.get(String.valueOf(this.activity.getResources().getString(R.string.get_qa_search)) + this.activity.lastQuery + "&xcode=" + xcode + "&channel=3" + "&page_size=20&keyword=" + keyword + "&page=" + this.activity.page, this.activity);
+                result = HttpUtil2.get(this.activity.getResources().getString(R.string.get_qa_search) + this.activity.lastQuery + "&xcode=" + xcode + "&channel=3" + "&page_size=20&keyword=" + keyword + "&page=" + this.activity.page, this.activity);
             }
             if (result != null && !result.equals("no_network")) {
                 JSONObject obj = new JSONObject(result);

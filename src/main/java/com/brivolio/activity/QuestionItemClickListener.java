@@ -18,7 +18,7 @@ class QuestionItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this.activity, QuestionDetailActivity.class);
         // position is offset by the list header
-        intent.putExtra("qid", new StringBuilder().append(((Object[]) this.activity.items.get(position - 1))[0]).toString());
+        intent.putExtra("qid", String.valueOf(((Object[]) this.activity.items.get(position - 1))[0]));
         intent.putExtra("page_style", this.activity.type);
         this.activity.startActivity(intent);
     }

@@ -19,9 +19,9 @@ import org.json.JSONObject;
  */
 class ReAnswerTask implements Runnable {
 
-	ReAnswerTask(ChatActivity activity, String qSeverId, int position) {
+	ReAnswerTask(ChatActivity activity, String questionServerId, int position) {
 		this.activity = activity;
-		this.qSeverId = qSeverId;
+		this.questionServerId = questionServerId;
 		this.position = position;
 	}
 
@@ -30,8 +30,8 @@ class ReAnswerTask implements Runnable {
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(new BasicNameValuePair("user", activity.userId));
 		list.add(new BasicNameValuePair("channel", "3"));
-		list.add(new BasicNameValuePair("xcode", SignUtil.sign("loldata" + activity.userId + qSeverId + "SIGN_SALT_PLACEHOLDER")));
-		list.add(new BasicNameValuePair("qid", qSeverId));
+		list.add(new BasicNameValuePair("xcode", SignUtil.sign("loldata" + activity.userId + questionServerId + "SIGN_SALT_PLACEHOLDER")));
+		list.add(new BasicNameValuePair("qid", questionServerId));
 		String result = HttpUtil2.post(activity.getResources().getString(R.string.get_reanswer), list);
 		if (result == null || result.equals("no_network")) {
 			activity.handler.sendEmptyMessage(3);
@@ -54,6 +54,6 @@ class ReAnswerTask implements Runnable {
 	}
 
 	final ChatActivity activity;
-	final String qSeverId;
+	final String questionServerId;
 	final int position;
 }

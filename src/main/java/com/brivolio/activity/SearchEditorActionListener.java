@@ -1,6 +1,8 @@
 package com.brivolio.activity;
 
+import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -12,8 +14,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     }
 
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 3 is EditorInfo.IME_ACTION_SEARCH.
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Empty input only toggles the keyboard; a query clears items and switches type to
             // "search".
             if (!this.activity.searchInput.getText().toString().equals("")) {
@@ -23,7 +24,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                 this.activity.type = "search";
                 this.activity.showResults(null);
             } else {
-                ((InputMethodManager) this.activity.getApplicationContext().getSystemService("input_method")).toggleSoftInput(0, 2);
+                ((InputMethodManager) this.activity.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
         // Returning false lets the editor's default action handling run as well.

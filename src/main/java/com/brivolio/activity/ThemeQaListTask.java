@@ -43,7 +43,7 @@ class ThemeQaListTask implements Runnable {
                 params.add(new BasicNameValuePair("id", this.qaId));
                 params.add(new BasicNameValuePair("xcode", xcode));
                 // page is read at send time, so callers must bump it before running this task.
-                params.add(new BasicNameValuePair("page", new StringBuilder().append(this.activity.page).toString()));
+                params.add(new BasicNameValuePair("page", String.valueOf(this.activity.page)));
                 result = HttpUtil2.post(this.activity.getResources().getString(R.string.get_qalist_theme), params);
             }
             if (result != null && !result.equals("no_network")) {

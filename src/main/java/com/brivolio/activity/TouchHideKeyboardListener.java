@@ -1,5 +1,6 @@
 package com.brivolio.activity;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -19,7 +20,7 @@ class TouchHideKeyboardListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         this.activity.findViewById(R.id.ll_voice).setVisibility(View.GONE);
-        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.inputEdit.getWindowToken(), 0);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.inputEdit.getWindowToken(), 0);
         // Returns false so the touch still reaches the view's own handling, such as list
         // scrolling.
         return false;

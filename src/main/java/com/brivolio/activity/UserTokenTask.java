@@ -20,13 +20,13 @@ import org.json.JSONObject;
  */
 class  UserTokenTask implements Runnable{
 		
-		final Context activity;
+		final Context context;
 		final SharedPreferences preferences;
 		final String registrationId;
 		final String token;
 		
-		UserTokenTask(Context activity, SharedPreferences preferences, String registrationId, String token) {
-			this.activity = activity;
+		UserTokenTask(Context context, SharedPreferences preferences, String registrationId, String token) {
+			this.context = context;
 			this.preferences = preferences;
 			this.registrationId = registrationId;
 			this.token = token;
@@ -38,7 +38,7 @@ class  UserTokenTask implements Runnable{
 			String userId = preferences.getString("userID", "");
 			// The sign input joins the fixed prefix, user id, token and fixed suffix in that
 			// order. Reordering changes the xcode value.
-			String xcode_md5 = SignUtil.sign("loldata"+userId+ token + "SIGN_SALT_PLACEHOLDER");
+			String xcode = SignUtil.sign("loldata"+userId+ token + "SIGN_SALT_PLACEHOLDER");
 			try {
 				// Without a saved user id nothing is sent and result stays null, so the task ends
 				// with no effect.
@@ -46,22 +46,22 @@ class  UserTokenTask implements Runnable{
 					List<NameValuePair> list = new ArrayList<NameValuePair>();
 					list.add(new BasicNameValuePair("user", userId));
 					list.add(new BasicNameValuePair("channel", "3"));
-					list.add(new BasicNameValuePair("xcode", xcode_md5));
+					list.add(new BasicNameValuePair("xcode", xcode));
 					list.add(new BasicNameValuePair("registrationID", registrationId));
 					list.add(new BasicNameValuePair("token", token));
-					list.add(new BasicNameValuePair("xcode", xcode_md5));
-					result = HttpUtil2.request(activity.getResources()
+					list.add(new BasicNameValuePair("xcode", xcode));
+					result = HttpUtil2.request(context.getResources()
 							.getString(R.string.set_user_token), list);
 				}
 				// The literal "no_network" reply is skipped instead of being parsed.
 				if (result != null && !result.equals("no_network")) {
-					JSONObject jObject = new JSONObject(result);
-					int errorCode = jObject.getInt("error_code");
+					JSONObject json = new JSONObject(result);
+					int errorCode = json.getInt("error_code");
 					if (errorCode == 0) {
 						// Saved only on error_code 0, so the preference holds the id last
 						// accepted.
 						preferences.edit().putString("registrationID", registrationId).commit();
-						}else if (jObject.getInt("error_code")==104) {
+						}else if (json.getInt("error_code")==104) {
 						// Error 104 starts another upload.
 						new Thread(this).start();
 					}
