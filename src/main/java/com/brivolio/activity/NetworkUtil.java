@@ -114,7 +114,7 @@ public class NetworkUtil {
 
 	/** Player record page: the server's page base (setting.duowan_url) with sn=code and target=name. */
 	public static String buildUrl(Context context, String name, String where) {
-		String base = context.getSharedPreferences("setting", 0).getString("duowan_url",
+		String base = context.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("duowan_url",
 				context.getString(R.string.player_url));
 		try {
 			return base + "sn=" + URLEncoder.encode(where, "UTF-8") + "&target="

@@ -1,7 +1,6 @@
 package com.brivolio.activity;
 
 import android.content.Context;
-import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -74,9 +73,8 @@ public class QuestionListAdapter extends BaseAdapter {
 
 		holder.nameView.setText(content[5] + "");
 		holder.questionView.setText(content[1] + "");
-		SpannableStringBuilder builder = FaceSpanUtil.
-				replaceFaces(content[2] + "", context);
-		holder.answerView.setText(builder);
+		holder.answerView.setText(FaceSpanUtil.
+				replaceFaces(content[2] + "", context));
 		holder.scanView.setText("  " + content[3]);
 		holder.timeView.setText("  " + content[4]);
 

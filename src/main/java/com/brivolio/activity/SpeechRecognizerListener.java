@@ -21,7 +21,7 @@ class SpeechRecognizerListener implements RecognizerListener {
     }
 
     @Override
-    public void onVolumeChanged(int v) {
+    public void onVolumeChanged(int volume) {
     }
 
     @Override
