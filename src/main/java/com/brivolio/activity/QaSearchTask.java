@@ -33,16 +33,16 @@ class QaSearchTask implements Runnable {
             if (!TextUtils.isEmpty(this.activity.userId)) {
                 // get_qa_search must end where the user id goes, since the id is appended to it
                 // directly.
-                result = HttpUtil2.get(String.valueOf(this.activity.getResources().getString(R.string.get_qa_search)) + this.activity.userId + "&xcode=" + xcode + "&channel=3" + "&page_size=20&keyword=" + keyword + "&page=" + this.activity.page, this.activity);
+                result = HttpUtil2.get(this.activity.getResources().getString(R.string.get_qa_search) + this.activity.userId + "&xcode=" + xcode + "&channel=3" + "&page_size=20&keyword=" + keyword + "&page=" + this.activity.page, this.activity);
             }
             if (result != null && !result.equals("no_network")) {
-                JSONObject obj = new JSONObject(result);
-                if (obj.getInt("error_code") == 0) {
+                JSONObject json = new JSONObject(result);
+                if (json.getInt("error_code") == 0) {
                     Message msg = Message.obtain();
                     msg.what = 0;
                     msg.obj = result;
                     this.activity.handler.sendMessage(msg);
-                } else if (obj.getInt("error_code") == 200) {
+                } else if (json.getInt("error_code") == 200) {
                     this.activity.handler.sendEmptyMessage(2);
                 } else {
                     this.activity.handler.sendEmptyMessage(1);

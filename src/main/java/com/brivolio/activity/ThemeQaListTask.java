@@ -43,17 +43,17 @@ class ThemeQaListTask implements Runnable {
                 params.add(new BasicNameValuePair("id", this.qaId));
                 params.add(new BasicNameValuePair("xcode", xcode));
                 // page is read at send time, so callers must bump it before running this task.
-                params.add(new BasicNameValuePair("page", new StringBuilder().append(this.activity.page).toString()));
+                params.add(new BasicNameValuePair("page", String.valueOf(this.activity.page)));
                 result = HttpUtil2.post(this.activity.getResources().getString(R.string.get_qalist_theme), params);
             }
             if (result != null && !result.equals("no_network")) {
-                JSONObject obj = new JSONObject(result);
-                if (obj.getInt("error_code") == 0) {
+                JSONObject json = new JSONObject(result);
+                if (json.getInt("error_code") == 0) {
                     Message msg = Message.obtain();
                     msg.what = 0;
                     msg.obj = result;
                     this.activity.handler.sendMessage(msg);
-                } else if (obj.getInt("error_code") == 200) {
+                } else if (json.getInt("error_code") == 200) {
                     this.activity.handler.sendEmptyMessage(2);
                 } else {
                     this.activity.handler.sendEmptyMessage(1);

@@ -10,12 +10,12 @@ import com.brivolio.android.loltools.R;
 /**
  * 监听网路变化
  */
-class NetworkChangeReceiver2 extends BroadcastReceiver {
+class PlayNetworkReceiver extends BroadcastReceiver {
 
 	final PlayActivity owner;
 	
-	NetworkChangeReceiver2(PlayActivity playactivity) {
-		owner = playactivity;
+	PlayNetworkReceiver(PlayActivity activity) {
+		owner = activity;
 	}
 
 	@Override
