@@ -37,61 +37,61 @@ class HeroDetailHandler extends Handler {
 					.findViewById(R.id.detailtitleHero));
 			this.activity.nameText.setText(this.activity.extras
 					.getString("title"));
-			this.activity.roleText = ((TextView) this.activity
+			this.activity.priceText = ((TextView) this.activity
 					.findViewById(R.id.price));
-			this.activity.roleText.setText("金币 :"
+			this.activity.priceText.setText("金币 :"
 					+ this.activity.extras.getString("price_score") + "  点卷 :"
 					+ this.activity.extras.getString("price_rmb"));
-			this.activity.roleText.setBackgroundResource(R.drawable.priceyuan);
+			this.activity.priceText.setBackgroundResource(R.drawable.priceyuan);
 			// Alpha runs 0 to 255, so 100 is about 39% opaque.
-			this.activity.roleText.getBackground().setAlpha(100);
-			this.activity.attackText = ((TextView) this.activity
+			this.activity.priceText.getBackground().setAlpha(100);
+			this.activity.heroNameText = ((TextView) this.activity
 					.findViewById(R.id.heroName));
-			this.activity.attackText.setText(this.activity.extras
+			this.activity.heroNameText.setText(this.activity.extras
 					.getString("title")
 					+ "  "
 					+ this.activity.extras.getString("name_c"));
-			this.activity.defenseText = ((TextView) this.activity
+			this.activity.tagsText = ((TextView) this.activity
 					.findViewById(R.id.detailfil));
-			this.activity.defenseText.setText(this.activity.extras
+			this.activity.tagsText.setText(this.activity.extras
 					.getString("tags"));
-			this.activity.magicText = ((TextView) this.activity
+			this.activity.lifeText = ((TextView) this.activity
 					.findViewById(R.id.life));
-			this.activity.magicText.setText("防御:"
+			this.activity.lifeText.setText("防御:"
 					+ this.activity.extras.getString("life"));
-			this.activity.hpBar = ((ProgressBar) this.activity
+			this.activity.lifeBar = ((ProgressBar) this.activity
 					.findViewById(R.id.life_p));
 			// A value like "65%" becomes 65; a missing key or non-numeric text throws on the UI
 			// thread. The three bars below work the same way.
 			String lifePercent = this.activity.extras.getString("life_p").replaceAll(
 					"%", "");
-			this.activity.hpBar.setProgress(Integer.parseInt(lifePercent));
-			this.activity.difficultyText = ((TextView) this.activity
+			this.activity.lifeBar.setProgress(Integer.parseInt(lifePercent));
+			this.activity.physicalText = ((TextView) this.activity
 					.findViewById(R.id.physical));
-			this.activity.mpBar = ((ProgressBar) this.activity
+			this.activity.physicalBar = ((ProgressBar) this.activity
 					.findViewById(R.id.physical_p));
 			String physicalPercent = this.activity.extras.getString("physical_p")
 					.replaceAll("%", "");
-			this.activity.mpBar.setProgress(Integer.parseInt(physicalPercent));
-			this.activity.difficultyText.setText("攻击:"
+			this.activity.physicalBar.setProgress(Integer.parseInt(physicalPercent));
+			this.activity.physicalText.setText("攻击:"
 					+ this.activity.extras.getString("physical"));
-			this.activity.costText = ((TextView) this.activity
+			this.activity.skillAttackText = ((TextView) this.activity
 					.findViewById(R.id.skill_attack));
-			this.activity.attackBar = ((ProgressBar) this.activity
+			this.activity.skillAttackBar = ((ProgressBar) this.activity
 					.findViewById(R.id.skill_attack_p));
 			String skillAttackPercent = this.activity.extras.getString("skill_attack_p")
 					.replaceAll("%", "");
-			this.activity.attackBar.setProgress(Integer.parseInt(skillAttackPercent));
-			this.activity.costText.setText("法术:"
+			this.activity.skillAttackBar.setProgress(Integer.parseInt(skillAttackPercent));
+			this.activity.skillAttackText.setText("法术:"
 					+ this.activity.extras.getString("skill_attack"));
-			this.activity.descText = ((TextView) this.activity
+			this.activity.operateText = ((TextView) this.activity
 					.findViewById(R.id.operate));
-			this.activity.defenseBar = ((ProgressBar) this.activity
+			this.activity.operateBar = ((ProgressBar) this.activity
 					.findViewById(R.id.operate_p));
 			String operatePercent = this.activity.extras.getString("operate_p")
 					.replaceAll("%", "");
-			this.activity.defenseBar.setProgress(Integer.parseInt(operatePercent));
-			this.activity.descText.setText("操作:"
+			this.activity.operateBar.setProgress(Integer.parseInt(operatePercent));
+			this.activity.operateText.setText("操作:"
 					+ this.activity.extras.getString("operate"));
 			this.activity.portrait = ((SmartImageView) this.activity
 					.findViewById(R.id.detailtou));
@@ -104,13 +104,13 @@ class HeroDetailHandler extends Handler {
 					this.activity.extras.getString("img_top"));
 			// Runs on its own thread so the download stays off the UI thread.
 			new Thread(topImageTask).start();
-			this.activity.shareIcon = ((ImageView) this.activity
+			this.activity.videoIcon = ((ImageView) this.activity
 					.findViewById(R.id.detail_shipin));
-			this.activity.shareIcon.setOnClickListener(new ShipinClickListener(
+			this.activity.videoIcon.setOnClickListener(new ShipinClickListener(
 					this));
-			this.activity.collectIcon = ((ImageView) this.activity
+			this.activity.backgroundIcon = ((ImageView) this.activity
 					.findViewById(R.id.detail_beijing));
-			this.activity.collectIcon
+			this.activity.backgroundIcon
 					.setOnClickListener(new HeroBeijingClickListener(this));
 			this.activity.commentInput = ((EditText) this.activity
 					.findViewById(R.id.pinglun_edit));
@@ -126,9 +126,9 @@ class HeroDetailHandler extends Handler {
 					.getString("comment_count") + "评论");
 			this.activity.sendText
 					.setOnClickListener(new CommentSubmitListener(this));
-			this.activity.sendIcon = ((ImageView) this.activity
+			this.activity.introIcon = ((ImageView) this.activity
 					.findViewById(R.id.detail_jieshao));
-			this.activity.sendIcon
+			this.activity.introIcon
 					.setOnClickListener(new HeroJieShaoClickListener(this));
 			((ImageView) this.activity.findViewById(R.id.detail_jineng))
 					.setOnClickListener(new SkillsClickListener(this));
@@ -147,8 +147,7 @@ class HeroDetailHandler extends Handler {
 		// Leaves the switch into the failure code below.
 		case 3:
 		}
-		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this.activity, "网络连接失败", 0).show();
+		Toast.makeText(this.activity, "网络连接失败", Toast.LENGTH_SHORT).show();
 		this.activity.findViewById(R.id.load_tip_layout).setVisibility(
 				View.GONE);
 		this.activity.findViewById(R.id.hero_detail_content).setVisibility(

@@ -58,7 +58,7 @@ public class HeroJieShaoActivity extends BackKeyActivity {
 	// 生命恢复
 	TextView lifeRegenText = null;
 	// 等级
-	TextView difficultyText = null;
+	TextView levelText = null;
 	// 法力恢复
 	TextView manaRegenText = null;
 	// 暴击率
@@ -245,7 +245,7 @@ public class HeroJieShaoActivity extends BackKeyActivity {
 		// 英雄等级调节滑块
 		level = 5;
 
-		difficultyText = (TextView) findViewById(R.id.jieshao_jibie);
+		levelText = (TextView) findViewById(R.id.jieshao_jibie);
 
 		levelSeekBar = (SeekBar) findViewById(R.id.jieshao_seek);
 		// Gives 18 positions, 0 to 17.

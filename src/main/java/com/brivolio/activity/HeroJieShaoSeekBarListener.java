@@ -13,7 +13,7 @@ class HeroJieShaoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is zero-based, so 0 is shown as "1".
-        activity.difficultyText.setText(new StringBuilder(String.valueOf(progress + 1)).toString());
+        activity.levelText.setText(new StringBuilder(String.valueOf(progress + 1)).toString());
         // Each change starts a new thread for the stat calculation. Results come back through the
         // handler.
         new Thread(new HeroJieShaoSeekRunnable(this, progress + 1)).start();
