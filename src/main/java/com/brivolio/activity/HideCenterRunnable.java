@@ -1,5 +1,7 @@
 package com.brivolio.activity;
 
+import android.view.View;
+
 import com.brivolio.android.loltools.R;
 
 class HideCenterRunnable implements Runnable {
@@ -11,7 +13,6 @@ class HideCenterRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Hides the center overlay; 8 is View.GONE.
-		this.activity.findViewById(R.id.play_center_lay).setVisibility(8);
+		this.activity.findViewById(R.id.play_center_lay).setVisibility(View.GONE);
 	}	
 }

@@ -1,5 +1,7 @@
 package com.brivolio.activity;
 
+import android.view.View;
+
 import com.brivolio.android.loltools.R;
 
 /**
@@ -14,11 +16,11 @@ class HideControlsRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		this.activity.findViewById(R.id.show_list).setVisibility(8);
+		this.activity.findViewById(R.id.show_list).setVisibility(View.GONE);
 		// play_func is hidden only once playback has started.
 		if (this.activity.hasStarted)
-			this.activity.findViewById(R.id.play_func).setVisibility(8);
-		this.activity.findViewById(R.id.play_lock).setVisibility(8);
+			this.activity.findViewById(R.id.play_func).setVisibility(View.GONE);
+		this.activity.findViewById(R.id.play_lock).setVisibility(View.GONE);
 
 		this.activity.mediaController.show();
 		this.activity.autoPlay = false;

@@ -2,6 +2,7 @@ package com.brivolio.activity;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.GeolocationPermissions;
@@ -60,11 +61,10 @@ public void onGeolocationPermissionsShowPrompt(final String origin,
 				this.customViewCallback = null;
 			}
 		   this.activity.fullScreen = false;
-		   // 1 is SCREEN_ORIENTATION_PORTRAIT.
-		   this.activity.setRequestedOrientation(1);
-		   ViewGroup localViewGroup = (ViewGroup)this.customView.getParent();
-		   localViewGroup.removeView(this.customView);
-		   localViewGroup.addView(this.activity.webView);
+		   this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		   ViewGroup parent = (ViewGroup)this.customView.getParent();
+		   parent.removeView(this.customView);
+		   parent.addView(this.activity.webView);
 		   this.customView = null;
 		   this.activity.chromeClient = this;
 	    }  
@@ -82,13 +82,12 @@ public void onGeolocationPermissionsShowPrompt(final String origin,
 		}
 		else{
 		   this.activity.fullScreen = true;
-		   // 4 is SCREEN_ORIENTATION_SENSOR.
-		   this.activity.setRequestedOrientation(4);
-		   ViewGroup localViewGroup = (ViewGroup)this.activity.webView.getParent();
-		   localViewGroup.removeView(this.activity.webView);
+		   this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+		   ViewGroup parent = (ViewGroup)this.activity.webView.getParent();
+		   parent.removeView(this.activity.webView);
 		   // The custom view takes the WebView's place in its parent; onHideCustomView reverses
 		   // this.
-		   localViewGroup.addView(view);
+		   parent.addView(view);
 		   this.customView = view;
 		   this.customViewCallback = callback;
 		}
