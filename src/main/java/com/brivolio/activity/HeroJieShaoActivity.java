@@ -1,7 +1,6 @@
 package com.brivolio.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -175,8 +174,7 @@ public class HeroJieShaoActivity extends BackKeyActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hero_detail_jieshao);
 		// 获取传递过来的属性值
-		Intent intent = this.getIntent();
-		extras = intent.getExtras();
+		extras = this.getIntent().getExtras();
 
 		// 关闭
 		backButton = (TextView) findViewById(R.id.jieshao_back);

@@ -1,6 +1,5 @@
 package com.brivolio.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +31,7 @@ public class HeroShipinActivity extends BackKeyActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hero_detail_shipin);
 		// 获取传递过来的属性值
-		Intent intent = this.getIntent();
-		extras = intent.getExtras();
+		extras = this.getIntent().getExtras();
 		// The id is read as an int extra. A missing id gives 0 and ends up as "0" in the URL.
 		heroId = extras.getInt("id")+"";
 		vids = extras.getString("vids");
@@ -44,9 +42,9 @@ public class HeroShipinActivity extends BackKeyActivity {
 		String url_top = (String)getResources().getText(R.string.shipin_url_top);
 		String url_bottom = (String)getResources().getText(R.string.shipin_url_bottom);
 		videoList = (ListView) findViewById(R.id.shipin_list);
-		VideoListHandler v = new VideoListHandler(videoList,this);
+		VideoListHandler handler = new VideoListHandler(videoList,this);
 		//创建子线程，抓取视频
-		FetchTask task = new FetchTask(new StringBuilder().append(url_top).append(heroId).append(url_bottom).append(vids).toString(),v);
+		FetchTask task = new FetchTask(new StringBuilder().append(url_top).append(heroId).append(url_bottom).append(vids).toString(),handler);
 		// The network fetch runs off the main thread, and VideoListHandler receives the result for
 		// the list.
 		new Thread(task).start();
