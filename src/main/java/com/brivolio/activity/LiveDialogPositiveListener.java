@@ -19,7 +19,7 @@ class LiveDialogPositiveListener implements android.content.DialogInterface.OnCl
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         try {
             // The stored URL is decoded as UTF-8, then the browser page opens with live set to
             // true. Any failure is silently dropped.

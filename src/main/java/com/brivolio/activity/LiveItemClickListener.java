@@ -19,20 +19,20 @@ class LiveItemClickListener implements android.widget.AdapterView.OnItemClickLis
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
         // List positions are one ahead of liveList indices, so position 1 reads entry 0.
-        if ((activity.liveList == null) || ((arg2 - 1) >= activity.liveList.size()))
+        if ((activity.liveList == null) || ((position - 1) >= activity.liveList.size()))
             return;
 
-        HashMap map = (HashMap) activity.liveList.get(arg2 - 1);
+        HashMap<String, String> map = activity.liveList.get(position - 1);
 
-        String con = (String) map.get("content");
-        String btn_nav = (String) map.get("btn_text");
-        String btn_url = (String) map.get("obj_url");
-        String num = (String) map.get("url");
-        String title = (String) map.get("title");
+        String content = map.get("content");
+        String buttonText = map.get("btn_text");
+        String buttonUrl = map.get("obj_url");
+        String url = map.get("url");
+        String title = map.get("title");
         // id must be a numeric string, or parseInt throws.
-        int id = Integer.parseInt((String) map.get("id"));
+        int id = Integer.parseInt(map.get("id"));
 
         // The entry with id 1423 opens WebLiveActivity directly. Every other entry shows a dialog.
         if (id == 1423) {
@@ -43,14 +43,14 @@ class LiveItemClickListener implements android.widget.AdapterView.OnItemClickLis
             // 提示框
             AlertDialog.Builder builder = new AlertDialog.Builder(
                 activity);
-            builder.setTitle(title).setMessage(con);
-            builder.setPositiveButton(btn_nav, new LiveDialogPositiveListener(this, btn_url));
+            builder.setTitle(title).setMessage(content);
+            builder.setPositiveButton(buttonText, new LiveDialogPositiveListener(this, buttonUrl));
             // The play button is added only on API level 14 and up.
             if (Build.VERSION.SDK_INT >= 14) {
-                builder.setNegativeButton(R.string.play_live, new LivePlayClickListener(this, num, id, title));
+                builder.setNegativeButton(R.string.play_live, new LivePlayClickListener(this, url, id, title));
             }
 
-            builder.setNeutralButton("选择播放器", new VideoPlayClickListener(this, num));
+            builder.setNeutralButton("选择播放器", new VideoPlayClickListener(this, url));
 
             builder.show();
         }

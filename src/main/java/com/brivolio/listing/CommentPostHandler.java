@@ -11,8 +11,8 @@ import java.net.URLEncoder;
 
 @SuppressLint("NewApi")
 public class CommentPostHandler extends Handler {
-    String encodedArg1;
-    String encodedArg2;
+    String encodedComment;
+    String encodedTitle;
     String response;
     String suffix;
 
@@ -20,11 +20,11 @@ public class CommentPostHandler extends Handler {
 
     String url;
 
-    public CommentPostHandler(String arg1, String arg2, String suffix, Context context) {
+    public CommentPostHandler(String comment, String title, String suffix, Context context) {
         // Single-argument URLEncoder.encode uses the platform default charset. It runs once per
         // handler.
-        encodedArg1 = URLEncoder.encode(arg1);
-        encodedArg2 = URLEncoder.encode(arg2);
+        encodedComment = URLEncoder.encode(comment);
+        encodedTitle = URLEncoder.encode(title);
         this.suffix = suffix;
         this.context = context;
     }
@@ -37,13 +37,13 @@ public class CommentPostHandler extends Handler {
 
             if (response != null) {
                 // Pieces are joined in this fixed order. response and suffix go in as they are,
-                // and only the two arguments are encoded.
+                // and only the comment and title are encoded.
                 url = ((String) context.getResources().getText(R.string.plurladd_tou))
                 		+ response
                         + ((String) context.getResources().getText(R.string.plurladd_num1))
-                        + encodedArg1
+                        + encodedComment
                         + ((String) context.getResources().getText(R.string.plurladd_num2))
-                        + encodedArg2
+                        + encodedTitle
                         + ((String) context.getResources().getText(R.string.plurladd_bottom))
                         + suffix;
 
