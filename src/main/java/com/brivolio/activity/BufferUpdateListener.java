@@ -9,8 +9,8 @@ class BufferUpdateListener implements io.vov.vitamio.c {
 	
 	final PlayActivity owner;
 	
-	BufferUpdateListener(PlayActivity playactivity) {
-		owner = playactivity;
+	BufferUpdateListener(PlayActivity activity) {
+		owner = activity;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ class CommentEditorActionListener implements TextView.OnEditorActionListener {
 	
 	final PlayActivity owner;
 	
-	CommentEditorActionListener(PlayActivity playactivity) {
-		owner = playactivity;
+	CommentEditorActionListener(PlayActivity activity) {
+		owner = activity;
 	}
 
 	@Override

@@ -11,7 +11,7 @@ class CommentFocusListener implements android.view.View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View arg0, boolean arg1) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // A focused input shows the post label. Otherwise it shows the comment count, so "12"
         // gives "12评论"; a missing count prints "null".
         if (holder.activity.commentInput.isFocused()) {

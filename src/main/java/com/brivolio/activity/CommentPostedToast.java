@@ -9,8 +9,8 @@ class CommentPostedToast implements Runnable {
 
 	final SendCommentTask owner;
 
-	CommentPostedToast(SendCommentTask sendcommenttask) {
-		owner = sendcommenttask;
+	CommentPostedToast(SendCommentTask task) {
+		owner = task;
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class HeroShipinCloseListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Finish first. overridePendingTransition must come right after finish to play the reverse
 		// slide.
 		activity.finish();

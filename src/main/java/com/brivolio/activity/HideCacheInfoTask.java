@@ -11,8 +11,8 @@ class HideCacheInfoTask implements Runnable {
 	
 	final LiveStallMonitor owner;
 	
-	HideCacheInfoTask(LiveStallMonitor livestallmonitor) {
-		owner = livestallmonitor;
+	HideCacheInfoTask(LiveStallMonitor monitor) {
+		owner = monitor;
 	}
 
 	@Override

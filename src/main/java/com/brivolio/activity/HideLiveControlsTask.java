@@ -9,8 +9,8 @@ class HideLiveControlsTask implements Runnable {
 	
 	final PlayLiveActivity owner;
 	
-	HideLiveControlsTask(PlayLiveActivity playliveactivity) {
-		owner = playliveactivity;
+	HideLiveControlsTask(PlayLiveActivity activity) {
+		owner = activity;
 	}
 
 	@Override

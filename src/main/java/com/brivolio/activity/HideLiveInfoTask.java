@@ -9,8 +9,8 @@ class HideLiveInfoTask implements Runnable {
 	
 	final PlayLiveActivity owner;
 	
-	HideLiveInfoTask(PlayLiveActivity playliveactivity) {
-		owner = playliveactivity;
+	HideLiveInfoTask(PlayLiveActivity activity) {
+		owner = activity;
 	}
 
 	@Override

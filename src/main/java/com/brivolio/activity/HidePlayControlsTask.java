@@ -11,8 +11,8 @@ class HidePlayControlsTask implements Runnable {
 	
 	final PlayActivity owner;
 	
-	HidePlayControlsTask(PlayActivity playactivity) {
-		owner = playactivity;
+	HidePlayControlsTask(PlayActivity activity) {
+		owner = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class HideToastHandler extends Handler {
 	
 	final PlayActivity owner;
 	
-	HideToastHandler(PlayActivity playactivity) {
-		owner = playactivity;
+	HideToastHandler(PlayActivity activity) {
+		owner = activity;
 	}
 
 	@Override

@@ -18,7 +18,7 @@ class LiveCloseListener implements android.view.View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Finish first. overridePendingTransition must come right after finish to play the reverse
         // slide.
         activity.finish();

@@ -12,8 +12,8 @@ class LiveGestureListener extends GestureDetector.SimpleOnGestureListener {
 	
 	final PlayLiveActivity owner;
 	
-	LiveGestureListener(PlayLiveActivity playliveactivity) {
-		owner = playliveactivity;
+	LiveGestureListener(PlayLiveActivity activity) {
+		owner = activity;
 	}
 
 	/**

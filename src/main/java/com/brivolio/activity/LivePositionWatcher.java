@@ -7,8 +7,8 @@ class LivePositionWatcher implements Runnable {
 	
 	final PlayLiveActivity owner;
 	
-	LivePositionWatcher(PlayLiveActivity playliveactivity) {
-		owner = playliveactivity;
+	LivePositionWatcher(PlayLiveActivity activity) {
+		owner = activity;
 	}
 
 	/**

@@ -7,8 +7,8 @@ class LiveStallMonitor implements Runnable {
 	
 	final PlayLiveActivity owner;
 	
-	LiveStallMonitor(PlayLiveActivity playliveactivity) {
-		owner = playliveactivity;
+	LiveStallMonitor(PlayLiveActivity activity) {
+		owner = activity;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ class LiveTouchListener implements View.OnTouchListener {
 	
 	final PlayLiveActivity owner;
 	
-	LiveTouchListener(PlayLiveActivity playliveactivity) {
-		owner = playliveactivity;
+	LiveTouchListener(PlayLiveActivity activity) {
+		owner = activity;
 	}
 
 	@Override

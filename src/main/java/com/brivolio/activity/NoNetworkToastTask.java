@@ -11,8 +11,8 @@ class NoNetworkToastTask implements Runnable {
 	
 	final LiveStallMonitor owner;
 	
-	NoNetworkToastTask(LiveStallMonitor livestallmonitor) {
-		owner = livestallmonitor;
+	NoNetworkToastTask(LiveStallMonitor monitor) {
+		owner = monitor;
 	}
 	
 	@Override

@@ -13,8 +13,8 @@ class PlayCompletionListener implements io.vov.vitamio.e {
 	
 	final PlayActivity owner;
 	
-	PlayCompletionListener(PlayActivity playactivity) {
-		owner = playactivity;
+	PlayCompletionListener(PlayActivity activity) {
+		owner = activity;
 	}
 
 	@Override

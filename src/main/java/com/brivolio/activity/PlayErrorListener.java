@@ -13,8 +13,8 @@ class PlayErrorListener implements io.vov.vitamio.f {
 	
 	final PlayActivity owner;
 	
-	PlayErrorListener(PlayActivity playactivity) {
-		owner = playactivity;
+	PlayErrorListener(PlayActivity activity) {
+		owner = activity;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ class PlayGestureListener extends GestureDetector.SimpleOnGestureListener {
 	
 	final PlayActivity owner;
 	
-	PlayGestureListener(PlayActivity playactivity) {
-		owner = playactivity;
+	PlayGestureListener(PlayActivity activity) {
+		owner = activity;
 	}
 
 	/**

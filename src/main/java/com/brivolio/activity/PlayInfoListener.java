@@ -13,8 +13,8 @@ class PlayInfoListener implements io.vov.vitamio.h {
 	
 	final PlayActivity owner;
 	
-	PlayInfoListener(PlayActivity playactivity) {
-		owner = playactivity;
+	PlayInfoListener(PlayActivity activity) {
+		owner = activity;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ class PlayPreparedListener implements io.vov.vitamio.i {
 	
 	final PlayActivity owner;
 	
-	PlayPreparedListener(PlayActivity playactivity) {
-		owner = playactivity;
+	PlayPreparedListener(PlayActivity activity) {
+		owner = activity;
 	}
 
 	@Override

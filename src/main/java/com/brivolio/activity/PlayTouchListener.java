@@ -12,8 +12,8 @@ class PlayTouchListener implements View.OnTouchListener {
 	
 	final PlayActivity owner;
 	
-	PlayTouchListener(PlayActivity playactivity) {
-		owner = playactivity;
+	PlayTouchListener(PlayActivity activity) {
+		owner = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class ShowCacheInfoTask implements Runnable {
 	
 	final LiveStallMonitor owner;
 	
-	ShowCacheInfoTask(LiveStallMonitor livestallmonitor) {
-		owner = livestallmonitor;
+	ShowCacheInfoTask(LiveStallMonitor monitor) {
+		owner = monitor;
 	}
 
 	@Override
