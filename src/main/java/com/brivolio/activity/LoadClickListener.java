@@ -12,8 +12,8 @@ class LoadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// 1 equals Toast.LENGTH_LONG; the toast shows before loading begins.
-		Toast.makeText(this.activity, "正在加载数据，请稍等！", 1).show();
+		// The toast shows before loading begins.
+		Toast.makeText(this.activity, "正在加载数据，请稍等！", Toast.LENGTH_LONG).show();
 		this.activity.loadHeroes();
 	}
 }
