@@ -15,7 +15,7 @@ class HideLiveInfoTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Only changes visibility; isFullscreen and isLoaded are left as they are.
+		// Only changes visibility; infoHideOnScroll and infoShown are left as they are.
 		owner.playFuncLayout.setVisibility(View.GONE);
 	}
 }

@@ -22,10 +22,9 @@ class LiveGestureListener extends GestureDetector.SimpleOnGestureListener {
 	@Override
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 		// 滑动的时候如果信息栏正在显示，就把它隐藏
-		if (owner.isFullscreen) {
-			// Here isFullscreen means the info bar is shown; clearing it keeps later scrolls from
-			// hiding the bar again.
-			owner.isFullscreen = false;
+		if (owner.infoHideOnScroll) {
+			// Clearing infoHideOnScroll keeps later scrolls from hiding the bar again.
+			owner.infoHideOnScroll = false;
 			owner.playFuncLayout.setVisibility(View.GONE);
 		}
 		

@@ -27,10 +27,10 @@ class LivePositionWatcher implements Runnable {
 
 			// 播放位置不为0时视为直播已开始播放
 			if (owner.videoView != null && owner.videoView.getCurrentPosition() != 0) {
-				// Setting paused ends the loop after this pass, so startLoading and the preview
+				// Setting paused ends the loop after this pass, so startStallMonitor and the preview
 				// hide run once.
 				owner.paused = true;
-				owner.startLoading();
+				owner.startStallMonitor();
 
 				// 在UI线程隐藏预览
 				owner.handler.post(new LivePreviewHideTask(this));

@@ -9,8 +9,8 @@ class LivePreviewHideTask implements Runnable {
 	
 	final LivePositionWatcher owner;
 	
-	LivePreviewHideTask(LivePositionWatcher livepositionwatcher) {
-		owner = livepositionwatcher;
+	LivePreviewHideTask(LivePositionWatcher watcher) {
+		owner = watcher;
 	}
 
 	@Override

@@ -21,9 +21,9 @@ class LiveStallMonitor implements Runnable {
 					// 记录播放卡住的次数
 					owner.stallCount++;
 					// 防止重复显示缓冲提示
-					if (owner.stallCount > 1 && !owner.isLocked) {
+					if (owner.stallCount > 1 && !owner.cacheInfoShown) {
 						// 设置缓冲的显示信息
-						owner.isLocked = true;
+						owner.cacheInfoShown = true;
 						owner.handler.post(new ShowCacheInfoTask(this));
 					}
 					
@@ -41,9 +41,9 @@ class LiveStallMonitor implements Runnable {
 					// 1 s) before the buffering hint shows.
 					owner.stallCount = 0;
 					// 缓冲提示还在显示时将其隐藏，并还原状态
-					if (owner.isLocked) {
-						// isLocked pairs each show with one hide, so neither is posted twice.
-						owner.isLocked = false;
+					if (owner.cacheInfoShown) {
+						// cacheInfoShown pairs each show with one hide, so neither is posted twice.
+						owner.cacheInfoShown = false;
 						owner.handler.post(new HideCacheInfoTask(this));
 					}
 				}

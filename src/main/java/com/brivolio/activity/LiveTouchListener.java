@@ -15,19 +15,19 @@ class LiveTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// 触摸屏幕切换信息栏的显示状态
-		if (owner.isLoaded) {
-			// isLoaded and isFullscreen are both true exactly while the info bar is shown.
+		if (owner.infoShown) {
+			// infoShown and infoHideOnScroll are both true exactly while the info bar is shown.
 			owner.playFuncLayout.setVisibility(View.GONE);
-			owner.isFullscreen = false;
-			owner.isLoaded = false;
+			owner.infoHideOnScroll = false;
+			owner.infoShown = false;
 		} else {
 			owner.playFuncLayout.setVisibility(View.VISIBLE);
-			owner.isFullscreen = true;
-			owner.isLoaded = true;
+			owner.infoHideOnScroll = true;
+			owner.infoShown = true;
 			// 先把之前的定制隐藏任务取消，然后再重新设置隐藏信息栏的任务
-			owner.handler.removeCallbacks(owner.updateRunnable);
+			owner.handler.removeCallbacks(owner.hideInfoRunnable);
 			// 设置 3 秒后隐藏
-			owner.handler.postDelayed(owner.updateRunnable, 3000);
+			owner.handler.postDelayed(owner.hideInfoRunnable, 3000);
 		}
 		// Returning false leaves the event unconsumed for other handlers.
 		return false;

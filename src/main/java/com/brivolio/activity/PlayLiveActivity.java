@@ -28,8 +28,8 @@ import java.net.URLDecoder;
 public class PlayLiveActivity extends BackKeyActivity implements MediaPlayer.OnErrorListener,
 		MediaPlayer.OnPreparedListener {
 	private String videoUrl;
-	boolean isLoaded;
-	boolean isLocked;
+	boolean infoShown;
+	boolean cacheInfoShown;
 	RelativeLayout playFuncLayout;
 
 	View operationView;
@@ -44,14 +44,14 @@ public class PlayLiveActivity extends BackKeyActivity implements MediaPlayer.OnE
 	int lastPosition;
 	int stallCount;
 
-	boolean isFullscreen;
+	boolean infoHideOnScroll;
 	boolean paused;
 
 	// UI members
 	VideoView videoView;
 	Handler handler = new Handler();
 
-	Runnable updateRunnable = new HideLiveInfoTask(this);
+	Runnable hideInfoRunnable = new HideLiveInfoTask(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -81,8 +81,8 @@ public class PlayLiveActivity extends BackKeyActivity implements MediaPlayer.OnE
 		try {
 			// The stream URL arrives URL-encoded in the intent and is decoded as UTF-8.
 			videoUrl = URLDecoder.decode(videoUrl, "utf-8");
-		} catch (UnsupportedEncodingException e1) {
-			e1.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		videoView = (VideoView) findViewById(R.id.video_view);
 
@@ -108,9 +108,8 @@ public class PlayLiveActivity extends BackKeyActivity implements MediaPlayer.OnE
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		// 100 is MediaPlayer.MEDIA_ERROR_SERVER_DIED. In that case the same URL is reopened and
-		// playback restarts.
-		if (100 == what) {
+		// When the server died, the same URL is reopened and playback restarts.
+		if (MediaPlayer.MEDIA_ERROR_SERVER_DIED == what) {
 			if (videoView != null) {
 				videoView.stopPlayback();
 			}
@@ -160,7 +159,7 @@ public class PlayLiveActivity extends BackKeyActivity implements MediaPlayer.OnE
 	public void onPrepared(MediaPlayer mp) {
 	}
 
-	final void startLoading() {
+	final void startStallMonitor() {
 		new Thread(new LiveStallMonitor(this)).start();
 	}
 
