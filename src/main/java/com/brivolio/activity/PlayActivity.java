@@ -36,7 +36,7 @@ public class PlayActivity extends BackKeyActivity {
 	private String videoUrl;
 	boolean isLoaded;
 	private boolean wasPaused;
-	boolean isLocked;
+	boolean barsShownByTouch;
 	boolean isStopped;
 	private int startVolume = -1;
 	private float startBrightness = -1f;
@@ -45,19 +45,19 @@ public class PlayActivity extends BackKeyActivity {
 	String title;
 	int playType;
 	int videoCount;
-	int commentCount;
+	int videoId;
 
 	// UI members
 	VideoView videoView;
 	private String[] urls = new String[3];
 	Handler handler = new Handler();
 
-	Runnable updateRunnable = new HidePlayControlsTask(this);
+	Runnable hideBarsRunnable = new HidePlayControlsTask(this);
 
 	int bufferSpeed;
 	int bufferPercent;
 	int loadingState;
-	int cacheLimit;
+	int pubId;
 	View operationView;
 	private ImageView operationIcon;
 	private ImageView operationPercent;
@@ -173,13 +173,13 @@ public class PlayActivity extends BackKeyActivity {
 		videoView.setOnErrorListener(new PlayErrorListener(this));
 		videoView.setOnTouchListener(new PlayTouchListener(this));
 
-		// Zero or negative counts hide both toggles of that section.
+		// Zero or negative values hide both toggles of that section.
 		if (videoCount <= 0) {
 			findViewById(R.id.show_video).setVisibility(View.GONE);
 			findViewById(R.id.hide_video).setVisibility(View.GONE);
 		}
 
-		if (commentCount <= 0) {
+		if (videoId <= 0) {
 			findViewById(R.id.show_comment).setVisibility(View.GONE);
 			findViewById(R.id.hide_comment).setVisibility(View.GONE);
 		}
@@ -249,7 +249,7 @@ public class PlayActivity extends BackKeyActivity {
 	void sendComment(String comment) {
 		// Network type 0 is treated as no connection. The comment is then not sent.
 		if (NetworkUtil.getNetworkType(PlayActivity.this) == 0) {
-			Toast.makeText(this, getString(R.string.no_network), 1).show();
+			Toast.makeText(this, getString(R.string.no_network), Toast.LENGTH_LONG).show();
 			return;
 		}
 		// The send runs on its own thread so network work stays off the UI thread.
@@ -261,9 +261,9 @@ public class PlayActivity extends BackKeyActivity {
 		if (videoCount == -2 || videoCount == 5094)
 			return;
 
-		// Key example: playType 0 and commentCount 12 give "play_0_12". Only positions above 100
+		// Key example: playType 0 and videoId 12 give "play_0_12". Only positions above 100
 		// are written, so a zero never overwrites an earlier saved position.
-		String key = "play_" + playType + "_" + commentCount;
+		String key = "play_" + playType + "_" + videoId;
 		long position = 0;
 		if (null != videoView && videoView.c() && videoView.getCurrentPosition() > 100)
 			position = videoView.getCurrentPosition();
@@ -321,13 +321,13 @@ public class PlayActivity extends BackKeyActivity {
 			Intent intent = getIntent();
 			title = intent.getStringExtra("name");
 			// The video id keys the saved position, the comments and the error report.
-			commentCount = intent.getIntExtra("id", 0);
+			videoId = intent.getIntExtra("id", 0);
 			try {
 				// intent_string arrives URL-encoded and is decoded as UTF-8, so "%20" becomes a
 				// space.
 				videoUrl = URLDecoder.decode(intent.getStringExtra("intent_string"), "utf-8");
-			} catch (UnsupportedEncodingException e1) {
-				e1.printStackTrace();
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
 			}
 			this.initPlayer();
 		}

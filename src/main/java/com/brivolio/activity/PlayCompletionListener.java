@@ -26,7 +26,7 @@ class PlayCompletionListener implements io.vov.vitamio.e {
 		
 		// 退出播放器，并删除播放记录，播放完成，无需再继续记录下次播放位置
 		owner.getSharedPreferences("play_position", Context.MODE_PRIVATE)
-				.edit().remove("play_"+owner.playType+"_"+owner.commentCount).commit();
+				.edit().remove("play_"+owner.playType+"_"+owner.videoId).commit();
 
 	}
 }

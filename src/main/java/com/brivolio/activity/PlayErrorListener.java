@@ -23,7 +23,7 @@ class PlayErrorListener implements io.vov.vitamio.f {
 		// 有网络时上报播放失败的视频
 
 		if (NetworkUtil.getNetworkType(owner) != 0) {
-			NetworkUtil.openUrl(owner.getString(R.string.error_video_report) + "?channel=3" + "&vid=" + owner.commentCount);
+			NetworkUtil.openUrl(owner.getString(R.string.error_video_report) + "?channel=3" + "&vid=" + owner.videoId);
 		}
 		// Finishes after the report call whether or not it succeeds.
 		owner.finish();

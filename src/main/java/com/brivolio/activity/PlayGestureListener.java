@@ -23,10 +23,10 @@ class PlayGestureListener extends GestureDetector.SimpleOnGestureListener {
 	 */
 	@Override
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-		// Only the first scroll after a touch-shown panel hides it; clearing isLocked makes later
+		// Only the first scroll after a touch-shown panel hides it; clearing barsShownByTouch makes later
 		// scrolls skip this.
-		if (owner.isLocked) {
-			owner.isLocked = false;
+		if (owner.barsShownByTouch) {
+			owner.barsShownByTouch = false;
 			owner.findViewById(R.id.play_func).setVisibility(View.GONE);
 			owner.findViewById(R.id.show_list).setVisibility(View.GONE);
 			if (null != owner.videoView) {

@@ -29,14 +29,14 @@ class PlayPreparedListener implements io.vov.vitamio.i {
 		owner.findViewById(R.id.play_func).setVisibility(View.VISIBLE);
 		owner.findViewById(R.id.show_list).setVisibility(View.VISIBLE);
 		// 设置 3 秒后隐藏
-		owner.handler.postDelayed(owner.updateRunnable, 3000);
+		owner.handler.postDelayed(owner.hideBarsRunnable, 3000);
 
 		// 恢复上次的播放位置
 		if (owner.videoCount != -2 && owner.videoCount != 5094) {
 			// videoCount -2 or 5094 skips restoring the saved position.
 			SharedPreferences sharedPreferences = owner.getSharedPreferences("play_position", Context.MODE_PRIVATE);
 			// 查看该vid是否有保存过播放进度
-			long savedPosition = sharedPreferences.getLong("play_" + owner.playType + "_" + owner.commentCount, 0);
+			long savedPosition = sharedPreferences.getLong("play_" + owner.playType + "_" + owner.videoId, 0);
 			// 0 is also the default, so a saved position of exactly 0 counts as none.
 			if (savedPosition != 0) {
 				owner.videoView.a(savedPosition);

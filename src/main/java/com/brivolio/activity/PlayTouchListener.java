@@ -25,18 +25,18 @@ class PlayTouchListener implements View.OnTouchListener {
 			owner.videoView.g();
 		} else {
 			if (!owner.videoView.getControllerStatus()) {
-				// isLocked marks bars shown by touch, so the first scroll gesture hides them.
-				owner.isLocked = true;
+				// Bars shown by touch are hidden again by the first scroll gesture.
+				owner.barsShownByTouch = true;
 				owner.findViewById(R.id.play_func).setVisibility(View.VISIBLE);
 				owner.findViewById(R.id.show_list).setVisibility(View.VISIBLE);
 				// 设置 3 秒后隐藏
-				owner.handler.postDelayed(owner.updateRunnable, 3000);
+				owner.handler.postDelayed(owner.hideBarsRunnable, 3000);
 			} else {
-				owner.isLocked = false;
+				owner.barsShownByTouch = false;
 				owner.findViewById(R.id.play_func).setVisibility(View.GONE);
 				owner.findViewById(R.id.show_list).setVisibility(View.GONE);
 				// Drops the pending hide so it cannot fire after the bars were hidden by hand.
-				owner.handler.removeCallbacks(owner.updateRunnable);
+				owner.handler.removeCallbacks(owner.hideBarsRunnable);
 			}
 		}
 		// Returning false leaves the event unconsumed for other handlers.

@@ -17,9 +17,9 @@ class SendCommentTask implements Runnable {
 
 	final PlayActivity owner;
 
-	SendCommentTask(PlayActivity playactivity, String s) {
-		owner = playactivity;
-		content = s;
+	SendCommentTask(PlayActivity activity, String content) {
+		owner = activity;
+		this.content = content;
 	}
 
 	/**
@@ -30,14 +30,14 @@ class SendCommentTask implements Runnable {
 	public void run() {
 		HttpURLConnection conn = null;
 		try {
-			String encode = URLEncoder.encode(content, "utf-8");
+			String encodedContent = URLEncoder.encode(content, "utf-8");
 			String param = "";
-			// With cacheLimit 42 the vid is also sent and listed in xcode_k, and the post goes to
+			// With pubId 42 the vid is also sent and listed in xcode_k, and the post goes to
 			// the live endpoint.
-			if (owner.cacheLimit == 42) {
-				param = "?content=" + encode + "&vid=" + owner.commentCount + "&xcode_k=content,vid";
+			if (owner.pubId == 42) {
+				param = "?content=" + encodedContent + "&vid=" + owner.videoId + "&xcode_k=content,vid";
 			} else {
-				param = "?content=" + encode + "&xcode_k=content";
+				param = "?content=" + encodedContent + "&xcode_k=content";
 			}
 
 			URL xcodeUrl = new URL(owner.getString(R.string.get_xcode) + param);
@@ -47,22 +47,22 @@ class SendCommentTask implements Runnable {
 			// with a nonempty body.
 			if (conn.getResponseCode() == 200) {
 				InputStream is = conn.getInputStream();
-				byte[] toByteArray = NetworkUtil.readFully(is);
+				byte[] response = NetworkUtil.readFully(is);
 				is.close();
 				conn.disconnect();
 				// Decodes with the platform default charset.
-				String string = new String(toByteArray);
-				if (string != null && !"".equals(string)) {
+				String xcode = new String(response);
+				if (xcode != null && !"".equals(xcode)) {
 					StringBuffer sb = new StringBuffer();
 					// The uid falls back to 0 when no login is stored.
 					int uid = owner.getSharedPreferences("user_info", Context.MODE_PRIVATE).getInt("login_uid", 0);
 					sb.append("uid=").append(uid);
-					sb.append("&xcode=").append(string);
-					sb.append("&content=").append(encode);
+					sb.append("&xcode=").append(xcode);
+					sb.append("&content=").append(encodedContent);
 					sb.append("&title=").append(URLEncoder.encode(owner.title, "utf-8"));
-					sb.append("&pub_id=").append(owner.cacheLimit);
-					sb.append("&vid=").append(owner.commentCount);
-					String path = "http://v.iphone.example/bin/" + (owner.cacheLimit == 42 ? "app_comment_create_live.php" : "app_comment.php");
+					sb.append("&pub_id=").append(owner.pubId);
+					sb.append("&vid=").append(owner.videoId);
+					String path = "http://v.iphone.example/bin/" + (owner.pubId == 42 ? "app_comment_create_live.php" : "app_comment.php");
 					byte[] data = sb.toString().getBytes();
 					URL url = new URL(path);
 					conn = (HttpURLConnection) url.openConnection();
