@@ -19,7 +19,7 @@ class CommentSubmitListener implements android.view.View.OnClickListener {
         String comment = holder.activity.commentInput.getText().toString().trim();
         // In post mode, an empty trimmed comment only shows a toast. A sent comment still falls
         // through and opens the comment list.
-        if (holder.activity.isLoaded) {
+        if (holder.activity.postMode) {
             if ((comment != null) && !comment.equals("")) {
                 holder.activity.sendComment(comment);
                 Toast.makeText(holder.activity, "评论已提交", Toast.LENGTH_SHORT).show();

@@ -49,7 +49,7 @@ public class HeroDetailActivity extends BackKeyActivity {
 	EditText commentInput = null;
 	TextView sendText = null;
 	ImageView introIcon = null;
-	boolean isLoaded;
+	boolean postMode;
 	@SuppressLint("HandlerLeak")
 	Handler handler = new HeroDetailHandler(this);
 

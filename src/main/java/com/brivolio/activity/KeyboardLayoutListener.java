@@ -20,19 +20,19 @@ class KeyboardLayoutListener implements android.view.ViewTreeObserver.OnGlobalLa
         int heightDiff = view.getRootView().getHeight() - view.getHeight();
         if (heightDiff > 100) {
             holder.activity.sendText.setText("发表");
-            holder.activity.isLoaded = true;
+            holder.activity.postMode = true;
         } else {
             String comment = holder.activity.commentInput.getText().toString().trim();
             if ((comment != null) && !comment.equals("")) {
                 holder.activity.sendText.setText("发表");
-                holder.activity.isLoaded = true;
+                holder.activity.postMode = true;
             } else {
                 holder.activity.sendText.setText(new StringBuilder(String
                     .valueOf(holder.activity.extras.getString("comment_count"))).append("评论")
                     .toString());
-                // isLoaded is true while the keyboard is up or the input holds text.
+                // postMode is true while the keyboard is up or the input holds text.
                 // CommentSubmitListener uses it to decide between posting and browsing.
-                holder.activity.isLoaded = false;
+                holder.activity.postMode = false;
             }
         }
     }

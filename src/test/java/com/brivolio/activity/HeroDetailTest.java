@@ -92,7 +92,7 @@ public class HeroDetailTest {
 		input.requestFocus();
 		input.setText("人在 塔在 & 人亡");
 		activity.findViewById(R.id.hero_detail_root).requestLayout(); // the keyboard resizes the window
-		waitFor(() -> activity.isLoaded);
+		waitFor(() -> activity.postMode);
 		assertEquals("发表", HeroDetailTest.text(activity, R.id.pinglun_num));
 		activity.findViewById(R.id.pinglun_num).performClick();
 		assertEquals(HeroPinglunActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -102,7 +102,7 @@ public class HeroDetailTest {
 		assertEquals("86", post.get("hid"));
 		assertEquals("", input.getText().toString());
 
-		activity.isLoaded = true; // keyboard still up, nothing typed
+		activity.postMode = true; // keyboard still up, nothing typed
 		activity.findViewById(R.id.pinglun_num).performClick();
 		assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
