@@ -11,13 +11,13 @@ import android.util.Log;
 class PlayerHandler extends Handler {
 	final VideoViewPlayingActivity activity;
 	
-    public PlayerHandler(VideoViewPlayingActivity activity, Looper paramLooper) {
-      super(paramLooper);
+    public PlayerHandler(VideoViewPlayingActivity activity, Looper looper) {
+      super(looper);
       this.activity = activity;
     }
     @Override
-    public void handleMessage(Message paramMessage){
-      switch (paramMessage.what){
+    public void handleMessage(Message msg){
+      switch (msg.what){
       case 0:
         // Waits for a notify on completionLock before loading when the player is not yet idle; the
         // state is checked under the lock, so a notify cannot slip in before the wait.
@@ -26,8 +26,8 @@ class PlayerHandler extends Handler {
               try{
                   activity.completionLock.wait();
                   Log.v("VideoViewPlayingActivity", "wait player status to idle");
-              } catch (InterruptedException localInterruptedException)        {
-                localInterruptedException.printStackTrace();
+              } catch (InterruptedException e)        {
+                e.printStackTrace();
               }
           }
         }

@@ -54,6 +54,6 @@ public class SearchHeroActivity extends BackKeyActivity {
 		InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(
 				Context.INPUT_METHOD_SERVICE);
 
-		searchInput.setOnEditorActionListener(new SearchEditorActionListener2(this, imm));
+		searchInput.setOnEditorActionListener(new HeroSearchActionListener(this, imm));
 	}
 }

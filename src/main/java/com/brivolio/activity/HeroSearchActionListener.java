@@ -1,24 +1,25 @@
 package com.brivolio.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+class HeroSearchActionListener implements TextView.OnEditorActionListener {
 
 	final SearchHeroActivity activity;
 
 	private final InputMethodManager imm;
 
-	SearchEditorActionListener2(SearchHeroActivity activity, InputMethodManager imm) {
+	HeroSearchActionListener(SearchHeroActivity activity, InputMethodManager imm) {
 		this.activity = activity;
 		this.imm = imm;
 	}
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		// 3 is EditorInfo.IME_ACTION_SEARCH; empty input only toggles the keyboard.
-		if (actionId == 3) {
+		// Empty input only toggles the keyboard.
+		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			String keyword = v.getText().toString().trim();
 			if (!keyword.equals("")) {
 				activity.searchHero(keyword);
