@@ -51,7 +51,7 @@ public class SkillGridAdapter extends BaseAdapter {
 		} else {
 			holder = (SkillGridHolder) convertView.getTag();
 		}
-		final ZhsSkill skill = (ZhsSkill) activity.skills.get(position);
+		final ZhsSkill skill = activity.skills.get(position);
 		holder.image.setImageUrl(skill.getIcon());
 		holder.name.setText(skill.getName());
 		// Only the last space-separated part of the level is shown, e.g. "10 9 8" gives "8冷却".

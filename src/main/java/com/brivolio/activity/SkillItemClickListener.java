@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brivolio.android.loltools.R;
-import com.brivolio.entity.ZhsSkill;
 
 class SkillItemClickListener implements View.OnClickListener {
 	
@@ -21,7 +20,7 @@ class SkillItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		final Intent intent = new Intent(adapter.activity, SkillDetailActivity.class);
 		// The skill is looked up at click time, so the list must still hold this index then.
-		intent.putExtra("id", ((ZhsSkill) adapter.activity.skills.get(position)).getId());
+		intent.putExtra("id", adapter.activity.skills.get(position).getId());
 		// Opens the detail page with the forward slide.
 		adapter.activity.startActivity(intent);
 		adapter.activity.overridePendingTransition(R.anim.slide_in_right,

@@ -28,15 +28,15 @@ public class SkillsActivity extends BackKeyActivity {
 
 		TextView titleText = (TextView) findViewById(R.id.title_bar_title);
 		titleText.setText("技能");
-		ImageView iv_on = (ImageView) findViewById(R.id.title_back);
-		iv_on.setOnClickListener(new SkillsFinishListener(this));
+		ImageView backButton = (ImageView) findViewById(R.id.title_back);
+		backButton.setOnClickListener(new SkillsFinishListener(this));
 
 		skillsListView = (ListView) findViewById(R.id.skills_listView1);
 		skillsListView.setDivider(null);
 
 		// the skill list arrives as JSON in the intent extras
 		Gson gson = new Gson();
-		Type skillsType = new SkillListTypeToken2(this).getType();
+		Type skillsType = new HeroSkillListTypeToken(this).getType();
 		skills = gson.fromJson(getIntent().getExtras().getString("skill"), skillsType);
 		skillsListView.setAdapter(new SkillAdapter(this));
 

@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Subclass so Gson can read List<Skill> at runtime despite erasure.
  */
-class SkillListTypeToken2 extends TypeToken<List<Skill>> {
+class HeroSkillListTypeToken extends TypeToken<List<Skill>> {
 
 	final SkillsActivity activity;
 
-	SkillListTypeToken2(SkillsActivity activity) {
+	HeroSkillListTypeToken(SkillsActivity activity) {
 		this.activity = activity;
 	}
 }
