@@ -45,15 +45,15 @@ public class CopyOfSkillActivity extends BackKeyActivity implements
 		if (!"".equals(path)) {
 			File file = new File(path + "skill_data");
 			if (file.exists()) {
-				String s = "";
+				String content = "";
 				try {
-					s = NetworkUtil.readFileToString(file);
+					content = NetworkUtil.readFileToString(file);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				if (s != null && !"".equals(s)) {
+				if (content != null && !"".equals(content)) {
 					try {
-						JSONObject json = new JSONObject(s);
+						JSONObject json = new JSONObject(content);
 						JSONArray array = json.getJSONArray("result");
 						if (array != null && array.length() > 0) {
 							dataLoaded = true;
@@ -61,8 +61,7 @@ public class CopyOfSkillActivity extends BackKeyActivity implements
 							Type type = new TypeToken<List<ZhsSkill>>() {
 							}.getType();
 							skills = gson.fromJson(array.toString(), type);
-							SkillGridAdapter adapter = new SkillGridAdapter(this);
-							skillGrid.setAdapter(adapter);
+							skillGrid.setAdapter(new SkillGridAdapter(this));
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();

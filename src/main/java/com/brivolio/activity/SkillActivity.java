@@ -40,16 +40,16 @@ public class SkillActivity extends BackKeyActivity implements android.view.View.
 	 */
 	final void showSkills() {
 		String dataDir = NetworkUtil.getDataDir(this, "data");
-		File heroData;
+		File skillFile;
 		if (!"".equals(dataDir)) {
-			heroData = new File(dataDir + "skill_data");
+			skillFile = new File(dataDir + "skill_data");
 		} else {
 			return;
 		}
-		if (heroData.exists()) {
+		if (skillFile.exists()) {
 			String result = "";
 			try {
-				result = NetworkUtil.readFile(heroData);
+				result = NetworkUtil.readFile(skillFile);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -71,21 +71,20 @@ public class SkillActivity extends BackKeyActivity implements android.view.View.
 					hasData = true;
 					LinearLayout content = (LinearLayout) findViewById(R.id.content);
 					// four skills per row
-					int m = ja.length() % 4 == 0 ? ja.length() / 4 : ja.length() / 4 + 1;
-					for (int x = 0; x < m; x++) {
+					int rowCount = ja.length() % 4 == 0 ? ja.length() / 4 : ja.length() / 4 + 1;
+					for (int x = 0; x < rowCount; x++) {
 						LinearLayout row = new LinearLayout(this);
-						LayoutParams layoutParams = new LayoutParams(LayoutParams.FILL_PARENT,
-								LayoutParams.WRAP_CONTENT, 3);
-						row.setLayoutParams(layoutParams);
+						row.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
+								LayoutParams.WRAP_CONTENT, 3));
 						// count is not reset per row, so it indexes ja across the whole grid, and
-						// p is where this row ends.
-						int p = (x + 1) * 4;
-						for (; count < p; count++) {
+						// rowEnd is where this row ends.
+						int rowEnd = (x + 1) * 4;
+						for (; count < rowEnd; count++) {
 							LinearLayout item = new LinearLayout(this);
-							LayoutParams layoutParams5 = new LayoutParams(imgw,
+							LayoutParams itemParams = new LayoutParams(imgw,
 									LayoutParams.WRAP_CONTENT, 1);
-							layoutParams5.setMargins(0, 20, 20, 0);
-							item.setLayoutParams(layoutParams5);
+							itemParams.setMargins(0, 20, 20, 0);
+							item.setLayoutParams(itemParams);
 							item.setOrientation(LinearLayout.VERTICAL);
 							item.setGravity(Gravity.CENTER);
 							item.setGravity(Gravity.CENTER);
@@ -96,9 +95,8 @@ public class SkillActivity extends BackKeyActivity implements android.view.View.
 								item.setPadding(10, 10, 10, 10);
 								item.setBackgroundResource(R.drawable.skill_bg);
 								SmartImageView image = new SmartImageView(this);
-								LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
-										imgw - 20, imgw - 20, 1);
-								image.setLayoutParams(layoutParams1);
+								image.setLayoutParams(new LinearLayout.LayoutParams(
+										imgw - 20, imgw - 20, 1));
 								JSONObject jobj = ja.getJSONObject(count);
 								image.setImageUrl(jobj.getString("icon"));
 								item.addView(image);
@@ -123,7 +121,7 @@ public class SkillActivity extends BackKeyActivity implements android.view.View.
 	}
 
 	private void fetchSkills() {
-		new Thread(new SkillDataLoader2(this)).start();
+		new Thread(new SkillActivityLoader(this)).start();
 	}
 
 	@Override

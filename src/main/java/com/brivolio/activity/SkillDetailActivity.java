@@ -27,16 +27,16 @@ public class SkillDetailActivity extends BackKeyActivity {
 	 */
 	private void showSkillDetail(int id) {
 		String dataDir = NetworkUtil.getDataDir(this, "data");
-		File heroData;
+		File skillFile;
 		if (!"".equals(dataDir)) {
-			heroData = new File(dataDir + "skill_data");
+			skillFile = new File(dataDir + "skill_data");
 		} else {
 			return;
 		}
-		if (heroData.exists()) {
+		if (skillFile.exists()) {
 			String result = "";
 			try {
-				result = NetworkUtil.readFile(heroData);
+				result = NetworkUtil.readFile(skillFile);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -62,7 +62,7 @@ public class SkillDetailActivity extends BackKeyActivity {
 					textView = (TextView) findViewById(R.id.content);
 					textView.setText(jobj.getString("description"));
 					
-					TextView textView1 = (TextView) findViewById(R.id.skill_detail_experience);
+					TextView experienceView = (TextView) findViewById(R.id.skill_detail_experience);
 					
 					// Hide the experience section when direction_of_use is empty or the text
 					// "null". org.json's getString returns "null" for a JSON null.
@@ -70,9 +70,9 @@ public class SkillDetailActivity extends BackKeyActivity {
 						TextView skillExperDesView = (TextView) findViewById(R.id.skill_detail_exper_des);
 						System.out.println("gone");
 						skillExperDesView.setVisibility(View.GONE);
-						textView1.setVisibility(View.GONE);
+						experienceView.setVisibility(View.GONE);
 					}else{
-						textView1.setText(jobj .getString("direction_of_use"));
+						experienceView.setText(jobj .getString("direction_of_use"));
 					}
 					System.out.println(jobj.getString("direction_of_use"));
 					

@@ -15,13 +15,13 @@ import org.json.JSONObject;
  * then posts itself to the UI thread, which dismisses the dialog and shows the grid (or the
  * timeout toast).
  */
-class SkillDataLoader2 implements Runnable {
+class SkillActivityLoader implements Runnable {
 
 	final SkillActivity activity;
 	/** null while fetching; then true when cached, false on failure. */
 	private Boolean cached;
 
-	SkillDataLoader2(SkillActivity activity) {
+	SkillActivityLoader(SkillActivity activity) {
 		this.activity = activity;
 	}
 
