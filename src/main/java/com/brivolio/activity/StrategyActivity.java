@@ -2,6 +2,7 @@ package com.brivolio.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class StrategyActivity extends BackKeyActivity {
-	String strategyId;
+	String heroId;
 	ListView listView;
 	List<Strategy> strategies = new ArrayList<Strategy>();
 	Handler handler = new StrategyHandler(this);
@@ -26,12 +27,11 @@ public class StrategyActivity extends BackKeyActivity {
 		setContentView(R.layout.strategy_activity);
 		TextView titleText = (TextView) findViewById(R.id.title_bar_title);
 		titleText.setText("攻略");
-		ImageView iv_on = (ImageView) findViewById(R.id.title_back);
-		iv_on.setOnClickListener(new StrategyFinishListener(this));
-		Bundle bundle = getIntent().getExtras();
-		strategyId = String.valueOf(bundle.getInt("id"));
+		ImageView backButton = (ImageView) findViewById(R.id.title_back);
+		backButton.setOnClickListener(new StrategyFinishListener(this));
+		heroId = String.valueOf(getIntent().getExtras().getInt("id"));
 		listView = (ListView) findViewById(R.id.strategy_listView1);
-		listView.setVisibility(8);
+		listView.setVisibility(View.GONE);
 		new Thread(new StrategyLoader(this)).start();
 		listView.setOnItemClickListener(new StrategyItemClickListener(this));
 

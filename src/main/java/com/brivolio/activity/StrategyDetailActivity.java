@@ -17,8 +17,8 @@ public class StrategyDetailActivity extends BackKeyActivity {
 		setContentView(R.layout.detail);
 		TextView titleText = (TextView) findViewById(R.id.title_bar_title);
 		titleText.setText("攻略");
-		ImageView iv_on = (ImageView) findViewById(R.id.title_back);
-		iv_on.setOnClickListener(new StrategyDetailFinishListener(this));
+		ImageView backButton = (ImageView) findViewById(R.id.title_back);
+		backButton.setOnClickListener(new StrategyDetailFinishListener(this));
 		WebView webView = (WebView) this.findViewById(R.id.web_view);
 		webView.loadUrl("http://lol.data.example/getSubjectInfo/?sid="+getIntent().getStringExtra("sid"));
 		

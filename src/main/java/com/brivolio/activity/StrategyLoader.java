@@ -5,7 +5,7 @@ import com.brivolio.android.loltools.R;
 import com.brivolio.util.HttpUtil;
 
 /**
- * Loads the strategy list of activity.strategyId and hands it to the handler (100).
+ * Loads the strategy list of activity.heroId and hands it to the handler (100).
  */
 class StrategyLoader implements Runnable {
 
@@ -18,7 +18,7 @@ class StrategyLoader implements Runnable {
 	@Override
 	public void run() {
 		String json = HttpUtil.httpGet(activity.getString(R.string.strategy_list_url)
-				+ activity.strategyId);
+				+ activity.heroId);
 		try {
 			activity.strategies = new Gson().fromJson(json, new StrategyListTypeToken(this).getType());
 		} catch (Exception e) {
