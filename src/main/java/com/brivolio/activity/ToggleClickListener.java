@@ -11,7 +11,7 @@ class ToggleClickListener implements View.OnClickListener{
 
 	@Override
 	@SuppressLint("NewApi")
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 		// Opens the slide panel when it is closed and closes it when it is open.
 		if (this.activity.slideHolder.isOpened())

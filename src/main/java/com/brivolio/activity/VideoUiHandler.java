@@ -3,6 +3,7 @@ package com.brivolio.activity;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brivolio.android.loltools.R;
@@ -18,44 +19,44 @@ class VideoUiHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage)
+	public void handleMessage(Message msg)
 	{
-		switch (paramMessage.what)
+		switch (msg.what)
 		{
 		case 2:
 			// Before playback starts, play_func stays visible while the other panels hide.
 			if (this.activity.hasStarted)
-				this.activity.findViewById(R.id.play_func).setVisibility(8);
-			this.activity.findViewById(R.id.show_list).setVisibility(8);
-			this.activity.findViewById(R.id.play_lock).setVisibility(8);
+				this.activity.findViewById(R.id.play_func).setVisibility(View.GONE);
+			this.activity.findViewById(R.id.show_list).setVisibility(View.GONE);
+			this.activity.findViewById(R.id.play_lock).setVisibility(View.GONE);
 			this.activity.mediaController.hide();
 			break;
 		case 3:
-			this.activity.findViewById(R.id.play_func).setVisibility(0);
-			Drawable localDrawable;
-			TextView localTextView2;
+			this.activity.findViewById(R.id.play_func).setVisibility(View.VISIBLE);
+			Drawable icon;
+			TextView backText;
 			// Started playback shows list, lock and title with the play_back_bg icon; otherwise
 			// the title hides and play_shu_back is used.
 			if (this.activity.hasStarted)
 			{
-				this.activity.findViewById(R.id.show_list).setVisibility(0);
-				this.activity.findViewById(R.id.play_lock).setVisibility(0);
+				this.activity.findViewById(R.id.show_list).setVisibility(View.VISIBLE);
+				this.activity.findViewById(R.id.play_lock).setVisibility(View.VISIBLE);
 
-				this.activity.findViewById(R.id.play_title_name).setVisibility(0);
-				TextView localTextView1 = (TextView)this.activity.findViewById(R.id.activity_back);
-				localDrawable = this.activity.getResources().getDrawable(R.drawable.play_back_bg);
+				this.activity.findViewById(R.id.play_title_name).setVisibility(View.VISIBLE);
+				backText = (TextView)this.activity.findViewById(R.id.activity_back);
+				icon = this.activity.getResources().getDrawable(R.drawable.play_back_bg);
 				// setCompoundDrawables draws nothing without bounds, so they are set to the
 				// drawable's minimum size.
-				localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(), localDrawable.getMinimumHeight());
-				localTextView1.setCompoundDrawables(localDrawable, null, null, null);
+				icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+				backText.setCompoundDrawables(icon, null, null, null);
 			}
 			else
 			{
-				localTextView2 = (TextView)this.activity.findViewById(R.id.activity_back);
-				localDrawable = this.activity.getResources().getDrawable(R.drawable.play_shu_back);
-				localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(), localDrawable.getMinimumHeight());
-				localTextView2.setCompoundDrawables(localDrawable, null, null, null);
-				this.activity.findViewById(R.id.play_title_name).setVisibility(8);
+				backText = (TextView)this.activity.findViewById(R.id.activity_back);
+				icon = this.activity.getResources().getDrawable(R.drawable.play_shu_back);
+				icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+				backText.setCompoundDrawables(icon, null, null, null);
+				this.activity.findViewById(R.id.play_title_name).setVisibility(View.GONE);
 			}
 			this.activity.mediaController.show();
 			break;
