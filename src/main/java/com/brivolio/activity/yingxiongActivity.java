@@ -144,7 +144,7 @@ public class yingxiongActivity extends BackKeyActivity  implements View.OnTouchL
         	LastUsedHandler lastUsedHandler = new LastUsedHandler(lastUserListView,this);
             View last_emptyLayout = findViewById(R.id.last_empty1);
             Button last_emptybtn = (Button) findViewById(R.id.last_empty_button1);
-        	last_emptybtn.setOnClickListener(new BindClickListener2(this));
+        	last_emptybtn.setOnClickListener(new LastUsedBindClickListener(this));
         	// A non-empty "bind_name" in the "setting" preferences decides whether the last-used
         	// list or its empty placeholder is shown.
         	String lastUsedJson = getSharedPreferences("setting", Context.MODE_PRIVATE).getString(
@@ -186,9 +186,9 @@ public class yingxiongActivity extends BackKeyActivity  implements View.OnTouchL
     }
     @SuppressLint("NewApi") 
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     { 
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
 		// Must come before setContentView, or the window feature request fails.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
@@ -215,8 +215,8 @@ public class yingxiongActivity extends BackKeyActivity  implements View.OnTouchL
         filterView = (TextView)findViewById(R.id.filter);
         filterView.setVisibility(View.GONE);
         
-      	mianfeiButton.setOnClickListener(new TabTwoClickListener(this));
-    	allButton.setOnClickListener(new TabOneClickListener(this));
+      	mianfeiButton.setOnClickListener(new FreeTabClickListener(this));
+    	allButton.setOnClickListener(new AllTabClickListener(this));
 		backView.setOnClickListener(new LoadClickListener(this));
 		filterView.setOnClickListener(new ToggleClickListener(this));
 		searchBox.setOnClickListener(new SearchHeroClickListener(this));

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brivolio.android.loltools.R;
 
-class TabOneClickListener implements View.OnClickListener {
+class AllTabClickListener implements View.OnClickListener {
 	final yingxiongActivity activity;
 	
-	TabOneClickListener(yingxiongActivity activity){
+	AllTabClickListener(yingxiongActivity activity){
 		this.activity = activity;
 	}
 

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.brivolio.android.loltools.R;
 
-class BindClickListener2 implements View.OnClickListener{
+class LastUsedBindClickListener implements View.OnClickListener{
 	final yingxiongActivity activity;
-	BindClickListener2(yingxiongActivity activity){
+	LastUsedBindClickListener(yingxiongActivity activity){
 		this.activity = activity;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brivolio.android.loltools.R;
 
-class TabTwoClickListener implements View.OnClickListener {
+class FreeTabClickListener implements View.OnClickListener {
 	final yingxiongActivity activity;
 	
-	TabTwoClickListener(yingxiongActivity activity){
+	FreeTabClickListener(yingxiongActivity activity){
 		this.activity = activity;
 	}
 
