@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class EquipmentActivity extends BackKeyActivity {
 	ListView listView;
-	String name;
+	String buildsJson;
 	List<Equipment> equipments = new ArrayList<Equipment>();
 	Handler handler = new EquipmentHandler(this);
 

@@ -25,15 +25,15 @@ class EquipmentLoader implements Runnable {
 
 	@Override
 	public void run() {
-		// If the request throws, activity.name keeps its previous value and is parsed below.
+		// If the request throws, activity.buildsJson keeps its previous value and is parsed below.
 		try {
-			activity.name = HttpUtil
+			activity.buildsJson = HttpUtil
 					.httpGet("http://db.duowan.com/lolcz/img/ku11/api/lolcz.php?championName="
 							+ championName + "&limit=7");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		System.out.println(activity.name);
+		System.out.println(activity.buildsJson);
 
 		// 用GSON把加载的json数据转换为list集合
 		final Gson gson = new Gson();
@@ -41,10 +41,10 @@ class EquipmentLoader implements Runnable {
 		final TypeToken<List<Equipment>> token = new EquipmentListTypeToken(
 				this);
 		final Type type = token.getType();
-		// activity.name holds the raw JSON; a null or empty body, or one that is no build list,
+		// activity.buildsJson holds the raw JSON; a null or empty body, or one that is no build list,
 		// gives a null list.
 		try {
-			activity.equipments = gson.fromJson(activity.name, type);
+			activity.equipments = gson.fromJson(activity.buildsJson, type);
 		} catch (JsonSyntaxException e) {
 			activity.equipments = null;
 		}
