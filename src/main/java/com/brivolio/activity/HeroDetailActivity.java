@@ -26,7 +26,7 @@ import java.net.URLEncoder;
  * @category Activity
  */
 public class HeroDetailActivity extends BackKeyActivity {
-	public static LinearLayout commentLayout = null;
+	public static LinearLayout topLayout = null;
 	String heroId;
 	String heroTitle;
 	Bundle extras = null;

@@ -98,7 +98,7 @@ class HeroDetailHandler extends Handler {
 			this.activity.portrait.setImageUrl(this.activity.extras
 					.getString("img"));
 			// Stored in a static field of HeroDetailActivity, not on this instance.
-			HeroDetailActivity.commentLayout = ((LinearLayout) this.activity
+			HeroDetailActivity.topLayout = ((LinearLayout) this.activity
 					.findViewById(R.id.detailTop));
 			ImageDownloadTask topImageTask = new ImageDownloadTask(
 					this.activity.extras.getString("img_top"));

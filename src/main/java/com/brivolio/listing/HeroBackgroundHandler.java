@@ -16,12 +16,12 @@ public class HeroBackgroundHandler extends Handler {
 		// Code 1 carries the bitmap under "bmp", as ImageDownloadTask sends it. Other codes are
 		// ignored.
 		case 1:
-			Bitmap loadingBitmap = msg.getData().getParcelable("bmp");
-			// This relies on the static HeroDetailActivity.commentLayout being set before the
+			Bitmap bitmap = msg.getData().getParcelable("bmp");
+			// This relies on the static HeroDetailActivity.topLayout being set before the
 			// message arrives.
-			BitmapDrawable loadingDrawable = new BitmapDrawable(HeroDetailActivity.commentLayout.getResources(),
-					loadingBitmap);
-			HeroDetailActivity.commentLayout.setBackgroundDrawable(loadingDrawable);
+			BitmapDrawable background = new BitmapDrawable(HeroDetailActivity.topLayout.getResources(),
+					bitmap);
+			HeroDetailActivity.topLayout.setBackgroundDrawable(background);
 			break;
 		default:
 			break;
