@@ -15,8 +15,8 @@ import com.brivolio.android.loltools.R;
 class HeroItemClickListener implements AdapterView.OnItemClickListener {
     final HeroListHandler handler;
 
-    HeroItemClickListener(HeroListHandler param) {
-        handler = param;
+    HeroItemClickListener(HeroListHandler handler) {
+        this.handler = handler;
     }
 
 

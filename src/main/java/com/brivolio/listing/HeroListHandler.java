@@ -55,9 +55,9 @@ public class HeroListHandler extends Handler{
 			try {
 				JSONObject jsonObject = new JSONObject(jsonData);
 				JSONArray jsonArray = jsonObject.getJSONArray("result");
-				int temp=jsonArray.length();
+				int size=jsonArray.length();
 				
-				for (int i = 0; i < temp; i++) {
+				for (int i = 0; i < size; i++) {
 				    jsonObject = jsonArray.getJSONObject(i);
 					Hero hero = new Hero();
 		            hero.setId(jsonObject.optInt("id"));

@@ -24,9 +24,6 @@ class HeroViewHolder {
 	 */
 	public HeroViewHolder(HeroListAdapter adapter, List list, int index) {
 		this.adapter = adapter;
-		heroes = null;
-		size = 0;
-		this.index = 0;
 		this.heroes = list;
 		this.size = list.size();
 		this.index = index;
