@@ -16,8 +16,8 @@ class LastUsedClickListener implements View.OnClickListener {
     final LastUsedHandler handler;
     private final Hero          hero;
 
-    LastUsedClickListener(LastUsedHandler param, Hero hero) {
-        handler = param;
+    LastUsedClickListener(LastUsedHandler handler, Hero hero) {
+        this.handler = handler;
         this.hero = hero;
     }
 

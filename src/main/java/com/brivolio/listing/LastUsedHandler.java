@@ -50,15 +50,14 @@ public class LastUsedHandler extends Handler {
 		if (jsonData != null) {
 			try {
 				JSONObject jsonObject = new JSONObject(jsonData);
-				jsonObject.optString("error_code").equals("0");
 
 				// Only error_code "0" is parsed. Any other code leaves heroes empty and shows no
 				// toast.
 				if (jsonObject.optString("error_code").equals("0")) {
 					JSONArray jsonArray = jsonObject.getJSONArray("result");
-					int temp = jsonArray.length();
+					int size = jsonArray.length();
 
-					for (int i = 0; i < temp; i++) {
+					for (int i = 0; i < size; i++) {
 						jsonObject = jsonArray.getJSONObject(i);
 						Hero hero = new Hero();
 
@@ -95,8 +94,8 @@ public class LastUsedHandler extends Handler {
 					itemView.setOnClickListener(new LastUsedClickListener(this, hero));
 
 					container.addView(itemView);
-					// 8 is View.GONE: the empty view shows only when there is no hero.
-					container.findViewById(R.id.yingxong_empty).setVisibility(8);
+					// The empty view shows only when there is no hero.
+					container.findViewById(R.id.yingxong_empty).setVisibility(View.GONE);
 				}
 			} else {
 				container.findViewById(R.id.yingxong_empty).setVisibility(View.VISIBLE);
