@@ -16,8 +16,8 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
 
     final VideoListHandler handler;
 
-    VideoItemClickListener(VideoListHandler param) {
-        handler = param;
+    VideoItemClickListener(VideoListHandler handler) {
+        this.handler = handler;
     }
 
     /**

@@ -48,9 +48,9 @@ public class VideoListHandler extends Handler {
                     // 从jsonObject中获取跟json数据名为result的jsonArray
                     JSONArray jsonArray = jsonObject.getJSONArray("result");
                     // 获取result数据包含的实例个数
-                    int temp = jsonArray.length();
+                    int size = jsonArray.length();
 
-                    for (int i = 0; i < temp; i++) {
+                    for (int i = 0; i < size; i++) {
                         // 从jsonArray中获取一个json对应的jsonobject
                         jsonObject = jsonArray.optJSONObject(i);
                         

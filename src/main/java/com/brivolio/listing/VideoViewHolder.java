@@ -14,8 +14,8 @@ class VideoViewHolder {
 	TextView                   time;
 	ImageView                  image;
 
-	VideoViewHolder(VideoAdapter param) {
-		adapter = param;
+	VideoViewHolder(VideoAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	/**
@@ -24,30 +24,29 @@ class VideoViewHolder {
 	 */
 	public String formatTime(String time) {
 		// HH is the 24-hour clock.
-		SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Long l = 0L;
-		String d = "";
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		Long millis = 0L;
+		String text = "";
 		try {
-			l = Long.parseLong(time) * 1000;
+			millis = Long.parseLong(time) * 1000;
 		} catch (Exception e) {
 			System.out.println("String转换Long错误，请确认数据可以转换！");
 		}
 		try {
-			d = sdf2.format(new Date(l));
+			text = format.format(new Date(millis));
 		} catch (Exception e) {
 			System.out.println("String转换Date错误，请确认数据可以转换！");
 		}
-		return d;
+		return text;
 	}
 
-	public void bind(String name, String etime) {
-		// A null etime leaves both fields unchanged.
-		if (etime==null||etime==null) {
+	public void bind(String name, String timestamp) {
+		// A null timestamp leaves both fields unchanged.
+		if (timestamp==null) {
 			return;
 		}
 		title.setText(name);
-		String result = formatTime(etime);
-		time.setText(result);
+		time.setText(formatTime(timestamp));
 
 	}
 }

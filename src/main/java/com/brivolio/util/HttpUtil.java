@@ -39,7 +39,7 @@ public class HttpUtil {
 			 * @return 响应内容，失败时返回null
 			 */
 			public static String httpGet(String url) {
-				String str = null;
+				String response = null;
 				// 获取Http客户端实例对象
 				HttpClient httpClient = getClient();
 				StringBuilder result = new StringBuilder();
@@ -66,20 +66,20 @@ public class HttpUtil {
 								+ httpResponse.getStatusLine().toString());
 						// 取消该次请求，释放连接资源
 						get.abort();
-						return str;
+						return response;
 					}
 				} catch (Exception e) {
 					// 取消该次请求，释放连接资源
 					if (get != null) {
 						get.abort();
 					}
-					return str;
+					return response;
 				}
 				// 取消该次请求，释放连接资源
 				get.abort();
 				System.out.println(result.toString().trim());
-				str = result.toString().trim();
-				return str;
+				response = result.toString().trim();
+				return response;
 			}
 
 			/**
