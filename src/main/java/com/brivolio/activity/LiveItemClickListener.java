@@ -46,7 +46,7 @@ class LiveItemClickListener implements android.widget.AdapterView.OnItemClickLis
             builder.setTitle(title).setMessage(content);
             builder.setPositiveButton(buttonText, new LiveDialogPositiveListener(this, buttonUrl));
             // The play button is added only on API level 14 and up.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 builder.setNegativeButton(R.string.play_live, new LivePlayClickListener(this, url, id, title));
             }
 

@@ -314,7 +314,7 @@ public class PlayActivity extends BackKeyActivity {
 			overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 		} else {
 			// SCREEN_ORIENTATION_SENSOR_LANDSCAPE exists from API 9.
-			if (Build.VERSION.SDK_INT >= 9) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 			}
 
