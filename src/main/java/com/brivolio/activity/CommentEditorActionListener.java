@@ -21,19 +21,19 @@ class CommentEditorActionListener implements TextView.OnEditorActionListener {
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		// Runs for every editor action; actionId and event are not checked.
-		EditText mCommentText = (EditText) owner.findViewById(R.id.send_comment);
-		String comemntContent = mCommentText.getText().toString();
+		EditText commentText = (EditText) owner.findViewById(R.id.send_comment);
+		String comment = commentText.getText().toString();
 		// Only an exactly empty string is rejected, so whitespace-only text is still sent.
-		if (comemntContent == null || "".equals(comemntContent)) {
+		if (comment == null || "".equals(comment)) {
 			Toast.makeText(owner, "评论内容不能为空", Toast.LENGTH_SHORT).show();
 		} else {
-			owner.sendComment(comemntContent);
+			owner.sendComment(comment);
 			// Clearing after sendComment is safe because the content was already copied to a
 			// String.
-			mCommentText.setText("");
+			commentText.setText("");
 			// 隐藏软键盘
 			InputMethodManager im = (InputMethodManager) owner.getSystemService(Context.INPUT_METHOD_SERVICE);
-			im.hideSoftInputFromWindow(mCommentText.getWindowToken(), 0);
+			im.hideSoftInputFromWindow(commentText.getWindowToken(), 0);
 		}
 
 		// Returning true consumes the action.

@@ -12,8 +12,8 @@ class HeroDetailCloseListener implements android.view.View.OnClickListener {
 
 	final HeroDetailActivity activity;
 
-	HeroDetailCloseListener(HeroDetailActivity ha) {
-		this.activity = ha;
+	HeroDetailCloseListener(HeroDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
