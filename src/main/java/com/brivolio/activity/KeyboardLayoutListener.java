@@ -4,12 +4,12 @@ import android.view.View;
 
 class KeyboardLayoutListener implements android.view.ViewTreeObserver.OnGlobalLayoutListener {
 
-    final HeroDetailHandler holder;
+    final HeroDetailHandler handler;
 
     private final View view;
 
-    KeyboardLayoutListener(HeroDetailHandler holder, View view) {
-        this.holder = holder;
+    KeyboardLayoutListener(HeroDetailHandler handler, View view) {
+        this.handler = handler;
         this.view = view;
     }
 
@@ -19,20 +19,20 @@ class KeyboardLayoutListener implements android.view.ViewTreeObserver.OnGlobalLa
         // soft keyboard is shown.
         int heightDiff = view.getRootView().getHeight() - view.getHeight();
         if (heightDiff > 100) {
-            holder.activity.sendText.setText("发表");
-            holder.activity.postMode = true;
+            handler.activity.sendText.setText("发表");
+            handler.activity.postMode = true;
         } else {
-            String comment = holder.activity.commentInput.getText().toString().trim();
+            String comment = handler.activity.commentInput.getText().toString().trim();
             if ((comment != null) && !comment.equals("")) {
-                holder.activity.sendText.setText("发表");
-                holder.activity.postMode = true;
+                handler.activity.sendText.setText("发表");
+                handler.activity.postMode = true;
             } else {
-                holder.activity.sendText.setText(new StringBuilder(String
-                    .valueOf(holder.activity.extras.getString("comment_count"))).append("评论")
+                handler.activity.sendText.setText(new StringBuilder(String
+                    .valueOf(handler.activity.extras.getString("comment_count"))).append("评论")
                     .toString());
                 // postMode is true while the keyboard is up or the input holds text.
                 // CommentSubmitListener uses it to decide between posting and browsing.
-                holder.activity.postMode = false;
+                handler.activity.postMode = false;
             }
         }
     }
