@@ -53,46 +53,46 @@ class HeroDetailLoader implements Runnable {
                 data.putString("background", hero.optString("background"));
                 data.putString("say", hero.optString("say"));
 
-                JSONObject v1 = hero.optJSONObject("v1");
+                JSONObject lifeStat = hero.optJSONObject("v1");
                 // Growth stats are packed as "base:B;rate:R". For example, base "580" and rate
                 // "85" give "base:580;rate:85".
-                data.putString("jie_life", "base:" + v1.optString("base") + ";rate:"
-                    + v1.optString("rate"));
+                data.putString("jie_life", "base:" + lifeStat.optString("base") + ";rate:"
+                    + lifeStat.optString("rate"));
 
-                JSONObject v2 = hero.optJSONObject("v2");
-                data.putString("jie_lan", "base:" + v2.optString("base") + ";rate:"
-                    + v2.optString("rate"));
+                JSONObject manaStat = hero.optJSONObject("v2");
+                data.putString("jie_lan", "base:" + manaStat.optString("base") + ";rate:"
+                    + manaStat.optString("rate"));
 
-                JSONObject v3 = hero.optJSONObject("v3");
-                data.putString("wu_gongji", "base:" + v3.optString("base") + ";rate:"
-                    + v3.optString("rate"));
+                JSONObject attackStat = hero.optJSONObject("v3");
+                data.putString("wu_gongji", "base:" + attackStat.optString("base") + ";rate:"
+                    + attackStat.optString("rate"));
 
-                JSONObject v4 = hero.optJSONObject("v4");
+                JSONObject attackSpeedStat = hero.optJSONObject("v4");
                 // v4 may be absent, in which case wu_gongsu is left out of the bundle.
-                if (v4 != null) {
-                    data.putString("wu_gongsu", "base:" + v4.optString("base") + ";rate:"
-                        + v4.optString("rate"));
+                if (attackSpeedStat != null) {
+                    data.putString("wu_gongsu", "base:" + attackSpeedStat.optString("base") + ";rate:"
+                        + attackSpeedStat.optString("rate"));
                 }
 
-                JSONObject v5 = hero.optJSONObject("v5");
-                data.putString("wu_fangyu", "base:" + v5.optString("base") + ";rate:"
-                    + v5.optString("rate"));
+                JSONObject armorStat = hero.optJSONObject("v5");
+                data.putString("wu_fangyu", "base:" + armorStat.optString("base") + ";rate:"
+                    + armorStat.optString("rate"));
 
-                JSONObject v13 = hero.optJSONObject("v13");
-                data.putString("mo_fangyu", "base:" + v13.optString("base") + ";rate:"
-                    + v13.optString("rate"));
+                JSONObject magicResistStat = hero.optJSONObject("v13");
+                data.putString("mo_fangyu", "base:" + magicResistStat.optString("base") + ";rate:"
+                    + magicResistStat.optString("rate"));
 
                 // Flat stats read a single plain value and always carry rate:0.
                 data.putString("wu_jianmian", "base:" + hero.optString("v9") + ";rate:0");
                 data.putString("mo_jianmian", "base:" + hero.optString("v18") + ";rate:0");
 
-                JSONObject v10 = hero.optJSONObject("v10");
-                data.putString("life_huifu", "base:" + v10.optString("base") + ";rate:"
-                    + v10.optString("rate"));
+                JSONObject lifeRegenStat = hero.optJSONObject("v10");
+                data.putString("life_huifu", "base:" + lifeRegenStat.optString("base") + ";rate:"
+                    + lifeRegenStat.optString("rate"));
 
-                JSONObject v11 = hero.optJSONObject("v11");
-                data.putString("lan_huifu", "base:" + v11.optString("base") + ";rate:"
-                    + v11.optString("rate"));
+                JSONObject manaRegenStat = hero.optJSONObject("v11");
+                data.putString("lan_huifu", "base:" + manaRegenStat.optString("base") + ";rate:"
+                    + manaRegenStat.optString("rate"));
 
                 data.putString("baoji_jilv", "base:" + hero.optString("v14") + ";rate:0");
                 data.putString("baoji_jiacheng", "base:" + hero.optString("v15") + ";rate:0");
