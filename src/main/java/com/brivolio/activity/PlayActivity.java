@@ -239,11 +239,11 @@ public class PlayActivity extends BackKeyActivity {
 			layoutParams.screenBrightness = 0.01f;
 		getWindow().setAttributes(layoutParams);
 
-		ViewGroup.LayoutParams layoutParams2 = operationPercent.getLayoutParams();
+		ViewGroup.LayoutParams percentParams = operationPercent.getLayoutParams();
 		// The bar width follows the brightness fraction. Example: full width 200 at brightness
 		// 0.75 gives 150.
-		layoutParams2.width = (int) (findViewById(R.id.operation_full).getLayoutParams().width * layoutParams.screenBrightness);
-		operationPercent.setLayoutParams(layoutParams2);
+		percentParams.width = (int) (findViewById(R.id.operation_full).getLayoutParams().width * layoutParams.screenBrightness);
+		operationPercent.setLayoutParams(percentParams);
 	}
 
 	void sendComment(String comment) {

@@ -211,9 +211,9 @@ public class PlayLiveActivity extends BackKeyActivity implements MediaPlayer.OnE
 			layoutParams.screenBrightness = 0.01f;
 		getWindow().setAttributes(layoutParams);
 
-		ViewGroup.LayoutParams layoutParams2 = operationPercent.getLayoutParams();
-		layoutParams2.width = (int) (findViewById(R.id.operation_full).getLayoutParams().width * layoutParams.screenBrightness);
-		operationPercent.setLayoutParams(layoutParams2);
+		ViewGroup.LayoutParams percentParams = operationPercent.getLayoutParams();
+		percentParams.width = (int) (findViewById(R.id.operation_full).getLayoutParams().width * layoutParams.screenBrightness);
+		operationPercent.setLayoutParams(percentParams);
 	}
 
 	private void resetOperationOverlay() {
