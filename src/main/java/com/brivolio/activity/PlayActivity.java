@@ -248,7 +248,7 @@ public class PlayActivity extends BackKeyActivity {
 
 	void sendComment(String comment) {
 		// Network type 0 is treated as no connection. The comment is then not sent.
-		if (NetworkUtil.getNetworkType(PlayActivity.this) == 0) {
+		if (NetworkUtil.getNetworkType(this) == 0) {
 			Toast.makeText(this, getString(R.string.no_network), Toast.LENGTH_LONG).show();
 			return;
 		}
@@ -274,7 +274,7 @@ public class PlayActivity extends BackKeyActivity {
 
 	final void updateCacheInfo() {
 		TextView cacheView = (TextView) this.findViewById(R.id.play_cache_info);
-		cacheView.setText("正在努力加载中\n" + PlayActivity.this.getString(R.string.paly_cached) + bufferPercent + "% " + bufferSpeed + "KB/s");
+		cacheView.setText("正在努力加载中\n" + getString(R.string.paly_cached) + bufferPercent + "% " + bufferSpeed + "KB/s");
 	}
 
 	private void resetOperationOverlay() {
