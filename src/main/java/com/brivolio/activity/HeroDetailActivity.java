@@ -26,30 +26,30 @@ import java.net.URLEncoder;
  * @category Activity
  */
 public class HeroDetailActivity extends BackKeyActivity {
-	public static LinearLayout commentLayout = null;
+	public static LinearLayout topLayout = null;
 	String heroId;
 	String heroTitle;
 	Bundle extras = null;
 	TextView nameText = null;
 	TextView backButton = null;
-	TextView roleText = null;
-	TextView attackText = null;
-	TextView defenseText = null;
-	TextView magicText = null;
-	TextView difficultyText = null;
-	TextView costText = null;
-	TextView descText = null;
-	ProgressBar hpBar = null;
-	ProgressBar mpBar = null;
-	ProgressBar attackBar = null;
-	ProgressBar defenseBar = null;
+	TextView priceText = null;
+	TextView heroNameText = null;
+	TextView tagsText = null;
+	TextView lifeText = null;
+	TextView physicalText = null;
+	TextView skillAttackText = null;
+	TextView operateText = null;
+	ProgressBar lifeBar = null;
+	ProgressBar physicalBar = null;
+	ProgressBar skillAttackBar = null;
+	ProgressBar operateBar = null;
 	SmartImageView portrait = null;
-	ImageView shareIcon = null;
-	ImageView collectIcon = null;
+	ImageView videoIcon = null;
+	ImageView backgroundIcon = null;
 	EditText commentInput = null;
 	TextView sendText = null;
-	ImageView sendIcon = null;
-	boolean isLoaded;
+	ImageView introIcon = null;
+	boolean postMode;
 	@SuppressLint("HandlerLeak")
 	Handler handler = new HeroDetailHandler(this);
 

@@ -12,12 +12,12 @@ class HeroDetailCloseListener implements android.view.View.OnClickListener {
 
 	final HeroDetailActivity activity;
 
-	HeroDetailCloseListener(HeroDetailActivity ha) {
-		this.activity = ha;
+	HeroDetailCloseListener(HeroDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Finish first. overridePendingTransition must come right after finish to play the reverse
 		// slide.
 		activity.finish();

@@ -1,7 +1,6 @@
 package com.brivolio.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -58,7 +57,7 @@ public class HeroJieShaoActivity extends BackKeyActivity {
 	// 生命恢复
 	TextView lifeRegenText = null;
 	// 等级
-	TextView difficultyText = null;
+	TextView levelText = null;
 	// 法力恢复
 	TextView manaRegenText = null;
 	// 暴击率
@@ -175,8 +174,7 @@ public class HeroJieShaoActivity extends BackKeyActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hero_detail_jieshao);
 		// 获取传递过来的属性值
-		Intent intent = this.getIntent();
-		extras = intent.getExtras();
+		extras = this.getIntent().getExtras();
 
 		// 关闭
 		backButton = (TextView) findViewById(R.id.jieshao_back);
@@ -245,7 +243,7 @@ public class HeroJieShaoActivity extends BackKeyActivity {
 		// 英雄等级调节滑块
 		level = 5;
 
-		difficultyText = (TextView) findViewById(R.id.jieshao_jibie);
+		levelText = (TextView) findViewById(R.id.jieshao_jibie);
 
 		levelSeekBar = (SeekBar) findViewById(R.id.jieshao_seek);
 		// Gives 18 positions, 0 to 17.

@@ -9,13 +9,13 @@ class HideLiveInfoTask implements Runnable {
 	
 	final PlayLiveActivity owner;
 	
-	HideLiveInfoTask(PlayLiveActivity playliveactivity) {
-		owner = playliveactivity;
+	HideLiveInfoTask(PlayLiveActivity activity) {
+		owner = activity;
 	}
 
 	@Override
 	public void run() {
-		// Only changes visibility; isFullscreen and isLoaded are left as they are.
+		// Only changes visibility; infoHideOnScroll and infoShown are left as they are.
 		owner.playFuncLayout.setVisibility(View.GONE);
 	}
 }
