@@ -146,13 +146,13 @@ public class MainActivity extends TabActivity
         // Cleared on every start of this activity, after the chat service is started.
         preferences.edit().putBoolean("isstopNote", false).commit();
 
-        cn.jpush.android.b.f.a(MainActivity.this);
+        cn.jpush.android.api.JPushInterface.init(MainActivity.this);
         registrationId = preferences.getString("registrationID", "");
         // A registration ID is fetched only when none is stored, and uploaded only if the fetch
         // returned a non-empty value.
         if (TextUtils.isEmpty(registrationId))
         {
-            fetchedRegistrationId = cn.jpush.android.b.f.b(MainActivity.this);
+            fetchedRegistrationId = cn.jpush.android.api.JPushInterface.getRegistrationID(MainActivity.this);
             if (!TextUtils.isEmpty(fetchedRegistrationId))
             {
                 uploadRegistrationId();

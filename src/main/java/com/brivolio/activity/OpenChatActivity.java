@@ -173,13 +173,13 @@ public class OpenChatActivity extends Activity
             Intent intent=new Intent(this,ChatActivity.class);
             startActivity(intent);
             StatService.onEvent(this, "quickQuestion", "快速提问", 1);
-            cn.jpush.android.b.f.a(this);
+            cn.jpush.android.api.JPushInterface.init(this);
             savedRegistrationId = preferences.getString("registrationID", "");
             if (TextUtils.isEmpty(savedRegistrationId))
             {
                 // Fetched only when no registration ID is stored, and uploaded only when the
                 // result is non-empty.
-                registrationId = cn.jpush.android.b.f.b(this);
+                registrationId = cn.jpush.android.api.JPushInterface.getRegistrationID(this);
                 if (!TextUtils.isEmpty(registrationId))
                 {
                     uploadRegistrationId();

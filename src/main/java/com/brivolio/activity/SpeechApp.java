@@ -56,11 +56,11 @@ public class SpeechApp extends Application {
 
 		debug = true;
 
-		cn.jpush.android.b.f.a(debug);
-		cn.jpush.android.b.f.a(this);
+		cn.jpush.android.api.JPushInterface.setDebugMode(debug);
+		cn.jpush.android.api.JPushInterface.init(this);
 
 		registrationId = prefs.getString("registrationID", "");
-		currentRegistrationId = cn.jpush.android.b.f.b(this);
+		currentRegistrationId = cn.jpush.android.api.JPushInterface.getRegistrationID(this);
 		// upload the push registration id when it is new or has changed
 		if ((TextUtils.isEmpty(registrationId) || !registrationId
 				.contains(currentRegistrationId))

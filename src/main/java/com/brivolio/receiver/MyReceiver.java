@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 
 import com.brivolio.activity.ChatService;
 import com.brivolio.util.ToastUtil;
@@ -16,11 +16,11 @@ public class MyReceiver extends BroadcastReceiver {
 	private static String dumpExtras(Bundle bundle) {
 		StringBuilder sb = new StringBuilder();
 		for (String key : bundle.keySet()) {
-			// f.y is read as an int and f.l_2 as a boolean, matching how onReceive reads them;
-			// every other key is read as a string.
-			if (key.equals(f.y)) {
+			// EXTRA_NOTIFICATION_ID is read as an int and EXTRA_CONNECTION_CHANGE as a boolean,
+			// matching how onReceive reads them; every other key is read as a string.
+			if (key.equals(JPushInterface.EXTRA_NOTIFICATION_ID)) {
 				sb.append("\nkey:" + key + ", value:" + bundle.getInt(key));
-			} else if (key.equals(f.l_2)) {
+			} else if (key.equals(JPushInterface.EXTRA_CONNECTION_CHANGE)) {
 				sb.append("\nkey:" + key + ", value:" + bundle.getBoolean(key));
 			} else {
 				sb.append("\nkey:" + key + ", value:" + bundle.getString(key));
@@ -36,13 +36,13 @@ public class MyReceiver extends BroadcastReceiver {
 				+ ", extras: " + dumpExtras(bundle));
 
 		// Dispatches on the action string; any action not matched below is only logged.
-		if (f.b.equals(intent.getAction())) {
-			String regId = bundle.getString(f.m_2);
+		if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
+			String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
 			Log.d("JPush", "[MyReceiver] 接收Registration Id : " + regId);
-		} else if (f.f.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 			Log.d("JPush", "[MyReceiver] 接收到推送下来的自定义消息: "
-					+ bundle.getString(f.u));
-			String extras = bundle.getString(f.x);
+					+ bundle.getString(JPushInterface.EXTRA_MESSAGE));
+			String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
 			// 收到推送的时候开启service
 			Intent intent1 = new Intent(context, ChatService.class);
 			// The extras string may be null; ChatService receives it under the key "extras" and is
@@ -50,21 +50,21 @@ public class MyReceiver extends BroadcastReceiver {
 			intent1.putExtra("extras", extras);
 			context.startService(intent1);
 			ToastUtil.show(context, "接收到推送下来的自定义消息+" + extras, Toast.LENGTH_SHORT);
-		} else if (f.g.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
 			Log.d("JPush", "[MyReceiver] 接收到推送下来的通知");
-			int notifactionId = bundle.getInt(f.y);
+			int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
 			
 			Log.d("JPush", "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
-		} else if (f.h_2.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 			Log.d("JPush", "[MyReceiver] 用户点击打开了通知");
 
-		} else if (f.F.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
 			Log.d("JPush", "[MyReceiver] 用户收到到RICH PUSH CALLBACK: "
-					+ bundle.getString(f.x));
-		} else if(f.a_3.equals(intent.getAction())) {
+					+ bundle.getString(JPushInterface.EXTRA_EXTRA));
+		} else if(JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
 			// This value is read from the intent itself, not the bundle, and falls back to false
 			// when absent.
-			boolean connected = intent.getBooleanExtra(f.l_2, false);
+			boolean connected = intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false);
 			Log.e("JPush", "[MyReceiver]" + intent.getAction() +" connected state change to "+connected);
 		} else {
 			Log.d("JPush", "[MyReceiver] Unhandled intent - " + intent.getAction());

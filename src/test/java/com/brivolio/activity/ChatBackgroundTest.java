@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.brivolio.TestSupport;
 import com.brivolio.android.loltools.R;
 import com.brivolio.standin.StandInServer;
@@ -56,7 +58,7 @@ public class ChatBackgroundTest {
 
     /** A push as the push client delivers it; returns the ChatService it starts, started. */
     static ChatService push(Application app, String extras) {
-        Intent push = new Intent(cn.jpush.android.b.f.f).putExtra(cn.jpush.android.b.f.x, extras);
+        Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_EXTRA, extras);
         new MyReceiver().onReceive(app, push);
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(ChatService.class.getName(), started.getComponent().getClassName());
