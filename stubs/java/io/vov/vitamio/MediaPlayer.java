@@ -4,6 +4,26 @@ package io.vov.vitamio;
 import android.widget.MediaController.MediaPlayerControl;
 
 public class MediaPlayer {
+	public interface OnBufferingUpdateListener {
+		void onBufferingUpdate(MediaPlayer mp, int percent);
+	}
+
+	public interface OnCompletionListener {
+		void onCompletion(MediaPlayer mp);
+	}
+
+	public interface OnErrorListener {
+		boolean onError(MediaPlayer mp, int what, int extra);
+	}
+
+	public interface OnInfoListener {
+		boolean onInfo(MediaPlayer mp, int what, int extra);
+	}
+
+	public interface OnPreparedListener {
+		void onPrepared(MediaPlayer mp);
+	}
+
 	private final MediaPlayerControl control;
 
 	public MediaPlayer(MediaPlayerControl control) {
@@ -14,13 +34,11 @@ public class MediaPlayer {
 		return control.isPlaying();
 	}
 
-	/** start */
-	public void a() {
+	public void start() {
 		control.start();
 	}
 
-	/** pause */
-	public void b() {
+	public void pause() {
 		control.pause();
 	}
 }

@@ -5,7 +5,7 @@ import io.vov.vitamio.MediaPlayer;
 /**
  * 缓存更新百分比
  */
-class BufferUpdateListener implements io.vov.vitamio.c {
+class BufferUpdateListener implements MediaPlayer.OnBufferingUpdateListener {
 	
 	final PlayActivity owner;
 	
@@ -14,7 +14,7 @@ class BufferUpdateListener implements io.vov.vitamio.c {
 	}
 
 	@Override
-	public void a(MediaPlayer mp, int percent) {
+	public void onBufferingUpdate(MediaPlayer mp, int percent) {
 		// The percent is stored even when hidden, so updateCacheInfo has the latest value once
 		// isLoaded is set.
 		owner.bufferPercent = percent;

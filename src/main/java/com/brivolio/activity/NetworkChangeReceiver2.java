@@ -31,11 +31,11 @@ class NetworkChangeReceiver2 extends BroadcastReceiver {
 				// 当时无网络状态
 				if (networkStatus == 0) {
 					Toast.makeText(context, context.getString(R.string.no_network), Toast.LENGTH_LONG).show();
-					owner.videoView.b();
+					owner.videoView.pause();
 				} else if (!isNoPlayByMobileOnline && networkStatus == 2) {
 					Toast.makeText(owner, owner.getString(R.string.set_mobile_no_play_online), Toast.LENGTH_LONG).show();
 					if (owner.videoView != null) {
-						owner.videoView.b();
+						owner.videoView.pause();
 					}
 				}
 			}

@@ -25,7 +25,7 @@ import com.baidu.mobstat.StatService;
 import com.brivolio.android.loltools.R;
 import com.brivolio.util.BackKeyActivity;
 
-import io.vov.vitamio.a_2;
+import io.vov.vitamio.LibsChecker;
 import io.vov.vitamio.widget.VideoView;
 
 import java.io.UnsupportedEncodingException;
@@ -73,7 +73,7 @@ public class PlayActivity extends BackKeyActivity {
 
 		// videoView stays null when onCreate finishes early, before initPlayer runs.
 		if (videoView != null) {
-			videoView.e();
+			videoView.stopPlayback();
 		}
 	}
 
@@ -87,7 +87,7 @@ public class PlayActivity extends BackKeyActivity {
 	}
 	@Override
 	public void onPause() {
-		// Called before videoView.b() below, so the position is read from the player's state
+		// Called before videoView.pause() below, so the position is read from the player's state
 		// before that call.
 		savePosition();
 
@@ -95,7 +95,7 @@ public class PlayActivity extends BackKeyActivity {
 		StatService.onPageEnd(this, "英雄详情-视频-播放页/" + title);
 
 		if (videoView != null) {
-			videoView.b();
+			videoView.pause();
 		}
 		// Registered in onResume and unregistered here. The pair must stay balanced, because
 		// unregistering a receiver that isn't registered throws IllegalArgumentException.
@@ -112,10 +112,10 @@ public class PlayActivity extends BackKeyActivity {
 		StatService.onPageStart(this, "英雄详情-视频-播放页/" + title);
 
 		// wasPaused is only set in onPause, so the first onResume after onCreate does not call
-		// a().
+		// start().
 		if (wasPaused && videoView != null) {
 			wasPaused = false;
-			videoView.a();
+			videoView.start();
 		}
 
 		if (networkReceiver != null) {
@@ -131,13 +131,13 @@ public class PlayActivity extends BackKeyActivity {
 		isStopped = true;
 
 		if (videoView != null)
-			videoView.b();
+			videoView.pause();
 	}
 
 	@Override
 	public void onConfigurationChanged(Configuration configuration) {
 		if (videoView != null)
-			videoView.a(1, 0.0F);
+			videoView.setVideoLayout(1, 0.0F);
 
 		super.onConfigurationChanged(configuration);
 	}
@@ -153,7 +153,7 @@ public class PlayActivity extends BackKeyActivity {
 		videoView.setBufferSize(playType == 0 ? 1048576 : 0);
 
 		videoView.setVideoQuality(16);
-		videoView.setMediaController(new io.vov.vitamio.widget.b(this));
+		videoView.setMediaController(new io.vov.vitamio.widget.MediaController(this));
 
 		((TextView) findViewById(R.id.play_title_name)).setText(title);
 
@@ -265,7 +265,7 @@ public class PlayActivity extends BackKeyActivity {
 		// are written, so a zero never overwrites an earlier saved position.
 		String key = "play_" + playType + "_" + commentCount;
 		long position = 0;
-		if (null != videoView && videoView.c() && videoView.getCurrentPosition() > 100)
+		if (null != videoView && videoView.isPlaying() && videoView.getCurrentPosition() > 100)
 			position = videoView.getCurrentPosition();
 		if (position != 0) {
 			getSharedPreferences("play_position", Context.MODE_PRIVATE).edit().putLong(key, position).commit();
@@ -309,7 +309,7 @@ public class PlayActivity extends BackKeyActivity {
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		if (!a_2.a(this)) {
+		if (!LibsChecker.checkVitamioLibs(this)) {
 			finish();
 			overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 		} else {

@@ -9,7 +9,7 @@ import io.vov.vitamio.MediaPlayer;
 /**
  * 播放完毕后退出
  */
-class PlayCompletionListener implements io.vov.vitamio.e {
+class PlayCompletionListener implements MediaPlayer.OnCompletionListener {
 	
 	final PlayActivity owner;
 	
@@ -18,7 +18,7 @@ class PlayCompletionListener implements io.vov.vitamio.e {
 	}
 
 	@Override
-	public void a(MediaPlayer mp) {
+	public void onCompletion(MediaPlayer mp) {
 		// The saved key must match the one read in PlayPreparedListener; removing it makes the
 		// next play start from the beginning.
 		owner.finish();

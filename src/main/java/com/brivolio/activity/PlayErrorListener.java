@@ -9,7 +9,7 @@ import io.vov.vitamio.MediaPlayer;
 /**
  * 播放错误的情况下退出接口
  */
-class PlayErrorListener implements io.vov.vitamio.f {
+class PlayErrorListener implements MediaPlayer.OnErrorListener {
 	
 	final PlayActivity owner;
 	
@@ -18,7 +18,7 @@ class PlayErrorListener implements io.vov.vitamio.f {
 	}
 
 	@Override
-	public boolean a(MediaPlayer mp, int what, int extra) {
+	public boolean onError(MediaPlayer mp, int what, int extra) {
 		Toast.makeText(owner, owner.getString(R.string.video_play_fail), Toast.LENGTH_LONG).show();
 		// 有网络时上报播放失败的视频
 

@@ -30,7 +30,7 @@ class PlayGestureListener extends GestureDetector.SimpleOnGestureListener {
 			owner.findViewById(R.id.play_func).setVisibility(View.GONE);
 			owner.findViewById(R.id.show_list).setVisibility(View.GONE);
 			if (null != owner.videoView) {
-				owner.videoView.f();
+				owner.videoView.hideMediaController();
 			}
 		}
 

@@ -9,7 +9,7 @@ import io.vov.vitamio.MediaPlayer;
 /**
  * 缓冲状态与下载速度监听
  */
-class PlayInfoListener implements io.vov.vitamio.h {
+class PlayInfoListener implements MediaPlayer.OnInfoListener {
 	
 	final PlayActivity owner;
 	
@@ -18,13 +18,13 @@ class PlayInfoListener implements io.vov.vitamio.h {
 	}
 
 	@Override
-	public boolean a(MediaPlayer mp, int what, int extra) {
+	public boolean onInfo(MediaPlayer mp, int what, int extra) {
 		switch (what) {
 		case 701: // 开始缓冲
 			// isLoaded is set only if playback was running when buffering began, and 702 calls
-			// mp.a() only in that case.
+			// mp.start() only in that case.
 			if (mp.isPlaying()) {
-				mp.b();
+				mp.pause();
 				owner.isLoaded = true;
 			}
 			owner.updateCacheInfo();
@@ -32,7 +32,7 @@ class PlayInfoListener implements io.vov.vitamio.h {
 			break;
 		case 702: // 缓冲结束
 			if (owner.isLoaded) {
-				mp.a();
+				mp.start();
 			}
 			owner.findViewById(R.id.play_cache_info).setVisibility(View.GONE);
 			break;

@@ -11,7 +11,7 @@ import io.vov.vitamio.MediaPlayer;
 /**
  * 播放器准备就绪监听
  */
-class PlayPreparedListener implements io.vov.vitamio.i {
+class PlayPreparedListener implements MediaPlayer.OnPreparedListener {
 	
 	final PlayActivity owner;
 	
@@ -20,7 +20,7 @@ class PlayPreparedListener implements io.vov.vitamio.i {
 	}
 
 	@Override
-	public void a(MediaPlayer mp) {
+	public void onPrepared(MediaPlayer mp) {
 		// 把预览隐藏
 		owner.findViewById(R.id.play_pre_img).setVisibility(View.GONE);
 		owner.findViewById(R.id.play_pre_info).setVisibility(View.GONE);
@@ -39,7 +39,7 @@ class PlayPreparedListener implements io.vov.vitamio.i {
 			long savedPosition = sharedPreferences.getLong("play_" + owner.playType + "_" + owner.commentCount, 0);
 			// 0 is also the default, so a saved position of exactly 0 counts as none.
 			if (savedPosition != 0) {
-				owner.videoView.a(savedPosition);
+				owner.videoView.seekTo(savedPosition);
 			}
 		}
 	}

@@ -22,7 +22,7 @@ class PlayTouchListener implements View.OnTouchListener {
 		if (owner.loadingState != 0) {
 			// While loadingState is nonzero, touches go to the video view and the bars are not
 			// toggled.
-			owner.videoView.g();
+			owner.videoView.toggleMediaControlsVisibility();
 		} else {
 			if (!owner.videoView.getControllerStatus()) {
 				// isLocked marks bars shown by touch, so the first scroll gesture hides them.

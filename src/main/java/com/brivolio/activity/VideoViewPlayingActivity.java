@@ -13,7 +13,7 @@ import com.brivolio.android.loltools.R;
 import com.brivolio.util.BackKeyActivity;
 
 import io.vov.vitamio.widget.VideoView;
-import io.vov.vitamio.widget.b;
+import io.vov.vitamio.widget.MediaController;
 
 /**
  * Older full-screen player (extras "name" and "intent_string" as for PlayActivity). Loading runs on
@@ -28,7 +28,7 @@ public class VideoViewPlayingActivity extends BackKeyActivity implements MediaPl
 	String videoPath;
 	int savedPosition;
 	VideoView videoView;
-	b mediaController;
+	MediaController mediaController;
 	PlayerHandler eventHandler;
 	private HandlerThread eventThread;
 	private Handler uiHandler = new VideoUiHandler(this);
@@ -44,7 +44,7 @@ public class VideoViewPlayingActivity extends BackKeyActivity implements MediaPl
 		findViewById(R.id.play_pre).setOnClickListener(new PreClickListener(this));
 		findViewById(R.id.play_next).setOnClickListener(new NextClickListener(this));
 		videoView = (VideoView) findViewById(R.id.video_view);
-		mediaController = new b(this);
+		mediaController = new MediaController(this);
 		videoView.setMediaController(mediaController);
 		videoView.setOnPreparedListener((MediaPlayer.OnPreparedListener) this);
 		videoView.setOnCompletionListener((MediaPlayer.OnCompletionListener) this);

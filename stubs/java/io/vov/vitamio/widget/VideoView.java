@@ -10,7 +10,7 @@ import io.vov.vitamio.MediaPlayer;
 public class VideoView extends android.widget.VideoView {
 	private final MediaPlayer player = new MediaPlayer(this);
 	private MediaController controller;
-	private io.vov.vitamio.c bufferingListener;
+	private MediaPlayer.OnBufferingUpdateListener bufferingListener;
 
 	public VideoView(Context context) {
 		super(context);
@@ -33,20 +33,20 @@ public class VideoView extends android.widget.VideoView {
 		super.setMediaController(controller);
 	}
 
-	public void setOnPreparedListener(final io.vov.vitamio.i listener) {
+	public void setOnPreparedListener(final MediaPlayer.OnPreparedListener listener) {
 		super.setOnPreparedListener(new android.media.MediaPlayer.OnPreparedListener() {
 			public void onPrepared(android.media.MediaPlayer mp) {
 				if (mp != null) {
 					mp.setOnBufferingUpdateListener(new android.media.MediaPlayer.OnBufferingUpdateListener() {
 						public void onBufferingUpdate(android.media.MediaPlayer mp, int percent) {
 							if (bufferingListener != null) {
-								bufferingListener.a(player, percent);
+								bufferingListener.onBufferingUpdate(player, percent);
 							}
 						}
 					});
 				}
 				if (listener != null) {
-					listener.a(player);
+					listener.onPrepared(player);
 				}
 				// Vitamio's VideoView starts playing once prepared.
 				start();
@@ -54,74 +54,52 @@ public class VideoView extends android.widget.VideoView {
 		});
 	}
 
-	public void setOnCompletionListener(final io.vov.vitamio.e listener) {
+	public void setOnCompletionListener(final MediaPlayer.OnCompletionListener listener) {
 		super.setOnCompletionListener(new android.media.MediaPlayer.OnCompletionListener() {
 			public void onCompletion(android.media.MediaPlayer mp) {
-				listener.a(player);
+				listener.onCompletion(player);
 			}
 		});
 	}
 
-	public void setOnErrorListener(final io.vov.vitamio.f listener) {
+	public void setOnErrorListener(final MediaPlayer.OnErrorListener listener) {
 		super.setOnErrorListener(new android.media.MediaPlayer.OnErrorListener() {
 			public boolean onError(android.media.MediaPlayer mp, int what, int extra) {
-				return listener.a(player, what, extra);
+				return listener.onError(player, what, extra);
 			}
 		});
 	}
 
-	public void setOnInfoListener(final io.vov.vitamio.h listener) {
+	public void setOnInfoListener(final MediaPlayer.OnInfoListener listener) {
 		super.setOnInfoListener(new android.media.MediaPlayer.OnInfoListener() {
 			public boolean onInfo(android.media.MediaPlayer mp, int what, int extra) {
-				return listener.a(player, what, extra);
+				return listener.onInfo(player, what, extra);
 			}
 		});
 	}
 
 	/** The platform player reports buffering only once prepared; it is hooked up there. */
-	public void setOnBufferingUpdateListener(io.vov.vitamio.c listener) {
+	public void setOnBufferingUpdateListener(MediaPlayer.OnBufferingUpdateListener listener) {
 		bufferingListener = listener;
 	}
 
-	/** start / resume */
-	public void a() {
-		start();
-	}
-
-	/** pause */
-	public void b() {
-		pause();
-	}
-
-	/** isPlaying */
-	public boolean c() {
-		return isPlaying();
-	}
-
-	/** stopPlayback */
-	public void e() {
-		stopPlayback();
-	}
-
-	/** setVideoLayout(layout, aspectRatio): the platform view keeps the video's aspect ratio itself. */
-	public void a(int layout, float aspectRatio) {
+	/** The platform view keeps the video's aspect ratio itself. */
+	public void setVideoLayout(int layout, float aspectRatio) {
 		requestLayout();
 	}
 
-	/** seekTo */
-	public void a(long position) {
+	/** Vitamio seeks by a long position. */
+	public void seekTo(long position) {
 		seekTo((int) position);
 	}
 
-	/** hide the media controller */
-	public void f() {
+	public void hideMediaController() {
 		if (controller != null) {
 			controller.hide();
 		}
 	}
 
-	/** toggle the media controller */
-	public void g() {
+	public void toggleMediaControlsVisibility() {
 		if (controller == null) {
 			return;
 		}
