@@ -36,7 +36,7 @@ class HallHandler extends Handler {
                     this.activity.pullList.getLoadingLayoutProxy(false, true).setReleaseLabel("");
                     this.activity.pullList.getLoadingLayoutProxy(false, true).setPullLabel("");
                 }
-                this.activity.pullList.k();
+                this.activity.pullList.onRefreshComplete();
                 return;
             case 1:
                 this.activity.loadTipLayout.setVisibility(8);

@@ -27,7 +27,7 @@ class HallHandler2 extends Handler {
 			this.fragment.loadTipLayout.setVisibility(View.GONE);
 			this.fragment.pullListView.setVisibility(View.VISIBLE);
 			this.fragment.adapter.notifyDataSetChanged();
-			this.fragment.pullListView.k();
+			this.fragment.pullListView.onRefreshComplete();
 			return;
 		// Falls through so the question adapter is refreshed too.
 		case 1:
@@ -55,6 +55,6 @@ class HallHandler2 extends Handler {
 		} else {
 			ToastUtil.show(this.fragment.getActivity(), "没有数据了", 0);
 		}
-		this.fragment.pullListView.k();
+		this.fragment.pullListView.onRefreshComplete();
 	}
 }

@@ -16,7 +16,7 @@ class HallRefreshListener2 implements
 
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pulling down reloads from the first page, pulling up loads the next one
-		if (refreshView.n()) {
+		if (refreshView.isHeaderShown()) {
 			this.fragment.questions.clear();
 			this.fragment.adapter.notifyDataSetChanged();
 			this.fragment.page = 1;

@@ -74,15 +74,15 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		listener.onRefresh(this);
 	}
 
-	/** onRefreshComplete: hides the loading line. */
-	public final void k() {
+	/** Hides the loading line. */
+	public final void onRefreshComplete() {
 		refreshing = false;
 		header.hide();
 		footer.hide();
 	}
 
 	/** Whether the current refresh came from pulling the start (the header). */
-	public final boolean n() {
+	public final boolean isHeaderShown() {
 		return fromStart;
 	}
 
