@@ -12,7 +12,7 @@ import java.util.Map;
  */
 class BannerPagerAdapter
   extends android.support.v4.app.FragmentPagerAdapter
-  implements com.viewpagerindicator.b
+  implements com.viewpagerindicator.IconPagerAdapter
 {
   private int count = 0;
   private String[] articleIds;
@@ -65,7 +65,7 @@ class BannerPagerAdapter
   }
   
   @Override
-  public int e(int paramInt)
+  public int getIconResId(int paramInt)
   {
     // Returns 0 for every position.
     return 0;

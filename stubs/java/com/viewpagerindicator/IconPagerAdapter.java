@@ -1,0 +1,6 @@
+// Stand-in for ViewPagerIndicator's IconPagerAdapter.
+package com.viewpagerindicator;
+
+public interface IconPagerAdapter {
+	int getIconResId(int index);
+}

@@ -1,7 +1,0 @@
-// Stand-in for ViewPagerIndicator's IconPagerAdapter (obfuscated com.viewpagerindicator.b).
-package com.viewpagerindicator;
-
-public interface b {
-	/** getIconResId */
-	int e(int index);
-}
