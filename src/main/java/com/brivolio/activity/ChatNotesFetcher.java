@@ -57,15 +57,15 @@ class ChatNotesFetcher implements Runnable {
 						List<MessageContext> list = new ArrayList();
 						for (int i = 0; i < jsonSize; i++) {
 
-							JSONObject item = (JSONObject) returnArray.get(i);
-							String content = item.optString("content", "");
-							String type = item.optString("type", "");
-							String ansimg = item.optString("answer_images", "");
-							String send_time = item.optString("send_time", "");
-							String q_uid = item.optString("q_uid", "");
-							String a_uid = item.optString("a_uid", "");
-							String portrait = item.optString("portrait", "");
-							String nick_name = item.optString("nick_name", "");
+							JSONObject tmp = (JSONObject) returnArray.get(i);
+							String content = tmp.optString("content", "");
+							String type = tmp.optString("type", "");
+							String ansimg = tmp.optString("answer_images", "");
+							String send_time = tmp.optString("send_time", "");
+							String q_uid = tmp.optString("q_uid", "");
+							String a_uid = tmp.optString("a_uid", "");
+							String portrait = tmp.optString("portrait", "");
+							String nick_name = tmp.optString("nick_name", "");
 							MessageContext message = activity.newMessage(type,
 									content, ansimg, send_time, q_uid, a_uid,
 									portrait, nick_name);

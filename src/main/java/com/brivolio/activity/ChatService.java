@@ -73,22 +73,22 @@ public class ChatService extends Service {
 			String answer_img,// 由文字和图片组成的答案格式
 			String sendTime, String qUid, String aUid, String portrait, String nickName,
 			List<Link> links, List<Video> videos, List<Question> questions) {
-		MessageContext message = new MessageContext();
+		MessageContext mContext = new MessageContext();
 
-		message.setA_uid(aUid);
-		message.setContent(answer);
-		message.setAnswer_img(answer_img);
-		message.setQ_uid(qUid);
-		message.setSend_time(sendTime);
-		message.setType(type);
-		message.setPortrait(portrait);
-		message.setNick_name(nickName);
-		message.setFlag(chatFlag);
-		message.setLinks(links);
-		message.setVideos(videos);
-		message.setQuestions(questions);
-		message.setId("" + this.messageStore.saveNote(message));
-		return message;
+		mContext.setA_uid(aUid);
+		mContext.setContent(answer);
+		mContext.setAnswer_img(answer_img);
+		mContext.setQ_uid(qUid);
+		mContext.setSend_time(sendTime);
+		mContext.setType(type);
+		mContext.setPortrait(portrait);
+		mContext.setNick_name(nickName);
+		mContext.setFlag(chatFlag);
+		mContext.setLinks(links);
+		mContext.setVideos(videos);
+		mContext.setQuestions(questions);
+		mContext.setId("" + this.messageStore.saveNote(mContext));
+		return mContext;
 	}
 
 	/**
@@ -96,19 +96,19 @@ public class ChatService extends Service {
 	 * a failed parse from a saved answer.
 	 */
 	private MessageContext parseAnswer(JSONObject result) {
-		MessageContext message = new MessageContext();
+		MessageContext mContext = new MessageContext();
 		try {
-			JSONObject data = result.getJSONObject("result");
-			String answer = data.optString("answer", "");
-			String answer_img = data.optString("answer_images", "");
-			String aUid = data.optString("mid", "");
-			String portrait = data.optString("portrait", "");
-			String nickName = data.optString("nick_name", "");
+			JSONObject tempresult = result.getJSONObject("result");
+			String answer = tempresult.optString("answer", "");
+			String answer_img = tempresult.optString("answer_images", "");
+			String aUid = tempresult.optString("mid", "");
+			String portrait = tempresult.optString("portrait", "");
+			String nickName = tempresult.optString("nick_name", "");
 			// getJSONArray throws if any of the three arrays is missing, so the whole answer is
 			// dropped, not just that list.
-			JSONArray answer_videos = data.getJSONArray("answer_videos");
-			JSONArray links = data.getJSONArray("answer_links");
-			JSONArray suggests = data.getJSONArray("suggest");
+			JSONArray answer_videos = tempresult.getJSONArray("answer_videos");
+			JSONArray links = tempresult.getJSONArray("answer_links");
+			JSONArray suggests = tempresult.getJSONArray("suggest");
 			int linkCount = links.length();
 			List<Link> linklist = new ArrayList<Link>();
 			List<Video> videolist = new ArrayList<Video>();
@@ -116,18 +116,18 @@ public class ChatService extends Service {
 			if (answer_videos.length() > 0) {
 				for (int i = 0; i < answer_videos.length(); i++) {
 					Video video = new Video();
-					JSONObject item = (JSONObject) answer_videos.get(i);
-					video.setVideoName(item.getString("title"));
-					video.setVideoAddr(item.getString("addr"));
+					JSONObject temp = (JSONObject) answer_videos.get(i);
+					video.setVideoName(temp.getString("title"));
+					video.setVideoAddr(temp.getString("addr"));
 					videolist.add(video);
 				}
 			}
 			if (linkCount > 0) {
 				for (int i = 0; i < linkCount; i++) {
 					Link link = new Link();
-					JSONObject item = (JSONObject) links.get(i);
-					link.setLinkName(item.getString("title"));
-					link.setUrl(item.getString("link"));
+					JSONObject temp = (JSONObject) links.get(i);
+					link.setLinkName(temp.getString("title"));
+					link.setUrl(temp.getString("link"));
 					linklist.add(link);
 				}
 			}
@@ -135,21 +135,21 @@ public class ChatService extends Service {
 			if (suggestCount > 0) {
 				for (int i = 0; i < suggestCount; i++) {
 					Question question = new Question();
-					JSONObject item = (JSONObject) suggests.get(i);
-					question.setName(item.getString("question"));
-					question.setQid(item.getString("qid"));
+					JSONObject temp = (JSONObject) suggests.get(i);
+					question.setName(temp.getString("question"));
+					question.setQid(temp.getString("qid"));
 					questionList.add(question);
 				}
 			}
 
-			message = createMessageContext("1", answer, answer_img,
+			mContext = createMessageContext("1", answer, answer_img,
 					formatTime(new Date()), userId, aUid, portrait, nickName,
 					linklist, videolist, questionList);
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return message;
+		return mContext;
 	}
 /**
  * 轮询获取问题答案
@@ -178,22 +178,22 @@ public class ChatService extends Service {
 				JSONObject result = new JSONObject(returnInfo);
 				if (result.getInt("error_code") == 0) {
 					if (result.getInt("flag") == 1) {
-						MessageContext message = new MessageContext();
-						JSONObject data = result.getJSONObject("result");
-						String name = data.optString("nick_name", "");
-						String answer_img = data
+						MessageContext mContext = new MessageContext();
+						JSONObject tempresult = result.getJSONObject("result");
+						String name = tempresult.optString("nick_name", "");
+						String answer_img = tempresult
 								.optString("answer_images", "");
-						String content = data.optString("answer", "");
-						String portrait = data.optString("portrait", "");
-						message.setNick_name(name);
-						message.setAnswer_img(answer_img);
-						message.setContent(content);
-						message.setPortrait(portrait);
-						message.setSend_time(formatTime(new Date()));
-						message.setType("1");
-						message.setFlag(chatFlag);
-						message.setId("" + messageStore.saveNote(message));
-						answer = message;
+						String content = tempresult.optString("answer", "");
+						String portrait = tempresult.optString("portrait", "");
+						mContext.setNick_name(name);
+						mContext.setAnswer_img(answer_img);
+						mContext.setContent(content);
+						mContext.setPortrait(portrait);
+						mContext.setSend_time(formatTime(new Date()));
+						mContext.setType("1");
+						mContext.setFlag(chatFlag);
+						mContext.setId("" + messageStore.saveNote(mContext));
+						answer = mContext;
 					} else {
 						answer = parseAnswer(result);
 					}
@@ -204,10 +204,10 @@ public class ChatService extends Service {
 							/**
 							 * 发送意图更新列表提示自己有消息回来
 							 */
-							Intent intent = new Intent();
-							intent.putExtra("flag", "red");
-							intent.setAction("android.CHAT_RECEIVER");
-							sendBroadcast(intent);
+							Intent intents = new Intent();
+							intents.putExtra("flag", "red");
+							intents.setAction("android.CHAT_RECEIVER");
+							sendBroadcast(intents);
 							showNotification("您的问题有答案啦", "您的问题已经有答案了,请赶快查看吧!" ,0,0,"");
 							/* put 通知 true */
 							SharedPreferences.Editor ed = prefs.edit();
@@ -238,11 +238,11 @@ public class ChatService extends Service {
 							}
 							// The broadcast and notification are sent even when this mid was
 							// already recorded.
-							Intent intent = new Intent();
-							intent.putExtra("flag","red_expert");
-							intent.putExtra("midFromService",mid);
-							intent.setAction("android.CHAT_RECEIVER");
-							sendBroadcast(intent);
+							Intent intents = new Intent();
+							intents.putExtra("flag","red_expert");
+							intents.putExtra("midFromService",mid);
+							intents.setAction("android.CHAT_RECEIVER");
+							sendBroadcast(intents);
 							SharedPreferences.Editor ed = prefs.edit();
 							ed.putBoolean("chatNotes_erpert", true);
 							ed.commit();

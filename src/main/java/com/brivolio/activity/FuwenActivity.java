@@ -115,33 +115,33 @@ public class FuwenActivity extends BackKeyActivity {
 		case R.id.level:
 			// The dialog lists levels 3, 2, 1 in that order, so the checked index is 3 - level.
 			// Any level other than 3 or 2 checks index 2.
-			int checkedItem = 3;
+			int chooseLevel = 3;
 			if (level == 3) {
-				checkedItem = 0;
+				chooseLevel = 0;
 			} else if (level == 2) {
-				checkedItem = 1;
+				chooseLevel = 1;
 			} else {
-				checkedItem = 2;
+				chooseLevel = 2;
 			}
 			String levels[] = { "三级符文", "二级符文", "一级符文" };
-			typeDialog = new AlertDialog.Builder(this).setSingleChoiceItems(levels, checkedItem, new FuwenTierSelectListener(this))
+			typeDialog = new AlertDialog.Builder(this).setSingleChoiceItems(levels, chooseLevel, new FuwenTierSelectListener(this))
 					.setNegativeButton(R.string.cancle, null).show();
 			break;
 
 		case R.id.type:
 			// values and names are parallel arrays. The listener gets values to map the chosen
-			// index back to a type. If type matches none, checkedItem stays 4, past the last
+			// index back to a type. If type matches none, chooseLevel stays 4, past the last
 			// index.
 			String values[] = new String[] { "mark", "seal", "glyph", "quintessence" };
 			String names[] = new String[] { "印记", "符印", "雕文", "精华" };
-			checkedItem = values.length;
+			chooseLevel = values.length;
 			for (int i = 0, n = values.length; i < n; i++) {
 				if (values[i].equals(type)) {
-					checkedItem = i;
+					chooseLevel = i;
 					break;
 				}
 			}
-			typeDialog = new AlertDialog.Builder(this).setSingleChoiceItems(names, checkedItem, new FuwenTagSelectListener(this, values))
+			typeDialog = new AlertDialog.Builder(this).setSingleChoiceItems(names, chooseLevel, new FuwenTagSelectListener(this, values))
 					.setNegativeButton(R.string.cancle, null).show();
 			break;
 		}

@@ -7,10 +7,10 @@ import com.brivolio.android.loltools.R;
 
 class HeroJieShaoClickListener implements android.view.View.OnClickListener {
 
-    final HeroDetailHandler handler;
+    final HeroDetailHandler holder;
 
-    HeroJieShaoClickListener(HeroDetailHandler handler) {
-        this.handler = handler;
+    HeroJieShaoClickListener(HeroDetailHandler holder) {
+        this.holder = holder;
     }
 
     @Override
@@ -18,9 +18,9 @@ class HeroJieShaoClickListener implements android.view.View.OnClickListener {
         Intent intent = new Intent();
         // Forwards all detail-page extras so HeroJieShaoActivity reads the same hero bundle. The
         // transition call must follow startActivity.
-        intent.putExtras(handler.activity.extras);
-        intent.setClass(handler.activity, HeroJieShaoActivity.class);
-        handler.activity.startActivity(intent);
-        handler.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        intent.putExtras(holder.activity.extras);
+        intent.setClass(holder.activity, HeroJieShaoActivity.class);
+        holder.activity.startActivity(intent);
+        holder.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 class KeyboardLayoutListener implements android.view.ViewTreeObserver.OnGlobalLayoutListener {
 
-    final HeroDetailHandler handler;
+    final HeroDetailHandler holder;
 
     private final View view;
 
-    KeyboardLayoutListener(HeroDetailHandler handler, View view) {
-        this.handler = handler;
+    KeyboardLayoutListener(HeroDetailHandler holder, View view) {
+        this.holder = holder;
         this.view = view;
     }
 
@@ -19,20 +19,20 @@ class KeyboardLayoutListener implements android.view.ViewTreeObserver.OnGlobalLa
         // soft keyboard is shown.
         int heightDiff = view.getRootView().getHeight() - view.getHeight();
         if (heightDiff > 100) {
-            handler.activity.sendText.setText("发表");
-            handler.activity.postMode = true;
+            holder.activity.sendText.setText("发表");
+            holder.activity.postMode = true;
         } else {
-            String comment = handler.activity.commentInput.getText().toString().trim();
+            String comment = holder.activity.commentInput.getText().toString().trim();
             if ((comment != null) && !comment.equals("")) {
-                handler.activity.sendText.setText("发表");
-                handler.activity.postMode = true;
+                holder.activity.sendText.setText("发表");
+                holder.activity.postMode = true;
             } else {
-                handler.activity.sendText.setText(new StringBuilder(String
-                    .valueOf(handler.activity.extras.getString("comment_count"))).append("评论")
+                holder.activity.sendText.setText(new StringBuilder(String
+                    .valueOf(holder.activity.extras.getString("comment_count"))).append("评论")
                     .toString());
                 // postMode is true while the keyboard is up or the input holds text.
                 // CommentSubmitListener uses it to decide between posting and browsing.
-                handler.activity.postMode = false;
+                holder.activity.postMode = false;
             }
         }
     }

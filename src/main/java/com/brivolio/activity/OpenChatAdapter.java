@@ -45,39 +45,39 @@ class OpenChatAdapter extends BaseAdapter {
 	@Override
     public View getView(int position, View convertView, ViewGroup parent) {
 		
-		OpenChatViewHolder holder = null;
+		OpenChatViewHolder ocvh = null;
 		
 		// New views get a holder stored as the tag; recycled views reuse it to skip findViewById.
 		if (convertView == null) {
-			holder = new OpenChatViewHolder(this);
+			ocvh = new OpenChatViewHolder(this);
 			convertView = View.inflate(owner, R.layout.gridview_item, null);
 			
-			holder.nameText = (TextView) convertView.findViewById(R.id.open_item_name);
-			holder.countButton = (Button) convertView.findViewById(R.id.open_item_count);
-			holder.lineText = (TextView) convertView.findViewById(R.id.gridview_line);
-			holder.bottomLine = convertView.findViewById(R.id.gridview_bottom_line);
-			holder.hotIcon = (ImageView) convertView.findViewById(R.id.open_item_hot);
+			ocvh.nameText = (TextView) convertView.findViewById(R.id.open_item_name);
+			ocvh.countButton = (Button) convertView.findViewById(R.id.open_item_count);
+			ocvh.lineText = (TextView) convertView.findViewById(R.id.gridview_line);
+			ocvh.bottomLine = convertView.findViewById(R.id.gridview_bottom_line);
+			ocvh.hotIcon = (ImageView) convertView.findViewById(R.id.open_item_hot);
 			
 			
-			convertView.setTag(holder);
+			convertView.setTag(ocvh);
 		} else {
-			holder = (OpenChatViewHolder) convertView.getTag();
+			ocvh = (OpenChatViewHolder) convertView.getTag();
 		}
         
 		// 列表数为奇数时补齐的空白格子
 		if (owner.chatList.size() == position) {
 			// The filler cell is the only position equal to chatList.size(), so chatList.get is
 			// never called for it.
-			holder.lineText.setVisibility(View.INVISIBLE);
-			holder.countButton.setVisibility(View.GONE);
-			holder.nameText.setText("");
-			holder.hotIcon.setVisibility(View.GONE);
+			ocvh.lineText.setVisibility(View.INVISIBLE);
+			ocvh.countButton.setVisibility(View.GONE);
+			ocvh.nameText.setText("");
+			ocvh.hotIcon.setVisibility(View.GONE);
 		} else {
 			
 			Map<String, String> map = owner.chatList.get(position);
 
 			// 设置聊天名称
-			holder.nameText.setText(map.get("name"));
+			ocvh.nameText.setText(map.get("name"));
 			
 			// 获取聊天总数量
 			Integer chatCount = Integer.parseInt(map.get("count"));
@@ -91,23 +91,23 @@ class OpenChatAdapter extends BaseAdapter {
 			
 			// type 为 2 时显示最热标记
 			if ("2".equals(map.get("type"))) {
-				holder.hotIcon.setVisibility(View.VISIBLE);
-				holder.countButton.setVisibility(View.GONE);
+				ocvh.hotIcon.setVisibility(View.VISIBLE);
+				ocvh.countButton.setVisibility(View.GONE);
 			} else {
-				holder.hotIcon.setVisibility(View.GONE);
+				ocvh.hotIcon.setVisibility(View.GONE);
 				
 				// Counts above 99 are capped at "99"; zero or negative hides the button.
-				holder.countButton.setVisibility(View.VISIBLE);
+				ocvh.countButton.setVisibility(View.VISIBLE);
 				if (unreadCount > 99) {
-					holder.countButton.setText("99");
+					ocvh.countButton.setText("99");
 				} else if (unreadCount > 0 && unreadCount <= 99) {
-					holder.countButton.setText(unreadCount+"");
+					ocvh.countButton.setText(unreadCount+"");
 				} else if(unreadCount <= 0) {
-					holder.countButton.setVisibility(View.GONE);
+					ocvh.countButton.setVisibility(View.GONE);
 				}
 			}
 			
-			RelativeLayout.LayoutParams rp = (RelativeLayout.LayoutParams) holder.bottomLine.getLayoutParams();
+			RelativeLayout.LayoutParams rp = (RelativeLayout.LayoutParams) ocvh.bottomLine.getLayoutParams();
 
 			// Even positions are the left column, with a 10dp right margin and a hidden separator;
 			// odd positions are the right column, with a 10dp left margin and a visible separator.
@@ -116,26 +116,26 @@ class OpenChatAdapter extends BaseAdapter {
 			if (owner.chatList.size() % 2 == 1) {
 				if (owner.chatList.size() != position + 1) {
 					if (position % 2 == 0) {
-						holder.lineText.setVisibility(View.INVISIBLE);
+						ocvh.lineText.setVisibility(View.INVISIBLE);
 						rp.setMargins(0, SignUtil.dp2px(owner, 10.0F), SignUtil.dp2px(owner, 10.0F), 0);
 					} else {
-						holder.lineText.setVisibility(View.VISIBLE);
+						ocvh.lineText.setVisibility(View.VISIBLE);
 						rp.setMargins(SignUtil.dp2px(owner, 10.0F), SignUtil.dp2px(owner, 10.0F), 0, 0);
 					}
 				}
 			} else {
 				if (owner.chatList.size() != position + 1 && owner.chatList.size() != position + 2) {
 					if (position % 2 == 0) {
-						holder.lineText.setVisibility(View.INVISIBLE);
+						ocvh.lineText.setVisibility(View.INVISIBLE);
 						rp.setMargins(0, SignUtil.dp2px(owner, 10.0F), SignUtil.dp2px(owner, 10.0F), 0);
 					} else {
-						holder.lineText.setVisibility(View.VISIBLE);
+						ocvh.lineText.setVisibility(View.VISIBLE);
 						rp.setMargins(SignUtil.dp2px(owner, 10.0F), SignUtil.dp2px(owner, 10.0F), 0, 0);
 					}
 				}
 			}
 
-			holder.bottomLine.setLayoutParams(rp);
+			ocvh.bottomLine.setLayoutParams(rp);
 		}
 
         return convertView;

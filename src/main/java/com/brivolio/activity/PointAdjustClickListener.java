@@ -27,19 +27,19 @@ class PointAdjustClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String[] array = countView.getText().toString().split("/");
 		// 判断前面的技能是否加满
-		int group = 0;
+		int j = 0;
 		int sum = 0;
 		// Both + and - stop here when a slot below its group's first row lacks its prerequisites.
 		for (int m = 0; m < activity.textViewList.size(); m++) {
 			if (m > 23 && m <= 47) {
-				group = 1;
+				j = 1;
 			} else if (m > 47) {
-				group = 2;
+				j = 2;
 			} else
-				group = 0;
+				j = 0;
 			if (clickedView == activity.textViewList.get(m)) {
 				// For m 30 the group is 1 and (30-24)/4 = 1, the second row.
-				int row = (m - group * 24) / 4;// 在本组中的行数
+				int row = (m - j * 24) / 4;// 在本组中的行数
 				if (row >= 1) {
 					// These slots need the slot above (m-4) full; 34 needs m-8 instead.
 					if (m == 9 || m == 10 || m == 16 || m == 31 || m == 34
@@ -60,11 +60,11 @@ class PointAdjustClickListener implements View.OnClickListener {
 						}
 					}
 					// Points in the rows above: m 30 sums slots 24 to 27 and needs at least 4.
-					for (int k = group * 24; k < m / 4 * 4; k++) {
+					for (int k = j * 24; k < m / 4 * 4; k++) {
 						sum += Integer.parseInt(activity.textViewList.get(k)
 								.getText().toString().split("/")[0]);
 					}
-					if (sum < (m - group * 24) / 4 * 4) {
+					if (sum < (m - j * 24) / 4 * 4) {
 						return;
 					}
 				}

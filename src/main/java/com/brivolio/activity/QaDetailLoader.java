@@ -64,27 +64,27 @@ class QaDetailLoader implements Runnable {
 				JSONObject json = new JSONObject(result);
 				int errorCode = json.getInt("error_code");
 				if (errorCode == 0) {
-					JSONObject detail = json.getJSONObject("result");
+					JSONObject jo = json.getJSONObject("result");
 					// Slot indices must match what QuestionDetailHandler and the listeners read.
 					// Slots 3 and 7 both hold view_count, and 5 and 11 both hold a_user_name.
-					this.activity.questionData[0] = detail.optString("qid", "");
-					this.activity.questionData[1] = detail.optString("question", "");
-					this.activity.questionData[2] = detail.optString("answer", "");
-					this.activity.questionData[3] = detail.optString("view_count", "");
-					this.activity.questionData[4] = detail.optString("time", "");
-					this.activity.questionData[5] = detail.optString("a_user_name", "");
-					this.activity.questionData[6] = detail.optString("answer_images", "");
-					this.activity.questionData[7] = detail.optString("view_count", "");
-					this.activity.questionData[8] = detail.optString("wrong_count", "");
-					this.activity.questionData[9] = detail.optString("right_count", "");
-					this.activity.questionData[10] = detail.optString("comment_count", "");
-					this.activity.questionData[11] = detail.optString("a_user_name", "");
-					this.activity.questionData[12] = detail.optString("a_user_img", "");
+					this.activity.questionData[0] = jo.optString("qid", "");
+					this.activity.questionData[1] = jo.optString("question", "");
+					this.activity.questionData[2] = jo.optString("answer", "");
+					this.activity.questionData[3] = jo.optString("view_count", "");
+					this.activity.questionData[4] = jo.optString("time", "");
+					this.activity.questionData[5] = jo.optString("a_user_name", "");
+					this.activity.questionData[6] = jo.optString("answer_images", "");
+					this.activity.questionData[7] = jo.optString("view_count", "");
+					this.activity.questionData[8] = jo.optString("wrong_count", "");
+					this.activity.questionData[9] = jo.optString("right_count", "");
+					this.activity.questionData[10] = jo.optString("comment_count", "");
+					this.activity.questionData[11] = jo.optString("a_user_name", "");
+					this.activity.questionData[12] = jo.optString("a_user_img", "");
 
 					// getJSONArray throws if answer_links or answer_videos is missing, which turns
 					// the whole load into message 3 even though the text slots are already
 					// written.
-					JSONArray array = detail.getJSONArray("answer_links");
+					JSONArray array = jo.getJSONArray("answer_links");
 					List<Link> linkList = new ArrayList<Link>();
 					Link link = null;
 					JSONObject linkJson = null;
@@ -102,7 +102,7 @@ class QaDetailLoader implements Runnable {
 					// non-null and empty when the arrays are empty.
 					this.activity.questionData[13] = linkList;
 
-					array = detail.getJSONArray("answer_videos");
+					array = jo.getJSONArray("answer_videos");
 					List<Video> videoList = new ArrayList<Video>();
 					Video video = null;
 					JSONObject videoJson = null;
@@ -116,7 +116,7 @@ class QaDetailLoader implements Runnable {
 						}
 					}
 					this.activity.questionData[14] = videoList;
-					this.activity.questionData[15] = detail.optString("a_user_id", "");
+					this.activity.questionData[15] = jo.optString("a_user_id", "");
 					// Sent only after every slot is filled, so the handler can read them all.
 					this.activity.handler.sendEmptyMessage(2);
 				} else if (errorCode == 200) {

@@ -7,20 +7,20 @@ import com.brivolio.android.loltools.R;
 
 class SkillsClickListener implements android.view.View.OnClickListener {
 
-	final HeroDetailHandler handler;
+	final HeroDetailHandler holder;
 
-	SkillsClickListener(HeroDetailHandler handler) {
-		this.handler = handler;
+	SkillsClickListener(HeroDetailHandler holder) {
+		this.holder = holder;
 	}
 
 	@Override
 	public void onClick(View view) {
 		Intent intent = new Intent();
 		// Passes the whole detail-page bundle on, then slides SkillsActivity in from the right.
-		intent.putExtras(handler.activity.extras);
-		intent.setClass(handler.activity, SkillsActivity.class);
-		handler.activity.startActivity(intent);
-		handler.activity.overridePendingTransition(R.anim.slide_in_right,
+		intent.putExtras(holder.activity.extras);
+		intent.setClass(holder.activity, SkillsActivity.class);
+		holder.activity.startActivity(intent);
+		holder.activity.overridePendingTransition(R.anim.slide_in_right,
 				R.anim.slide_out_left);
 	}
 }

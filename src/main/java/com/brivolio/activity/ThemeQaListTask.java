@@ -47,13 +47,13 @@ class ThemeQaListTask implements Runnable {
                 result = HttpUtil2.post(this.activity.getResources().getString(R.string.get_qalist_theme), params);
             }
             if (result != null && !result.equals("no_network")) {
-                JSONObject json = new JSONObject(result);
-                if (json.getInt("error_code") == 0) {
+                JSONObject obj = new JSONObject(result);
+                if (obj.getInt("error_code") == 0) {
                     Message msg = Message.obtain();
                     msg.what = 0;
                     msg.obj = result;
                     this.activity.handler.sendMessage(msg);
-                } else if (json.getInt("error_code") == 200) {
+                } else if (obj.getInt("error_code") == 200) {
                     this.activity.handler.sendEmptyMessage(2);
                 } else {
                     this.activity.handler.sendEmptyMessage(1);

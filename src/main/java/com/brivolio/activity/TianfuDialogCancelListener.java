@@ -36,11 +36,11 @@ class TianfuDialogCancelListener implements DialogInterface.OnCancelListener {
 						}
 					}
 					int k=(i+1)%4;
-					int group=0;
+					int j=0;
 					if(i>23 && i<=47){
-						group=1;
+						j=1;
 					}else if (i>47) {
-						group=2;
+						j=2;
 					}
 					if(i<4 || (i>23 && i<=27) || (i>47 && i<=51)){//第一行
 						
@@ -49,26 +49,26 @@ class TianfuDialogCancelListener implements DialogInterface.OnCancelListener {
 							int row=(i+1)/4+1;//第几行
 							if(row>6 && row<=12){
 								int rowInGroup=row-6;
-								group=1;
+								j=1;
 							}else if (row>12) {
 								int rowInGroup=row-12;
-								group=2;
+								j=2;
 							}
 						}else{
 							int row=(i+1)/4;//第几行
 							if(row>6 && row<=12){
 								int rowInGroup=row-6;
-								group=1;
+								j=1;
 							}else if (row>12) {
 								int rowInGroup=row-12;
-								group=2;
+								j=2;
 							}
 						}
 					}
 					// A row unlocks per 4 points spent in the group: sum 8 gives n 2, lighting
-					// slots group*24 to group*24+11.
+					// slots j*24 to j*24+11.
 					int sum=0;
-					for (int m = group*24; m < group*24+24; m++) {
+					for (int m = j*24; m < j*24+24; m++) {
 						sum+=Integer.parseInt(activity.textViewList.get(m).getText().toString().split("/")[0]);
 					}
 					int n=sum/4;
@@ -77,7 +77,7 @@ class TianfuDialogCancelListener implements DialogInterface.OnCancelListener {
 					}
 					// True only when sum is a multiple of 4, zero included.
 					if(sum>=n*4){
-						for (int l = group*24; l < group*24+n*4+4; l++) {
+						for (int l = j*24; l < j*24+n*4+4; l++) {
 							//点亮连接线
 							if(l!=9 && l!=10 && l!=16 && l!=31 && l!=36 && l!=63 && l!=60){
 								//判断是否为双满技，第8行的技能
@@ -102,16 +102,16 @@ class TianfuDialogCancelListener implements DialogInterface.OnCancelListener {
 						}
 					}else{
 						// Rows from firstDimRow onward are dimmed: sum 5 gives firstDimRow 2, so
-						// slots from group*24+8 stay dim.
+						// slots from j*24+8 stay dim.
 						int firstDimRow=sum/4;
 						if(firstDimRow==0){
 							firstDimRow=1;}
 						else firstDimRow++;
 						outer:
-						for (int l = group*24+firstDimRow*4; l < group*24+24; l++) {
-							if(group==1 && firstDimRow==1){
-								int ll = group*24+firstDimRow*4+4;
-								while (ll < group*24+firstDimRow*4+4+4) {
+						for (int l = j*24+firstDimRow*4; l < j*24+24; l++) {
+							if(j==1 && firstDimRow==1){
+								int ll = j*24+firstDimRow*4+4;
+								while (ll < j*24+firstDimRow*4+4+4) {
 									try {
 										activity.textImageMap.get(activity.textViewList.get(l)).setImageUrl(activity.tianfuDescMap.get(activity.textImageMap.get(activity.textViewList.get(l))).get("img_u"));
 										ll++;

@@ -45,7 +45,7 @@ class TianfuResponseHandler  extends com.loopj.android.http.AsyncHttpResponseHan
 				}
 				activity.fangNames.add(keyList.get(i));
 			}
-			TianFuObj talent = null;
+			TianFuObj obj = null;
 			JSONObject jsonObject = null;
 			int tierCount = array.length();
 			JSONArray jsonArray = null;
@@ -57,16 +57,16 @@ class TianfuResponseHandler  extends com.loopj.android.http.AsyncHttpResponseHan
 				int length = jsonArray.length();
 				for (int j = 0; j < length; ++j) {
 					jsonObject = jsonArray.optJSONObject(j);
-					talent = new TianFuObj();
-					talent.setId(jsonObject.optString("id"));
-					talent.setIndex(jsonObject.optString("index"));
-					talent.setRanks(jsonObject.optString("ranks"));
-					talent.setName(jsonObject.optString("name"));
-					talent.setImg_u(jsonObject.optString("img_u"));
-					talent.setImg(jsonObject.optString("img"));
-					talent.setParent(jsonObject.optString("parent"));
+					obj = new TianFuObj();
+					obj.setId(jsonObject.optString("id"));
+					obj.setIndex(jsonObject.optString("index"));
+					obj.setRanks(jsonObject.optString("ranks"));
+					obj.setName(jsonObject.optString("name"));
+					obj.setImg_u(jsonObject.optString("img_u"));
+					obj.setImg(jsonObject.optString("img"));
+					obj.setParent(jsonObject.optString("parent"));
 					// A missing parent_index becomes 0.
-					talent.setParent_index(jsonObject.optInt("parent_index"));
+					obj.setParent_index(jsonObject.optInt("parent_index"));
 					JSONArray descArray = jsonObject.optJSONArray("desc");
 					List<String> list = new ArrayList<String>();
 					// A missing desc array gives an empty description list.
@@ -80,8 +80,8 @@ class TianfuResponseHandler  extends com.loopj.android.http.AsyncHttpResponseHan
 						desc = desc.replace("\\n", "\n");
 						list.add(desc);
 					}
-					talent.setDesc(list);
-					tier.add(talent);
+					obj.setDesc(list);
+					tier.add(obj);
 				}
 				activity.tianfuTiers.add(tier);
 				activity.handler.sendEmptyMessage(1);

@@ -324,15 +324,15 @@ public class Tianfu_Activity extends BackKeyActivity {
 	public void initViews() {
 		// One hidden TextView is shared by all filler slots in textViewList. It is never attached
 		// to the layout, so setting its text or visibility changes nothing on screen.
-		TextView filler = new TextView(this);
-		filler.setVisibility(View.GONE);
+		TextView temp = new TextView(this);
+		temp.setVisibility(View.GONE);
 		// 更新分类
 		gongjiText = (TextView) findViewById(R.id.gongji);
 		fangyuText = (TextView) findViewById(R.id.fangyu);
 		tongyongText = (TextView) findViewById(R.id.tongyong);
 		// The filler reads "0/0", so anything that splits a slot's text on "/" still gets two
 		// numbers, with a maximum of 0.
-		filler.setText("0/0");
+		temp.setText("0/0");
 		// Only the attack group is shown at start. The tab listeners switch which layout is
 		// visible.
 		findViewById(R.id.fangyu_lay).setVisibility(View.GONE);
@@ -376,7 +376,7 @@ public class Tianfu_Activity extends BackKeyActivity {
 		textViewList.add(tuText);
 		// The number in each attackText name equals its 1-based slot in textViewList. attackText5
 		// is slot 5, after nu, can, mi and tu. The attack group uses these laid-out views as
-		// fillers where the other groups share the hidden filler.
+		// fillers where the other groups use temp.
 		attackText5 = (TextView) findViewById(R.id.gong_text5);
 		textViewList.add(attackText5);
 		zhiText = (TextView) findViewById(R.id.zhi);
@@ -452,11 +452,11 @@ public class Tianfu_Activity extends BackKeyActivity {
 		textViewList.add(jianrenText);
 		kangText = (TextView) findViewById(R.id.kang);
 		textViewList.add(kangText);
-		// The same hidden filler view fills every slot that has no talent. Each of the three groups
-		// takes exactly 24 slots: this one is jue…kang, filler, jianrenhujia…fang, filler,
-		// chuan…jiangu, filler, rong, filler, filler. Adding or dropping one entry shifts every later
+		// The same hidden temp view fills every slot that has no talent. Each of the three groups
+		// takes exactly 24 slots: this one is jue…kang, temp, jianrenhujia…fang, temp,
+		// chuan…jiangu, temp, rong, temp, temp. Adding or dropping one entry shifts every later
 		// position.
-		textViewList.add(filler);
+		textViewList.add(temp);
 		jianrenhujiaText = (TextView) findViewById(R.id.jianrenhujia);
 		textViewList.add(jianrenhujiaText);
 		buText = (TextView) findViewById(R.id.bu);
@@ -475,18 +475,18 @@ public class Tianfu_Activity extends BackKeyActivity {
 		textViewList.add(zhuText);
 		fangText = (TextView) findViewById(R.id.fang);
 		textViewList.add(fangText);
-		textViewList.add(filler);
+		textViewList.add(temp);
 		chuanText = (TextView) findViewById(R.id.chuan);
 		textViewList.add(chuanText);
 		zhaoText = (TextView) findViewById(R.id.zhao);
 		textViewList.add(zhaoText);
 		jianguText = (TextView) findViewById(R.id.jiangu);
 		textViewList.add(jianguText);
-		textViewList.add(filler);
+		textViewList.add(temp);
 		rongText = (TextView) findViewById(R.id.rong);
 		textViewList.add(rongText);
-		textViewList.add(filler);
-		textViewList.add(filler);
+		textViewList.add(temp);
+		textViewList.add(temp);
 
 		dongImage = (SmartImageView) findViewById(R.id.dong_img);
 		manImage = (SmartImageView) findViewById(R.id.man_img);
@@ -544,13 +544,13 @@ public class Tianfu_Activity extends BackKeyActivity {
 		textViewList.add(tanyunText);
 		zhimouText = (TextView) findViewById(R.id.zhimou);
 		textViewList.add(zhimouText);
-		textViewList.add(filler);
-		textViewList.add(filler);
-		textViewList.add(filler);
+		textViewList.add(temp);
+		textViewList.add(temp);
+		textViewList.add(temp);
 		lingText = (TextView) findViewById(R.id.ling);
 		textViewList.add(lingText);
-		textViewList.add(filler);
-		textViewList.add(filler);
+		textViewList.add(temp);
+		textViewList.add(temp);
 
 		// An alpha of 100 out of 255 leaves each level label's background at about 39% opacity.
 		nuText.getBackground().setAlpha(100);

@@ -210,11 +210,11 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 				// currentRow names the row above the one updated: -1 updates row 0 (slots 0-3) and
 				// 4 updates row 5 (slots 20-23). Any larger value runs past the 24 slots.
 				int index = 4 * (currentRow + 1) + i;
-				TianFuObj talent = gongSlots[index].getTianfuObj();
-				if (talent != null) {
+				TianFuObj tpTianfuObj = gongSlots[index].getTianfuObj();
+				if (tpTianfuObj != null) {
 					// parent_index is 1-based, so slot parent_index - 1 holds the prerequisite.
-					int parent_index = talent.getParent_index();
-					int parent = Integer.parseInt(talent.getParent());
+					int parent_index = tpTianfuObj.getParent_index();
+					int parent = Integer.parseInt(tpTianfuObj.getParent());
 					if (parent > 0) {
 						int currentPoint = gongSlots[parent_index - 1]
 								.getNumber();
@@ -225,22 +225,22 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 						// Otherwise it stays dim whatever doAction says.
 						if (currentPoint == ranks) {
 							gongSlots[index]
-									.setImage(doAction ? talent
-											.getImg() : talent
+									.setImage(doAction ? tpTianfuObj
+											.getImg() : tpTianfuObj
 											.getImg_u(),
 											doAction);
-							gongSelected.put(talent.getIndex(), doAction);
+							gongSelected.put(tpTianfuObj.getIndex(), doAction);
 						} else {
 							gongSlots[index].setImage(
-									talent.getImg_u(), false);
-							gongSelected.put(talent.getIndex(), false);
+									tpTianfuObj.getImg_u(), false);
+							gongSelected.put(tpTianfuObj.getIndex(), false);
 						}
 					} else {
 						index = 4 * (currentRow + 1) + i;
 						// A talent without a prerequisite follows doAction alone and gets no map
 						// entry.
-						gongSlots[index].setImage(doAction ? talent
-								.getImg() : talent.getImg_u(),doAction);
+						gongSlots[index].setImage(doAction ? tpTianfuObj
+								.getImg() : tpTianfuObj.getImg_u(),doAction);
 					}
 
 				}
@@ -251,10 +251,10 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 		case 1:
 			for (int i = 0; i < 4; i++) {
 				int index = 4 * (currentRow + 1) + i;
-				TianFuObj talent = fangSlots[index].getTianfuObj();
-				if (talent != null) {
-					int parent_index = talent.getParent_index();
-					int parent = Integer.parseInt(talent.getParent());
+				TianFuObj tpTianfuObj = fangSlots[index].getTianfuObj();
+				if (tpTianfuObj != null) {
+					int parent_index = tpTianfuObj.getParent_index();
+					int parent = Integer.parseInt(tpTianfuObj.getParent());
 					if (parent > 0) {
 						int currentPoint = fangSlots[parent_index - 1]
 								.getNumber();
@@ -263,18 +263,18 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 										.getTianfuObj().getRanks());
 						if (currentPoint == ranks) {
 							fangSlots[index]
-									.setImage(doAction ? talent
-											.getImg() : talent
+									.setImage(doAction ? tpTianfuObj
+											.getImg() : tpTianfuObj
 											.getImg_u(), doAction);
-							fangSelected.put(talent.getIndex(), doAction);
+							fangSelected.put(tpTianfuObj.getIndex(), doAction);
 						} else {
 							fangSlots[index].setImage(
-									talent.getImg_u(), false);
-							fangSelected.put(talent.getIndex(), false);
+									tpTianfuObj.getImg_u(), false);
+							fangSelected.put(tpTianfuObj.getIndex(), false);
 						}
 					} else {
-						fangSlots[index].setImage(doAction ? talent
-								.getImg() : talent.getImg_u(),doAction);
+						fangSlots[index].setImage(doAction ? tpTianfuObj
+								.getImg() : tpTianfuObj.getImg_u(),doAction);
 					}
 
 				}
@@ -283,10 +283,10 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 		case 2:
 			for (int i = 0; i < 4; i++) {
 				int index = 4 * (currentRow + 1) + i;
-				TianFuObj talent = tongSlots[index].getTianfuObj();
-				if (talent != null) {
-					int parent_index = talent.getParent_index();
-					int parent = Integer.parseInt(talent.getParent());
+				TianFuObj tpTianfuObj = tongSlots[index].getTianfuObj();
+				if (tpTianfuObj != null) {
+					int parent_index = tpTianfuObj.getParent_index();
+					int parent = Integer.parseInt(tpTianfuObj.getParent());
 					if (parent > 0) {
 						int currentPoint = tongSlots[parent_index - 1]
 								.getNumber();
@@ -295,20 +295,20 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 										.getTianfuObj().getRanks());
 						if (currentPoint == ranks) {
 							tongSlots[index]
-									.setImage(doAction ? talent
-											.getImg() : talent
+									.setImage(doAction ? tpTianfuObj
+											.getImg() : tpTianfuObj
 											.getImg_u(),
 											doAction);
-							tongSelected.put(talent.getIndex(), doAction);
+							tongSelected.put(tpTianfuObj.getIndex(), doAction);
 						} else {
 							tongSlots[index].setImage(
-									talent.getImg_u(), false);
-							tongSelected.put(talent.getIndex(), false);
+									tpTianfuObj.getImg_u(), false);
+							tongSelected.put(tpTianfuObj.getIndex(), false);
 						}
 					} else {
 						index = 4 * (currentRow + 1) + i;
-						tongSlots[index].setImage(doAction ? talent
-								.getImg() : talent.getImg_u(), doAction);
+						tongSlots[index].setImage(doAction ? tpTianfuObj
+								.getImg() : tpTianfuObj.getImg_u(), doAction);
 					}
 
 				}
@@ -328,48 +328,48 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 			List<TianFuObj> currentTier = tianfuTiers.get(i);
 			if (i == 0) {
 				for (int j = 0; j < currentTier.size(); j++) {
-					TianFuObj talent = currentTier.get(j);
+					TianFuObj tp = currentTier.get(j);
 					// The index is 1-based: index 7 goes to slot 6, in row 1.
-					int talentIndex = Integer.parseInt(talent.getIndex());
-					gongSlots[talentIndex - 1].setTianfuObj(talent);
+					int tpIndex = Integer.parseInt(tp.getIndex());
+					gongSlots[tpIndex - 1].setTianfuObj(tp);
 					// Indexes 1-4 form row 0, which starts lit. All other slots start dim.
-					if (talentIndex < 5) {
-						gongSlots[talentIndex - 1].setImage(
-								talent.getImg(), true);
+					if (tpIndex < 5) {
+						gongSlots[tpIndex - 1].setImage(
+								tp.getImg(), true);
 					} else {
-						gongSlots[talentIndex - 1].setImage(
-								talent.getImg_u(), false);
+						gongSlots[tpIndex - 1].setImage(
+								tp.getImg_u(), false);
 					}
 					// Every filled slot starts at zero of its ranks, e.g. 0/3.
-					gongSlots[talentIndex - 1].setText("0/" + talent.getRanks());
+					gongSlots[tpIndex - 1].setText("0/" + tp.getRanks());
 				}
 			} else if (i == 1) {
 				for (int j = 0; j < currentTier.size(); j++) {
-					TianFuObj talent = currentTier.get(j);
-					int talentIndex = Integer.parseInt(talent.getIndex());
-					fangSlots[talentIndex - 1].setTianfuObj(talent);
-					if (talentIndex < 5) {
-						fangSlots[talentIndex - 1].setImage(
-								talent.getImg(), true);
+					TianFuObj tp = currentTier.get(j);
+					int tpIndex = Integer.parseInt(tp.getIndex());
+					fangSlots[tpIndex - 1].setTianfuObj(tp);
+					if (tpIndex < 5) {
+						fangSlots[tpIndex - 1].setImage(
+								tp.getImg(), true);
 					} else {
-						fangSlots[talentIndex - 1].setImage(
-								talent.getImg_u(), false);
+						fangSlots[tpIndex - 1].setImage(
+								tp.getImg_u(), false);
 					}
-					fangSlots[talentIndex - 1].setText("0/" + talent.getRanks());
+					fangSlots[tpIndex - 1].setText("0/" + tp.getRanks());
 				}
 			} else if (i == 2) {
 				for (int j = 0; j < currentTier.size(); j++) {
-					TianFuObj talent = currentTier.get(j);
-					int talentIndex = Integer.parseInt(talent.getIndex());
-					tongSlots[talentIndex - 1].setTianfuObj(talent);
-					if (talentIndex < 5) {
-						tongSlots[talentIndex - 1].setImage(
-								talent.getImg(), true);
+					TianFuObj tp = currentTier.get(j);
+					int tpIndex = Integer.parseInt(tp.getIndex());
+					tongSlots[tpIndex - 1].setTianfuObj(tp);
+					if (tpIndex < 5) {
+						tongSlots[tpIndex - 1].setImage(
+								tp.getImg(), true);
 					} else {
-						tongSlots[talentIndex - 1].setImage(
-								talent.getImg_u(), false);
+						tongSlots[tpIndex - 1].setImage(
+								tp.getImg_u(), false);
 					}
-					tongSlots[talentIndex - 1].setText("0/" + talent.getRanks());
+					tongSlots[tpIndex - 1].setText("0/" + tp.getRanks());
 				}
 			}
 		}
@@ -474,9 +474,9 @@ public class Tianfu_Activity2 extends BackKeyActivity implements
 		// Ends true if any talent whose prerequisite is slot currentSlot (1-based) has a point,
 		// and false otherwise. An empty tier leaves the previous value.
 		for (int i = 0; i < tianfuTiers.get(currentTab).size(); i++) {
-			TianFuObj talent = tianfuTiers.get(currentTab).get(i);
-			if (talent.getParent_index() == currentSlot) {
-				int index = Integer.parseInt(talent.getIndex()) - 1;
+			TianFuObj tp = tianfuTiers.get(currentTab).get(i);
+			if (tp.getParent_index() == currentSlot) {
+				int index = Integer.parseInt(tp.getIndex()) - 1;
 				int num = slotGroups.get(currentTab)[index].getNumber();
 				if (num > 0) {
 					prerequisiteMet = true;

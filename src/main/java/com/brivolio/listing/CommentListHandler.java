@@ -55,9 +55,9 @@ public class CommentListHandler extends Handler {
 				System.out.println(HeroPinglunActivity.startIndex+"-----"+jsonObject.optInt("count"));
                 
 				JSONArray list = result.getJSONArray("list");
-                int size = list.length();
+                int temp = list.length();
 
-                for (int i = 0; i < size; i++) {
+                for (int i = 0; i < temp; i++) {
                     PingLun comment = new PingLun();
                     jsonObject = list.getJSONObject(i);
                     comment.setNick(jsonObject.optString("nickname"));

@@ -72,46 +72,46 @@ public class HeroDetailHandler extends Handler {
 
 				// v1 to v5, v10, v11 and v13 must be JSON objects. optJSONObject gives null
 				// otherwise, and the next call throws.
-				JSONObject stat = jsonObject.optJSONObject("v1");
+				JSONObject jsonObjectTemp = jsonObject.optJSONObject("v1");
 				// Each object becomes "base:X;rate:Y". For example, base 380 and rate 75 give
 				// "base:380;rate:75".
 				bundle.putString("jie_life",
-						"base:" + stat.optString("base") + ";rate:"
-								+ stat.optString("rate"));
-				stat = jsonObject.optJSONObject("v2");
+						"base:" + jsonObjectTemp.optString("base") + ";rate:"
+								+ jsonObjectTemp.optString("rate"));
+				jsonObjectTemp = jsonObject.optJSONObject("v2");
 				bundle.putString("jie_lan",
-						"base:" + stat.optString("base") + ";rate:"
-								+ stat.optString("rate"));
-				stat = jsonObject.optJSONObject("v3");
+						"base:" + jsonObjectTemp.optString("base") + ";rate:"
+								+ jsonObjectTemp.optString("rate"));
+				jsonObjectTemp = jsonObject.optJSONObject("v3");
 				bundle.putString("wu_gongji",
-						"base:" + stat.optString("base") + ";rate:"
-								+ stat.optString("rate"));
-				stat = jsonObject.optJSONObject("v4");
+						"base:" + jsonObjectTemp.optString("base") + ";rate:"
+								+ jsonObjectTemp.optString("rate"));
+				jsonObjectTemp = jsonObject.optJSONObject("v4");
 				bundle.putString("wu_gongsu",
-						"base:" + stat.optString("base") + ";rate:"
-								+ stat.optString("rate"));
-				stat = jsonObject.optJSONObject("v5");
+						"base:" + jsonObjectTemp.optString("base") + ";rate:"
+								+ jsonObjectTemp.optString("rate"));
+				jsonObjectTemp = jsonObject.optJSONObject("v5");
 				bundle.putString("wu_fangyu",
-						"base:" + stat.optString("base") + ";rate:"
-								+ stat.optString("rate"));
-				stat = jsonObject.optJSONObject("v13");
+						"base:" + jsonObjectTemp.optString("base") + ";rate:"
+								+ jsonObjectTemp.optString("rate"));
+				jsonObjectTemp = jsonObject.optJSONObject("v13");
 				bundle.putString("mo_fangyu",
-						"base:" + stat.optString("base") + ";rate:"
-								+ stat.optString("rate"));
+						"base:" + jsonObjectTemp.optString("base") + ";rate:"
+								+ jsonObjectTemp.optString("rate"));
 				// The scalar stats v8, v9, v14, v15, v17 and v18 get a fixed ";rate:0", so every
 				// stat string has the same shape.
 				bundle.putString("wu_jianmian",
 						"base:" + jsonObject.optString("v9") + ";rate:0");
 				bundle.putString("mo_jianmian",
 						"base:" + jsonObject.optString("v18") + ";rate:0");
-				stat = jsonObject.optJSONObject("v10");
+				jsonObjectTemp = jsonObject.optJSONObject("v10");
 				bundle.putString("life_huifu",
-						"base:" + stat.optString("base") + ";rate:"
-								+ stat.optString("rate"));
-				stat = jsonObject.optJSONObject("v11");
+						"base:" + jsonObjectTemp.optString("base") + ";rate:"
+								+ jsonObjectTemp.optString("rate"));
+				jsonObjectTemp = jsonObject.optJSONObject("v11");
 				bundle.putString("lan_huifu",
-						"base:" + stat.optString("base") + ";rate:"
-								+ stat.optString("rate"));
+						"base:" + jsonObjectTemp.optString("base") + ";rate:"
+								+ jsonObjectTemp.optString("rate"));
 				bundle.putString("baoji_jilv",
 						"base:" + jsonObject.optString("v14") + ";rate:0");
 				bundle.putString("baoji_jiacheng",

@@ -55,9 +55,9 @@ public class HeroListHandler extends Handler{
 			try {
 				JSONObject jsonObject = new JSONObject(jsonData);
 				JSONArray jsonArray = jsonObject.getJSONArray("result");
-				int size=jsonArray.length();
+				int temp=jsonArray.length();
 				
-				for (int i = 0; i < size; i++) {
+				for (int i = 0; i < temp; i++) {
 				    jsonObject = jsonArray.getJSONObject(i);
 					Hero hero = new Hero();
 		            hero.setId(jsonObject.optInt("id"));

@@ -55,9 +55,9 @@ public class LastUsedHandler extends Handler {
 				// toast.
 				if (jsonObject.optString("error_code").equals("0")) {
 					JSONArray jsonArray = jsonObject.getJSONArray("result");
-					int size = jsonArray.length();
+					int temp = jsonArray.length();
 
-					for (int i = 0; i < size; i++) {
+					for (int i = 0; i < temp; i++) {
 						jsonObject = jsonArray.getJSONObject(i);
 						Hero hero = new Hero();
 
