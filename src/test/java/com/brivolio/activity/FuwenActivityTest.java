@@ -57,8 +57,13 @@ public class FuwenActivityTest {
 
 		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
-		FuwenActivity offline = Robolectric.buildActivity(FuwenActivity.class).setup().get();
-		assertEquals("攻击力印记 等级3", firstTitle(offline));
+		// The cached screen still downloads; a failed answer lets the test wait for that to end,
+		// so no late cache write reaches the next test's storage.
+		TestSupport.withRoute("/getRunes/", usual -> TestSupport.SERVER_ERROR, () -> {
+			FuwenActivity offline = Robolectric.buildActivity(FuwenActivity.class).setup().get();
+			assertEquals("攻击力印记 等级3", firstTitle(offline));
+			TestSupport.waitFor(() -> offline.getString(R.string.network_timeout).equals(ShadowToast.getTextOfLatestToast()));
+		});
 	}
 
 	@Test
