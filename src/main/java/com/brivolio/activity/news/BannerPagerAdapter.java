@@ -65,7 +65,7 @@ class BannerPagerAdapter
   }
   
   @Override
-  public int getIconResId(int paramInt)
+  public int getIconResId(int position)
   {
     // Returns 0 for every position.
     return 0;
