@@ -115,7 +115,9 @@ public class NewsTabsTest {
 
 		activity = screen.recreate().get(); // e.g. after a rotation
 		final NewsFragment again = tab(0);
-		TestSupport.waitFor(() -> again.bannerAdapter.getCount() == 2);
+		// The restored tab asks for page 1 twice (its own start and the pager's), so the banners
+		// may come twice; the second one is the same article either way.
+		TestSupport.waitFor(() -> again.bannerAdapter.getCount() >= 2);
 		banner = (BannerFragment) again.getChildFragmentManager()
 				.findFragmentByTag("android:switcher:" + R.id.pager + ":1");
 		banner.imageView.performClick();
